@@ -1,0 +1,14 @@
+package app.chat.view
+
+import base.ChatCardViewModel
+import app.im.Conversation
+
+interface ConversationListView : ChatCardViewModel {
+    fun onReceiveIntimacySuperConversation(conversation: Conversation)
+    /**
+     * The list may be null; implementations must handle that.
+     */
+    fun onConversationDelete(data: List<Conversation>?)
+    fun onIntimacyConversationList(data: List<Conversation>?)
+    fun onReceiveIntimacyFriendsConversation(conversation: Conversation)
+}

@@ -1,0 +1,9 @@
+package app.events
+
+/**
+ * Callback that delivers a single String message.
+ */
+interface StringCallback {
+
+    fun onMessage(message: String)
+}

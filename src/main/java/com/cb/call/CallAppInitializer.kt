@@ -1,0 +1,47 @@
+package com.cb.call
+
+import android.content.Context
+import android.util.Log
+import androidx.startup.Initializer
+import com.cb.im.IMAppInitializer
+import com.cb.router.RouterInitializer
+import com.cb.router.provider.MainServiceProvider
+import com.net.httpworker.entity.LifeEvent
+import com.net.httpworker.model.UserModel
+
+/**
+ * Call 模块的初始化
+ * 初始化声网配置
+ */
+class CallAppInitializer : Initializer<Unit> {
+
+    private val userModel:UserModel by lazy { UserModel() }
+
+    override fun create(context: Context) {
+        Log.i("Initializer", "CallAppInitializer create =====")
+        MainServiceProvider.onInit {
+            Log.i("Initializer", "CallAppInitializer==onInit=====")
+            // Only ON_CREATE requests the app config; every other lifecycle event is ignored.
+            when (it) {
+                LifeEvent.ON_CREATE -> {
+                    init()
+                }
+
+                else -> {
+
+                }
+            }
+        }
+    }
+
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
+        // androidx.startup runs these first, so routing and IM are initialised before the
+        // lifecycle listener is registered.
+        return mutableListOf(RouterInitializer::class.java, IMAppInitializer::class.java)
+    }
+
+    private fun init() {
+        userModel.g(AppConfigCallback())
+    }
+
+}

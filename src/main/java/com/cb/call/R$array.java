@@ -1,0 +1,12 @@
+package com.cb.call;
+
+/**
+ * Type byte 0x03. Entries in this class begin at index 2.
+ */
+public final class R$array {
+    public static final int exo_playback_speeds = 0x7f030002;
+    public static final int exo_speed_multiplied_by_100 = 0x7f030003;
+
+    private R$array() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.cb.peachu.callkit.ui
+
+import com.net.httpworker.entity.BroadcastInfo
+
+internal object CallActivityOnReceiveBroadcastEvent12 : (Int, BroadcastInfo) -> Unit {
+    /**
+     * Both arguments are ignored, so broadcasts routed here have no effect.
+     */
+    override fun invoke(index: Int, info: BroadcastInfo) {
+    }
+}

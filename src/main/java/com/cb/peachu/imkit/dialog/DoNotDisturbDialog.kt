@@ -1,0 +1,47 @@
+package com.cb.peachu.imkit.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.cb.peachu.imkit.databinding.DialogDoNotDisturbBinding
+import com.cb.report.EventReporter
+import com.library.common.base.BaseCenterDialog
+
+class DoNotDisturbDialog : BaseCenterDialog() {
+    private lateinit var binding: DialogDoNotDisturbBinding
+    var confirm: ((View) -> Unit)? = null
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = DialogDoNotDisturbBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun parseBundle(bundle: Bundle?) {
+    }
+
+    override fun initView(view: View?) {
+        // The popup is reported to each analytics sink that is present. Absent sinks are skipped.
+        EventReporter.thinkingAnalytics?.track("popup_do_ont_disturb",null)
+        EventReporter.firebaseAnalytics?.logEvent("popup_do_ont_disturb",null)
+        EventReporter.appEventsLogger?.logEvent("popup_do_ont_disturb",null)
+        binding.closeBtn.setOnClickListener {
+            // Cancel is reported only from the close button. Confirming reports nothing here.
+            EventReporter.thinkingAnalytics?.track("cancel_do_ont_disturb",null)
+            EventReporter.firebaseAnalytics?.logEvent("cancel_do_ont_disturb",null)
+            EventReporter.appEventsLogger?.logEvent("cancel_do_ont_disturb",null)
+            dismissDialog()
+        }
+        binding.confirmBtn.setOnClickListener {
+            // The callback runs before dismissal. With no callback, the dialog just closes.
+            confirm?.invoke(it)
+            dismissDialog()
+        }
+    }
+
+    override fun initData() {
+    }
+
+    override fun setDialogWidthRate(): Float {
+        return .9f
+    }
+}

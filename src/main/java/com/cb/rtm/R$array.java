@@ -1,0 +1,12 @@
+package com.cb.rtm;
+
+public final class R$array {
+        /**
+         * Array resource IDs, identified by type byte 0x03.
+         */
+        public static final int exo_playback_speeds = 0x7f030002;
+        public static final int exo_speed_multiplied_by_100 = 0x7f030003;
+
+        private R$array() {
+        }
+    }

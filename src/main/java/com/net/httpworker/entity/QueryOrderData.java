@@ -1,0 +1,7 @@
+package com.net.httpworker.entity;
+
+/**
+ * Declares no fields, so instances carry no data.
+ */
+public class QueryOrderData {
+}
