@@ -3,7 +3,7 @@ package com.cb.peachu.home.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import routing.BaseRepo
+import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
 import com.cb.base.BaseActivity
 import com.cb.home.SplashPresenter
 import com.cb.peachu.home.R
@@ -61,10 +61,10 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(), SplashView {
         // that event is dropped without error.
         EventReporter.thinkingAnalytics?.track("loading_page", null)
         EventReporter.firebaseAnalytics?.logEvent("loading_page", null)
-        EventReporter.appEventsLogger?.a("loading_page", null)
+        EventReporter.appEventsLogger?.logEvent("loading_page", null)
         EventReporter.thinkingAnalytics?.track("loading_start", null)
         EventReporter.firebaseAnalytics?.logEvent("loading_start", null)
-        EventReporter.appEventsLogger?.a("loading_start", null)
+        EventReporter.appEventsLogger?.logEvent("loading_start", null)
         // Splash artwork depends on the app variant
         val flavor = k_2.x
         // Only 38 replaces the app-name image. 39 and every other value keep the one set in the
@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(), SplashView {
     }
 
     override fun toMain() {
-        BaseRepo.instance().build("/home/main/activity")
+        BaseRepo.getInstance().build("/home/main/activity")
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .withTransition(com.cb.router.R.anim.image_fade_in, 0)
@@ -112,7 +112,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(), SplashView {
         super.finish()
         EventReporter.thinkingAnalytics?.track("loading_end", null)
         EventReporter.firebaseAnalytics?.logEvent("loading_end", null)
-        EventReporter.appEventsLogger?.a("loading_end", null)
+        EventReporter.appEventsLogger?.logEvent("loading_end", null)
     }
 
     /**
@@ -158,7 +158,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(), SplashView {
      * Same navigation as toMain.
      */
     private fun goMainActivity() {
-        BaseRepo.instance().build("/home/main/activity")
+        BaseRepo.getInstance().build("/home/main/activity")
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .withTransition(com.cb.router.R.anim.image_fade_in, 0)

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.peachu.mine.R$id;
-import com.cb.peachu.mine.R$layout;
+import com.cb.peachu.mine.R;
 import com.ui.view.ShimmerLayout;
 
 import java.util.Objects;
@@ -102,7 +101,7 @@ public final class MineChargeLayoutBinding implements ViewBinding {
     // The layout's children are attached straight into parent, so parent becomes the binding root.
     // Inflating twice into the same parent adds a second copy, and bind then takes whichever match
     // the search reaches first.
-    inflater.inflate(R$layout.mine_charge_layout, parent);
+    inflater.inflate(R.layout.mine_charge_layout, parent);
     return bind(parent);
   }
 
@@ -117,7 +116,7 @@ public final class MineChargeLayoutBinding implements ViewBinding {
     // A failed lookup breaks out of this block and skips the return, so only a complete set of
     // views reaches the constructor.
     missingId: {
-      id = R$id.iv_image_coin;
+      id = R.id.iv_image_coin;
       // The search covers descendants of rootView, not rootView itself. The declared type must
       // match the view in the layout, or the assignment throws ClassCastException.
       ImageView ivImageCoin = ViewBindings.findChildViewById(rootView, id);
@@ -125,61 +124,61 @@ public final class MineChargeLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_image_vip;
+      id = R.id.iv_image_vip;
       ImageView ivImageVip = ViewBindings.findChildViewById(rootView, id);
       if (ivImageVip == null) {
         break missingId;
       }
 
-      id = R$id.ll_diamond_layout;
+      id = R.id.ll_diamond_layout;
       LinearLayout llDiamondLayout = ViewBindings.findChildViewById(rootView, id);
       if (llDiamondLayout == null) {
         break missingId;
       }
 
-      id = R$id.rl_coin;
+      id = R.id.rl_coin;
       RelativeLayout rlCoin = ViewBindings.findChildViewById(rootView, id);
       if (rlCoin == null) {
         break missingId;
       }
 
-      id = R$id.rl_vip;
+      id = R.id.rl_vip;
       RelativeLayout rlVip = ViewBindings.findChildViewById(rootView, id);
       if (rlVip == null) {
         break missingId;
       }
 
-      id = R$id.shimmer_vip_layout;
+      id = R.id.shimmer_vip_layout;
       ShimmerLayout shimmerVipLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerVipLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_coins;
+      id = R.id.tv_coins;
       TextView tvCoins = ViewBindings.findChildViewById(rootView, id);
       if (tvCoins == null) {
         break missingId;
       }
 
-      id = R$id.tv_date;
+      id = R.id.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
-      id = R$id.tv_diamonds;
+      id = R.id.tv_diamonds;
       TextView tvDiamonds = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamonds == null) {
         break missingId;
       }
 
-      id = R$id.tv_diamonds_vip;
+      id = R.id.tv_diamonds_vip;
       TextView tvDiamondsVip = ViewBindings.findChildViewById(rootView, id);
       if (tvDiamondsVip == null) {
         break missingId;
       }
 
-      id = R$id.tv_vip;
+      id = R.id.tv_vip;
       TextView tvVip = ViewBindings.findChildViewById(rootView, id);
       if (tvVip == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.peachu.mine.R$id;
-import com.cb.peachu.mine.R$layout;
+import com.cb.peachu.mine.R;
 
 import java.util.Objects;
 
@@ -77,7 +76,7 @@ public final class MineFeaturesListLayoutBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // Inflating attaches the children to parent, which then serves as the root, so a repeated call
     // duplicates them.
-    inflater.inflate(R$layout.mine_features_list_layout, parent);
+    inflater.inflate(R.layout.mine_features_list_layout, parent);
     return bind(parent);
   }
 
@@ -91,25 +90,25 @@ public final class MineFeaturesListLayoutBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Views later in the list are
     // never checked.
     missingId: {
-      id = R$id.cv_about_us;
+      id = R.id.cv_about_us;
       CardView cvAboutUs = ViewBindings.findChildViewById(rootView, id);
       if (cvAboutUs == null) {
         break missingId;
       }
 
-      id = R$id.cv_account_info;
+      id = R.id.cv_account_info;
       CardView cvAccountInfo = ViewBindings.findChildViewById(rootView, id);
       if (cvAccountInfo == null) {
         break missingId;
       }
 
-      id = R$id.cv_service;
+      id = R.id.cv_service;
       CardView cvService = ViewBindings.findChildViewById(rootView, id);
       if (cvService == null) {
         break missingId;
       }
 
-      id = R$id.iv_customer;
+      id = R.id.iv_customer;
       ImageView ivCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomer == null) {
         break missingId;
@@ -117,19 +116,19 @@ public final class MineFeaturesListLayoutBinding implements ViewBinding {
 
       // This view must stay a LinearLayout in the layout, or the assignment throws
       // ClassCastException.
-      id = R$id.rl_cards;
+      id = R.id.rl_cards;
       LinearLayout rlCards = ViewBindings.findChildViewById(rootView, id);
       if (rlCards == null) {
         break missingId;
       }
 
-      id = R$id.tv_card_num;
+      id = R.id.tv_card_num;
       TextView tvCardNum = ViewBindings.findChildViewById(rootView, id);
       if (tvCardNum == null) {
         break missingId;
       }
 
-      id = R$id.tvSecurityCenter;
+      id = R.id.tvSecurityCenter;
       TextView tvSecurityCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvSecurityCenter == null) {
         break missingId;

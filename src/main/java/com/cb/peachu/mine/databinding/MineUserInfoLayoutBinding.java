@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.peachu.mine.R$id;
-import com.cb.peachu.mine.R$layout;
+import com.cb.peachu.mine.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.Objects;
@@ -104,7 +103,7 @@ public final class MineUserInfoLayoutBinding implements ViewBinding {
     Objects.requireNonNull(parent, "parent");
     // The children are attached into parent and parent becomes the root. Calling this twice on one
     // parent adds the views twice.
-    inflater.inflate(R$layout.mine_user_info_layout, parent);
+    inflater.inflate(R.layout.mine_user_info_layout, parent);
     return bind(parent);
   }
 
@@ -117,49 +116,49 @@ public final class MineUserInfoLayoutBinding implements ViewBinding {
     int id;
     // Any failed lookup breaks past the return to the throw below. There is no partial binding.
     missingId: {
-      id = R$id.btn_social_login;
+      id = R.id.btn_social_login;
       TextView btnSocialLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnSocialLogin == null) {
         break missingId;
       }
 
-      id = R$id.ivLevel;
+      id = R.id.ivLevel;
       ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = R$id.iv_settings;
+      id = R.id.iv_settings;
       ImageView ivSettings = ViewBindings.findChildViewById(rootView, id);
       if (ivSettings == null) {
         break missingId;
       }
 
-      id = R$id.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R$id.iv_user_avatar;
+      id = R.id.iv_user_avatar;
       RoundedImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
-      id = R$id.llLevel;
+      id = R.id.llLevel;
       LinearLayout llLevel = ViewBindings.findChildViewById(rootView, id);
       if (llLevel == null) {
         break missingId;
       }
 
-      id = R$id.llMask;
+      id = R.id.llMask;
       LinearLayout llMask = ViewBindings.findChildViewById(rootView, id);
       if (llMask == null) {
         break missingId;
       }
 
-      id = R$id.ll_name;
+      id = R.id.ll_name;
       LinearLayout llName = ViewBindings.findChildViewById(rootView, id);
       if (llName == null) {
         break missingId;
@@ -167,19 +166,19 @@ public final class MineUserInfoLayoutBinding implements ViewBinding {
 
       // The lookup skips rootView itself, so this id must sit on a descendant of the root, not on
       // the root view.
-      id = R$id.mine_user_info_layout;
+      id = R.id.mine_user_info_layout;
       RelativeLayout mineUserInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineUserInfoLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_id;
+      id = R.id.tv_user_id;
       TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;

@@ -1,0 +1,26 @@
+package com.shell.peachu
+
+import android.app.Application
+import android.content.Context
+import base.AppContext
+import cn.thinkingdata.android.ThinkingAnalyticsSDK
+import com.cb.report.EventReporter
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
+
+/**
+ * The application. The app context and the analytics services are set as soon as the base context
+ * is attached, since androidx.startup runs the manifest's initializers before onCreate.
+ */
+class PeauchApp : Application() {
+    /** True once the country-blocked notice has been shown; it shows once per run. */
+    @JvmField var initialized: Boolean = false
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        AppContext.context = this
+        EventReporter.thinkingAnalytics = ThinkingAnalyticsSDK()
+        EventReporter.firebaseAnalytics = FirebaseAnalytics()
+        EventReporter.appEventsLogger = AppEventsLogger()
+    }
+}

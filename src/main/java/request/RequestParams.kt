@@ -1,0 +1,19 @@
+package request
+
+import com.google.gson.Gson
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+/**
+ * The fields of one request, sent as a JSON body.
+ */
+class RequestParams {
+    private val params = LinkedHashMap<String, Any?>()
+
+    fun put(key: String, value: Any?): RequestParams {
+        params[key] = value
+        return this
+    }
+
+    fun build(): RequestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(params))
+}

@@ -1,0 +1,46 @@
+package com.peachu.lite
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.os.Looper
+import androidx.startup.AppInitializer
+import app.prefs.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import routecore.BaseRepo
+
+/**
+ * The host's part that Robolectric leaves out, for the tests and the start command.
+ */
+object AndroidHost {
+    /** Android creates the manifest's content providers (androidx.startup's among them) at process start. */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        val info = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS)
+        for (provider in info.providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
+        }
+    }
+
+    /** A new process on Android: the statics of the last app run are gone. */
+    fun endProcess() {
+        ARouter.openDebug()
+        ARouter.getInstance().destroy()
+        BaseRepo.initialized = false
+        UserSession.instance = null
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from the io threads). */
+    fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

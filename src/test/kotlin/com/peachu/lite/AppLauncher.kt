@@ -1,0 +1,83 @@
+package com.peachu.lite
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.UserSession
+import backend.BackendServer
+import com.facebook.appevents.k_2
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command (README): runs the app as Android would, under Robolectric. The backend
+ * replacement starts first; the Application and its initializers start from the manifest; then the
+ * launcher activity, and each screen the app opens itself. Each screen reached is printed (class
+ * and visible texts) and saved as target/screens/N-Class.png. -Dpeachu.account=ID starts with that
+ * account's saved session (a new install has none).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+class AppLauncher {
+    @Test
+    fun start() {
+        val server = BackendServer.start(0)
+        k_2.A = server.baseUrl().trimEnd('/')
+        println("backend replacement at ${server.baseUrl()}")
+        AndroidHost.installProviders()
+        System.getProperty("peachu.account")?.toLongOrNull()?.let { id ->
+            UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
+            UserSession.getInstance().setUserId(id.toString())
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var intent: Intent? = launcher
+        var n = 1
+        while (intent != null && n <= 10) {
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            AndroidHost.idleUntil(3000) { activity.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
+            show(n++, activity)
+            intent = shadowOf(app).nextStartedActivity
+            if (intent == null) {
+                ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
+                println("the app opened no further screen")
+            }
+        }
+        server.stop()
+    }
+
+    private fun show(n: Int, activity: Activity) {
+        val root = activity.window.decorView
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        println("screen $n: ${activity.javaClass.name} texts=$texts")
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screens/$n-${activity.javaClass.simpleName}.png")
+        file.parentFile.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("picture: ${file.path}")
+    }
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+    }
+}

@@ -1,0 +1,98 @@
+package com.peachu.lite
+
+import android.app.Activity
+import android.widget.ImageView
+import app.prefs.UserSession
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.cb.peachu.home.activity.SplashActivity
+import com.cb.peachu.home.R
+import com.facebook.appevents.k_2
+import com.shell.peachu.PeauchApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import routecore.BaseRepo
+import routecore.RouterCore
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest : AppTestBase() {
+    class LoginProbe : Activity()
+    class MainProbe : Activity()
+
+    /** Screens of later issues stand behind the launch routes as probes. */
+    private fun routeProbes() {
+        ARouter.getInstance().addRouteGroup { atlas ->
+            atlas["/login/activity"] = RouteMeta.build(RouteType.ACTIVITY, LoginProbe::class.java, "/login/activity", "login", null, -1, Int.MIN_VALUE)
+        }
+        ARouter.getInstance().addRouteGroup { atlas ->
+            atlas["/home/main/activity"] = RouteMeta.build(RouteType.ACTIVITY, MainProbe::class.java, "/home/main/activity", "home", null, -1, Int.MIN_VALUE)
+        }
+    }
+
+    private fun signIn(id: Long) {
+        val account = server.state().account(id)
+        UserSession.getInstance().setUserToken(server.state().issueToken(account))
+    }
+
+    private fun launch(): SplashActivity {
+        routeProbes()
+        return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    }
+
+    /** The screen the app opens next (routes are resolved off the main thread first). */
+    private fun nextScreen(): String? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun appStartsFromItsManifest() {
+        assertTrue(RuntimeEnvironment.getApplication() is PeauchApp)
+        assertTrue(BaseRepo.initialized)
+        assertTrue(RouterCore.ready)
+        assertTrue(RouterCore.interceptorService != null)
+    }
+
+    @Test
+    fun splashShowsTheImageOfEachVariant() {
+        val expected = mapOf(38 to R.drawable.img_login_pro, 39 to R.drawable.img_login_lite, 1 to R.drawable.img_login)
+        for ((variant, image) in expected) {
+            k_2.x = variant
+            val splash = launch()
+            val shown = splash.findViewById<ImageView>(R.id.iv_splash)!!
+            assertEquals(image, shadowOf(shown.drawable).createdFromResId)
+        }
+        k_2.x = 1
+    }
+
+    @Test
+    fun withoutSessionTheLaunchGoesToSignIn() {
+        val splash = launch()
+        assertEquals(LoginProbe::class.java.name, nextScreen())
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun sessionWithLanguageGoesToMain() {
+        signIn(10001)
+        val splash = launch()
+        assertEquals(MainProbe::class.java.name, nextScreen())
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun sessionWithoutLanguageSetsTheDeviceLanguageThenGoesToMain() {
+        signIn(10002)
+        val splash = launch()
+        assertEquals(MainProbe::class.java.name, nextScreen())
+        assertEquals("en", server.state().account(10002).favLanguage)
+    }
+}
