@@ -25,7 +25,8 @@ import java.util.Map;
 
 /**
  * Every endpoint is POST /api/... with a JSON object body; every answer is HTTP 200 with
- * {"errorCode":"0","errorMsg":"","data":...}. To add an endpoint: write one handler method and add one route line.
+ * {"errorCode":"0","errorMsg":"","data":...}. The user endpoints are here; each other area of the app has
+ * its endpoints in its own class backend.<Area>Endpoints (constructor taking this server), found by name.
  */
 public final class BackendServer {
 
@@ -53,16 +54,35 @@ public final class BackendServer {
 
     private final HttpServer server;
     private final State state;
+    private final Path seedFile;
     private final Map<String, Handler> routes = new HashMap<>();
 
-    private BackendServer(HttpServer server, State state) {
+    private BackendServer(HttpServer server, State state, Path seedFile) {
         this.server = server;
         this.state = state;
+        this.seedFile = seedFile;
         routes.put("/api/user/social_login", this::socialLogin);
         routes.put("/api/user/pwd_login", this::pwdLogin);
         routes.put("/api/user/fav_language/get", auth(this::getFavLanguage));
         routes.put("/api/user/fav_language/set", auth(this::setFavLanguage));
         routes.put("/api/user/info", auth(this::userInfo));
+        for (String area : AREAS) {
+            try {
+                Class.forName("backend." + area + "Endpoints").getConstructor(BackendServer.class).newInstance(this);
+            } catch (ClassNotFoundException e) {
+                // that area's endpoints are not written yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("cannot start the " + area + " endpoints", e);
+            }
+        }
+    }
+
+    /** The app's areas whose endpoints live in classes of their own. */
+    private static final String[] AREAS = {"Login", "Mine", "Im", "Chat", "Home", "Ugc", "Call", "Store", "Gift", "Sign", "App"};
+
+    /** Adds an endpoint (used by the area classes). */
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -72,7 +92,7 @@ public final class BackendServer {
     public static BackendServer start(int port, Path seedFile) throws IOException {
         State state = State.load(seedFile);
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        BackendServer backend = new BackendServer(http, state);
+        BackendServer backend = new BackendServer(http, state, seedFile);
         http.createContext("/", backend::exchange);
         http.start();
         return backend;
@@ -99,6 +119,11 @@ public final class BackendServer {
 
     public State state() {
         return state;
+    }
+
+    /** An area's own seed file beside seed.json, e.g. seedFile("store.json"). */
+    public Path seedFile(String name) {
+        return seedFile.resolveSibling(name);
     }
 
     // ---- endpoints ----
@@ -168,7 +193,7 @@ public final class BackendServer {
         return data;
     }
 
-    private static JsonObject userJson(State.Account a) {
+    public static JsonObject userJson(State.Account a) {
         JsonObject u = new JsonObject();
         u.addProperty("id", a.id);
         u.addProperty("nickname", a.nickname);
@@ -182,7 +207,7 @@ public final class BackendServer {
     // ---- plumbing ----
 
     /** Wraps a handler that needs a logged-in account. */
-    private static Handler auth(Handler h) {
+    public static Handler auth(Handler h) {
         return (body, me) -> {
             if (me == null) throw new ApiError("7001", "session expired");
             return h.handle(body, me);
@@ -238,7 +263,7 @@ public final class BackendServer {
     }
 
     /** A string (or number, as text) field; null if absent or null. Objects/arrays are a malformed body. */
-    private static String string(JsonObject body, String key) throws ApiError {
+    public static String string(JsonObject body, String key) throws ApiError {
         JsonElement e = body.get(key);
         if (e == null || e.isJsonNull()) return null;
         if (!e.isJsonPrimitive()) throw new ApiError("400", key + " must be a string");
@@ -246,7 +271,7 @@ public final class BackendServer {
     }
 
     /** A whole number given as a JSON number or a numeric string; null if absent or not a whole number. */
-    private static Long parseLong(JsonObject body, String key) throws ApiError {
+    public static Long parseLong(JsonObject body, String key) throws ApiError {
         String s = string(body, key);
         try {
             return s == null ? null : Long.parseLong(s.trim());
@@ -255,7 +280,7 @@ public final class BackendServer {
         }
     }
 
-    private static Integer parseInt(JsonObject body, String key) throws ApiError {
+    public static Integer parseInt(JsonObject body, String key) throws ApiError {
         Long v = parseLong(body, key);
         return v == null || v != v.intValue() ? null : v.intValue();
     }

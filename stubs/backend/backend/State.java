@@ -33,6 +33,22 @@ public final class State {
         public String favLanguage;    // language code or null (not chosen yet)
         public Integer typeId;        // third-party identity the account was created with, if any
         public String thirdToken;
+        public long diamonds;         // coin balance
+        public boolean vip;
+    }
+
+    /** A host of the feed, whom users chat with and call. */
+    public static final class Anchor {
+        public long id;
+        public String nickname;
+        public String avatar = "";
+        public String country = "";
+        public String language = "en";
+        public String birthday = "";
+        public String introduction = "";
+        public int online = 1;        // 1 online, 2 busy, 0 offline
+        public int price;             // coins per minute of a call
+        public List<String> albums = new ArrayList<>();
     }
 
     public static final class Language {
@@ -46,6 +62,7 @@ public final class State {
     private static final class Seed {
         List<Account> accounts = new ArrayList<>();
         List<Language> languages = new ArrayList<>();
+        List<Anchor> anchors = new ArrayList<>();
     }
 
     private static final Gson SEED_GSON = new GsonBuilder()
@@ -53,6 +70,7 @@ public final class State {
 
     private final TreeMap<Long, Account> accounts = new TreeMap<>();
     private final List<Language> languages = new ArrayList<>();
+    private final TreeMap<Long, Anchor> anchors = new TreeMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
 
     /** Reads a fresh state from the seed file. */
@@ -67,11 +85,20 @@ public final class State {
         State s = new State();
         if (seed.accounts != null) seed.accounts.forEach(a -> s.accounts.put(a.id, a));
         if (seed.languages != null) s.languages.addAll(seed.languages);
+        if (seed.anchors != null) seed.anchors.forEach(a -> s.anchors.put(a.id, a));
         return s;
     }
 
     public synchronized Account account(long id) {
         return accounts.get(id);
+    }
+
+    public synchronized Anchor anchor(long id) {
+        return anchors.get(id);
+    }
+
+    public synchronized List<Anchor> anchors() {
+        return new ArrayList<>(anchors.values());
     }
 
     public synchronized List<Account> accounts() {
