@@ -16,4 +16,8 @@ object CallRepo : BaseRepo() {
         )
     }
 
+    val instance get() = this
+
+    fun apiService() = callService
+
 }
