@@ -6,7 +6,7 @@ import base.BaseRepo
 import app.rx.ResponseObserver
 import com.net.httpworker.entity.PayResult
 import app.rx.lifecycle.ActivityLifecycleTransformer
-import network.RequestParams
+import request.RequestParams
 import network.ServiceManager
 import rx.EmptyTransformer
 

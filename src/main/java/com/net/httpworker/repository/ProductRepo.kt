@@ -3,7 +3,7 @@ package com.net.httpworker.repository
 import api.ProductService
 import base.BaseRepo
 import app.rx.lifecycle.ActivityLifecycleTransformer
-import network.RequestParams
+import request.RequestParams
 import network.ServiceManager
 
 object ProductRepo : BaseRepo() {
