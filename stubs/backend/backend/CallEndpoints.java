@@ -320,8 +320,8 @@ public final class CallEndpoints {
         if (c == null || c.userId != me.id || anchorId == null || c.anchorId != anchorId) throw new BackendServer.ApiError(NO_CALL, "no such call");
         Integer type = BackendServer.parseInt(body, "marks_type");
         String tags = BackendServer.string(body, "maid");
-        if (type == null || (type != 0 && type != 1) || tags == null || tags.isBlank()) throw new BackendServer.ApiError("400", "rating and tags required");
-        List<Evaluate> allowed = type == 0 ? seed.praise : seed.badComments;
+        if (type == null || (type != 1 && type != 2) || tags == null || tags.isBlank()) throw new BackendServer.ApiError("400", "rating and tags required");
+        List<Evaluate> allowed = type == 1 ? seed.praise : seed.badComments;
         for (String id : tags.split(",")) {
             if (allowed.stream().noneMatch(e -> String.valueOf(e.id).equals(id.trim()))) throw new BackendServer.ApiError("400", "unknown tag " + id);
         }

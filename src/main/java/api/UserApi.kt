@@ -1,6 +1,8 @@
 package api
 
 import com.library.common.http.BaseResponse
+import com.net.httpworker.entity.AccountData
+import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.FavLanguage
 import io.reactivex.Observable
 import okhttp3.RequestBody
@@ -16,4 +18,10 @@ interface UserApi {
 
     @POST("user/fav_language/set")
     fun setFavLanguage(@Body body: RequestBody): Observable<BaseResponse<Any?>>
+
+    @POST("anchor/detail")
+    fun anchorDetail(@Body body: RequestBody): Observable<BaseResponse<AnchorData>>
+
+    @POST("store/account")
+    fun account(@Body body: RequestBody): Observable<BaseResponse<AccountData>>
 }

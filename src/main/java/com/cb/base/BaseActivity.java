@@ -7,7 +7,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.library.common.http.RxLifeCycleProvider;
+import com.library.common.rx.RxLifecycleActivity;
 import com.library.common.structure.BaseNoUIPresenter;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.library.common.structure.BaseUIPresenter;
 
 /**
@@ -15,12 +19,15 @@ import com.library.common.structure.BaseUIPresenter;
  * (a ViewModel bound to this screen, view V = this screen), then initView, initData and the
  * presenter's start.
  */
-public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity {
+public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity implements RxLifecycleActivity {
     protected P presenter;
+    private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
+    private long createdAt;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        createdAt = System.currentTimeMillis();
         setImmersionStatusBar();
         setContentView(getLayoutResId());
         View root = ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
@@ -47,7 +54,24 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         return presenter;
     }
 
-    protected abstract P createPresenter();
+    /** Screens without a presenter keep this. */
+    protected P createPresenter() {
+        return null;
+    }
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return lifeCycleProvider.bindToLifecycle();
+    }
+
+    public <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+        return lifeCycleProvider.bindUntilEvent(event);
+    }
+
+    /** Seconds since the screen was created. */
+    public long getPageExistTime() {
+        return (System.currentTimeMillis() - createdAt) / 1000;
+    }
 
     protected abstract int getLayoutResId();
 

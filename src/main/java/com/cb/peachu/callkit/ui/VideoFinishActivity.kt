@@ -13,6 +13,7 @@ import app.rx.ResponseObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cb.base.BaseActivity
+import com.library.common.structure.BaseNoUIPresenter
 import com.cb.peachu.callkit.R
 import com.cb.peachu.callkit.adapter.VideoChatScoreAdapter
 import com.cb.peachu.callkit.databinding.ActivityVideoFinishBinding
@@ -45,7 +46,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Summary screen shown after a call. It reads its inputs from the extras written by start().
  */
-open class VideoFinishActivity : BaseActivity() {
+open class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, Any>() {
     private var duration: Long = 0L
     private lateinit var viewBinding: ActivityVideoFinishBinding
     private lateinit var scoreAdapter: VideoChatScoreAdapter

@@ -1,0 +1,15 @@
+package utils
+
+/**
+ * Time texts: a duration in milliseconds as mm:ss, or HH:mm:ss from one hour on.
+ */
+object AgeUtils {
+    @JvmStatic
+    fun formatDuration(millis: Long): String {
+        val total = (if (millis < 0) 0 else millis) / 1000
+        val h = total / 3600
+        val m = total % 3600 / 60
+        val s = total % 60
+        return if (h > 0) String.format("%02d:%02d:%02d", h, m, s) else String.format("%02d:%02d", m, s)
+    }
+}
