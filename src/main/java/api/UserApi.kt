@@ -2,6 +2,7 @@ package api
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.UserData
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -16,4 +17,7 @@ interface UserApi {
 
     @POST("user/fav_language/set")
     fun setFavLanguage(@Body body: RequestBody): Observable<BaseResponse<Any?>>
+
+    @POST("user/info")
+    fun getUserInfo(@Body body: RequestBody): Observable<BaseResponse<UserData?>>
 }

@@ -44,4 +44,22 @@ public class PreferenceStore {
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    /** The stored value of the key, or defValue when none is stored. */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key, T defValue) {
+        Object value = preferences.getAll().get(key);
+        return value == null ? defValue : (T) value;
+    }
+
+    /** Stores a Boolean, Integer, Long, Float or (any other value as) String. */
+    public void put(String key, Object value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        else if (value instanceof Integer) editor.putInt(key, (Integer) value);
+        else if (value instanceof Long) editor.putLong(key, (Long) value);
+        else if (value instanceof Float) editor.putFloat(key, (Float) value);
+        else editor.putString(key, value == null ? null : String.valueOf(value));
+        editor.apply();
+    }
 }

@@ -2,6 +2,7 @@ package com.cb.base;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,14 +10,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.library.common.structure.BaseNoUIPresenter;
 import com.library.common.structure.BaseUIPresenter;
+import com.peachu.lite.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Base of the app's screens: sets the status bar, the layout and its binding, makes the presenter
  * (a ViewModel bound to this screen, view V = this screen), then initView, initData and the
  * presenter's start.
  */
-public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity {
+public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity
+        implements EasyPermissions.PermissionCallbacks {
     protected P presenter;
+    /** The title of the screen's tool bar (layout/layout_toolbar), if its layout has one. */
+    protected TextView toolBarTitle;
+    /** Set in initView to get this screen's @Subscribe methods called while it lives. */
+    protected boolean isNeedEventBus;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -25,9 +38,15 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         setContentView(getLayoutResId());
         View root = ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         initViewBinding(root);
+        toolBarTitle = findViewById(R.id.toolbar_title);
+        View back = findViewById(R.id.toolbar_back);
+        if (back != null) back.setOnClickListener(v -> onBackPressed());
         presenter = createPresenter();
         initView(savedInstanceState);
         initData();
+        if (isNeedEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         if (presenter != null) {
             presenter.start();
         }
@@ -47,7 +66,26 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         return presenter;
     }
 
-    protected abstract P createPresenter();
+    /** Screens without a presenter keep this null. */
+    protected P createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+    }
 
     protected abstract int getLayoutResId();
 

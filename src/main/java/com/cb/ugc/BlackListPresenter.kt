@@ -71,6 +71,11 @@ class BlackListPresenter : BaseNoUIPresenter() {
         userModel.removeBlackList(userId, BlockCallback())
     }
 
+    fun addBlackList(userId: String?) {
+        if (userId.isNullOrEmpty()) return
+        userModel.addBlackList(userId, BlockCallback())
+    }
+
     fun userIsBlack(userId: String?, callback: UserModel.BlockListener?) {
         userModel.userIsBlack(userId, callback)
     }

@@ -90,7 +90,7 @@ public final class BirthdayPickerDialog extends Dialog {
                         callback.activity.birthday = String.format("%s-%s-%s", year, monthText, dayText);
                         // Age counts the current year as well: a year 30 before currentYear gives
                         // 31.
-                        UserSession.getInstance().setAge(callback.currentYear - year + 1);
+                        UserSession.getInstance().setUserAge(callback.currentYear - year + 1);
                         callback.activity.updateProfile(4);
                     }
                 }

@@ -12,11 +12,11 @@ import com.library.common.holder.SuperViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.net.httpworker.entity.AnchorBean;
 
-import g9.GlideOptionsHolder;
+import imageloader.GlideOptionsHolder;
 
 import y5.AgeUtils;
 
-import r9.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Lists blocked users. Each row shows avatar, name, country and age, plus a remove button that

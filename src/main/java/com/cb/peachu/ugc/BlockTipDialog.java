@@ -12,14 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import c9.AppContext;
+import base.AppContext;
 
 import com.cb.peachu.ugc.databinding.DialogBlockTipBinding;
 import com.cb.router.provider.CallingServiceProvider;
 import com.cb.ugc.BlackListPresenter;
 import com.library.common.base.BaseCenterDialog;
 
-import r9.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Centered dialog shown before blocking a user. Its text depends on whether a call is in progress.
@@ -76,15 +76,15 @@ public class BlockTipDialog extends BaseCenterDialog {
         // a colored "SETTING" word as its format argument, and Html.fromHtml renders it as styled
         // text.
         if (CallingServiceProvider.INSTANCE.isCalling()) {
-            spanned = Html.fromHtml(AppContext.app.getString(R.string.blacklist_tip_2));
+            spanned = Html.fromHtml(AppContext.context.getString(R.string.blacklist_tip_2));
         } else {
-            spanned = Html.fromHtml(AppContext.app.getString(R.string.blacklist_tip_1, "<font color=#353BFD>SETTING</font>"));
+            spanned = Html.fromHtml(AppContext.context.getString(R.string.blacklist_tip_1, "<font color=#353BFD>SETTING</font>"));
         }
         viewBinding.contentTv.setText(spanned);
     }
 
     private void onConfirmClicked(View v) {
-        presenter.removeBlackList(userId);
+        presenter.addBlackList(userId);
         ToastHelper.getInstance().show(R.string.add_blacklist_success);
         dismissDialog();
     }

@@ -21,9 +21,9 @@ import n9.ProfileView;
 
 import app.prefs.UserSession;
 
-import q9.PreferenceStore;
+import storage.PreferenceStore;
 
-import r9.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Edits one profile field, chosen by the "type" extra: 1 is nickname, 2 is gender and 3 is
@@ -129,7 +129,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, ProfileV
         // The session and the stored introduction are updated only when the server reports
         // success. After that, user info is reloaded and the screen closes. A response that is not
         // a success shows nothing and leaves the screen open.
-        UserRepo.x.p(this, type, param, new ResponseObserver() {
+        UserRepo.instance.updateUserProfile(this, type, param, new ResponseObserver() {
             @Override
             public final void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {
@@ -192,6 +192,6 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, ProfileV
      * Reloads user data. The result reaches the event reporter through UserInfoCallback.
      */
     private void refreshUserInfoData() {
-        UserRepo.x.o(this, new UserInfoCallback());
+        UserRepo.instance.getUserInfo(this, new UserInfoCallback());
     }
 }

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.a.s_2;
 import com.library.common.base.BaseBottomDialog;
 
 /**
@@ -75,12 +74,9 @@ public class GenderDialog extends BaseBottomDialog {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // With no listener, confirm just closes the dialog. The cast succeeds only for the
-                // listener type this dialog expects. Any other GenderSelectListener throws
-                // ClassCastException here.
+                // With no listener, confirm just closes the dialog.
                 if (listener != null) {
-                    // the listener wraps the profile screen that opened this dialog
-                    ProfileActivity.onGenderSelected((ProfileActivity) ((s_2) listener).t, gender);
+                    listener.onGenderSelected(gender);
                 }
                 dismissDialog();
             }
@@ -109,9 +105,10 @@ public class GenderDialog extends BaseBottomDialog {
     }
 
     /**
-     * Declares no methods. Confirm reaches the caller through the cast in initView.
+     * Gets the gender chosen on confirm.
      */
     public interface GenderSelectListener {
+        void onGenderSelected(int gender);
     }
 
     public GenderSelectListener getListener() {

@@ -12,20 +12,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c9.UrlConfig;
+import config.UrlConfig;
 
 import com.library.common.base.BaseCenterDialog;
 
-import ic.ColorUtils;
+import utils.ColorUtils;
 
-import m3.WebNavigator;
+import navigator.WebNavigator;
 
 import app.prefs.UserSession;
 
-import q9.PreferenceStore;
+import storage.PreferenceStore;
 import q9.SpannableTextBuilder;
 
-import r9.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Consent dialog shown before opening the album. Confirm works only after the terms checkbox is

@@ -6,10 +6,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import analytics.EventParams;
-import analytics.EventTracker;
+import tracking.EventParams;
+import tracking.EventTracker;
 
-import bus.Subscribe;
 
 import app.rx.ResponseObserver;
 
@@ -24,12 +23,13 @@ import com.net.httpworker.entity.AlbumBean;
 import com.net.httpworker.repository.UserRepo;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import events.BusEvent;
+import event.BusEvent;
 
 import java.util.List;
 
 import loading.LoadingDialog2;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import toast.ToastHelper;
@@ -152,7 +152,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
         EventParams params = new EventParams();
         params.put("event", "personalhomepage_albumdetails_diamondpurchase");
-        EventTracker.track((params));
+        EventTracker.report((params));
     }
 
     /**

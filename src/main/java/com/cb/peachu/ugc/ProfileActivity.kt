@@ -35,15 +35,15 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.repository.UserRepo
 import app.rx.ResponseObserver
-import common.AppContext
+import base.AppContext
 import common.PictureSelectConfig
 import database.AlbumDatabase
 import executor.ExecutorHelper
-import image.ImageRequestOptions
+import imageoptions.ImageRequestOptions
 import imageloader.GlideOptionsHolder
 import loading.LoadingDialog2
 import app.prefs.UserSession
-import store.PreferenceStore
+import storage.PreferenceStore
 import toast.ToastHelper
 import viewmodel.ChatCardViewModel
 import pub.devrel.easypermissions.EasyPermissions
@@ -60,8 +60,10 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
     val REQUEST_STORAGE_ALBUM_CODE = 1003
     var CHOOSE_MEDIA_TYPE = -1
     private var param: String? = null
+    @JvmField
     var birthday: String? = null
     private var imgPath: String? = ""
+    @JvmField
     var selectYear = 0
     private var imageBase64: String? = null
     private var profileAlbumAdapter: ProfileAlbumAdapter? = null
@@ -77,7 +79,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
     }
 
     override fun initData() {
-        profileAlbumAdapter = ProfileAlbumAdapter(this, object : ProfileAlbumAdapter.AlbumListener {
+        profileAlbumAdapter = ProfileAlbumAdapter(this, object : AlbumListenerImpl(this) {
             override fun addOnClick(v: View) {
             }
 
@@ -109,13 +111,23 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
         appEventsLogger?.logEvent("profile_edit_page", null)
     }
 
+    /** The album grid's listener: it carries this screen to the adapter. */
+    open class AlbumListenerImpl(@JvmField val activity: ProfileActivity) : ProfileAlbumAdapter.AlbumListener {
+        override fun addOnClick(v: View) {}
+        override fun delOnClick(v: View) {}
+    }
+
+    /** The birthday dialog's listener: this screen and the year the dialog was opened in. */
+    class BirthdaySetCallback(@JvmField val activity: ProfileActivity, @JvmField val currentYear: Int) :
+        BirthdayPickerDialog.OnBirthdaySetListener
+
     class UserInfoCallback : ResponseObserver<UserData?>() {
         /**
          * Failures are ignored; a response without data reports nothing.
          */
-        override fun onFailure(e: Throwable) {}
-        override fun onSuccess(response: BaseResponse<UserData?>) {
-            val data = response.data ?: return
+        override fun onFailure(e: Throwable?) {}
+        override fun onSuccess(response: BaseResponse<UserData?>?) {
+            val data = response?.data ?: return
             EventReporter.reportUserData(data)
         }
     }
@@ -126,7 +138,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
 
     // Persists the album shown in the grid before the page closes
     private fun saveAlbums() {
-        val data = profileAlbumAdapter!!.realData
+        val data = profileAlbumAdapter!!.getRealData()
         if (data != null && data.size > 0) {
             // Entries with an existing key are overwritten. A null or empty list writes nothing.
             // clear() drops the entities cached in the session once they are stored.
@@ -261,19 +273,19 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
             type,
             param,
             object : ResponseObserver<Any?>() {
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     LoadingDialog2.dismiss()
                     ToastHelper.getInstance().show(R.string.net_error)
                 }
 
-                override fun onSuccess(response: BaseResponse<Any?>) {
+                override fun onSuccess(response: BaseResponse<Any?>?) {
                     LoadingDialog2.dismiss()
-                    if (response.isSuccess) {
+                    if (response!!.isSuccess) {
                         if (type == 4) {
                             // Age counts the birth year as one, so a birth year 30 years before
                             // nowYear shows 31. nowYear is set by whichever birthday dialog was
                             // opened.
-                            UserSession.getInstance().userAge = nowYear - selectYear + 1
+                            UserSession.getInstance().setUserAge(nowYear - selectYear + 1)
                             viewBinding.tvAge.text = String.format(
                                 "%s", nowYear - selectYear + 1
                             )
@@ -312,8 +324,9 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
         // When both permissions are already held the picker opens at once. Otherwise
         // onPermissionsGranted opens the same picker once the request is granted.
         if (!EasyPermissions.hasPermissions(AppContext.context, *perms)) {
-            EasyPermissions.c(
+            EasyPermissions.requestPermissions(
                 this,
+                "",
                 request_code,
                 *perms
             )
@@ -412,16 +425,8 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
             nowYear = cal[Calendar.YEAR]
             val year = cal[Calendar.YEAR]
             birthdayDialog = BirthdayPickerDialog(this)
-            birthdayDialog!!.listener = BirthdayPickerDialog.OnDateSetListener { date: Date, day: Int ->
-                selectYear = date.year + 1900
-                // Month and day are not padded here, so March 5 gives "-3-5".
-                birthday = selectYear.toString() + "" + String.format(
-                    "-%s-%s",
-                    date.month + 1,
-                    date.date
-                )
-                updateProfile(4)
-            }
+            // The dialog checks the year, sets birthday and selectYear here and calls updateProfile(4).
+            birthdayDialog!!.listener = BirthdaySetCallback(this, year)
         }
         birthdayDialog!!.show()
     }
@@ -500,7 +505,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
                 profileAlbumAdapter!!.addProfileAlbum(album)
             }
         } else if (CHOOSE_MEDIA_TYPE == 2) {
-            imgPath = result[0].cutPath
+            imgPath = result[0].compressPath
             if (!TextUtils.isEmpty(imgPath)) {
                 val bytes = getFileData(imgPath)
                 imageBase64 =

@@ -13,8 +13,8 @@ import com.library.common.base.BaseRVAdapter
 import com.library.common.holder.SuperViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.AlbumBean
-import common.AppContext
-import database.DatabaseHolder
+import base.AppContext
+import database.AlbumDatabase as DatabaseHolder
 import executor.ExecutorHelper
 import imageloader.GlideOptionsHolder
 import imageoptions.ImageRequestOptions
@@ -43,7 +43,10 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
         setProfileAlbumData(data)
     }
 
-    interface AlbumListener
+    interface AlbumListener {
+        fun addOnClick(v: View)
+        fun delOnClick(v: View)
+    }
 
     private fun isContainsLast(): Boolean {
         for (i in mList.size - 1 downTo 0) {
@@ -163,7 +166,7 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
                 if (albumListener != null) {
                     val activity = (albumListener as ProfileActivity.AlbumListenerImpl).activity
                     // Show the album tip once before asking for storage access
-                    if (!(UserSession.getInstance().preferences as PreferenceStore).get("open_album_tip", false)) {
+                    if (!(UserSession.getInstance().data as PreferenceStore).get("open_album_tip", false)) {
                         val dialog = OpenAlbumTipDialog()
                         dialog.setConfirmListener(activity)
                         dialog.showDialog(activity, null)

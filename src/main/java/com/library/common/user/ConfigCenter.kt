@@ -5,7 +5,8 @@ import storage.PreferenceStore
 
 class ConfigCenter {
 
-    private val prefs = PreferenceStore(AppContext.context, "app_config")
+    @JvmField
+    val prefs = PreferenceStore(AppContext.context, "app_config")
 
 
     /**

@@ -3,8 +3,10 @@ package com.cb.peachu.ugc.serviceImpl
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.peachu.ugc.BlockTipDialog
+import com.cb.peachu.ugc.OpenAlbumTipDialog
 import com.cb.peachu.ugc.PreReportDialog
 import com.cb.peachu.ugc.ReportDialog
+import com.cb.router.service.ugc.AlbumTipBtnCallback
 import com.cb.router.service.ugc.IUGCService
 
 /**
@@ -36,6 +38,12 @@ class UGCServiceImp: IUGCService {
     override fun showPreReportDia(context: Context, reportType: Int, oppoSiteId: String) {
         val dialog = PreReportDialog()
         dialog.showDialog(context, reportType, oppoSiteId)
+    }
+
+    override fun showAlbumTipDialog(context: Context, listener: AlbumTipBtnCallback) {
+        val dialog = OpenAlbumTipDialog()
+        dialog.setConfirmListener(listener::onConfirm)
+        dialog.showDialog(context, null)
     }
 
 }

@@ -1,0 +1,89 @@
+package common
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import java.io.File
+import java.io.FileOutputStream
+import java.util.ArrayList
+
+/**
+ * One pick from the device's pictures and videos: set the fields, then launch(). The result comes
+ * back to the activity's onActivityResult with PictureConfig.CHOOSE_REQUEST (188).
+ */
+class PictureSelectConfig {
+    var activity: Activity? = null
+    var mimeType: Int = SelectMimeType.ofImage()
+    var camera = false
+    var gif = false
+    var compress = false
+    var maxSelectNum = 1
+    var minSelectNum = 1
+    var aspectX = 1f
+    var aspectY = 1f
+    var crop = false
+
+    fun launch() {
+        val activity = activity ?: return
+        val model = PictureSelector.create(activity)
+            .openGallery(mimeType)
+            .setImageEngine(GlideEngine)
+            .setMaxSelectNum(maxSelectNum)
+            .setMinSelectNum(minSelectNum)
+            .isDisplayCamera(camera)
+            .isGif(gif)
+        if (compress) model.setCompressEngine(JpegCompressEngine)
+        model.forResult(PictureConfig.CHOOSE_REQUEST)
+    }
+
+    /** The picker's thumbnails and previews, drawn by Glide. */
+    private object GlideEngine : ImageEngine {
+        override fun loadImage(context: Context, url: String?, imageView: ImageView) {
+            Glide.with(context).load(url).into(imageView)
+        }
+
+        override fun loadImage(context: Context, imageView: ImageView, url: String?, maxWidth: Int, maxHeight: Int) {
+            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView)
+        }
+
+        override fun loadAlbumCover(context: Context, url: String?, imageView: ImageView) = loadGridImage(context, url, imageView)
+
+        override fun loadGridImage(context: Context, url: String?, imageView: ImageView) {
+            Glide.with(context).load(url).override(200, 200).centerCrop().into(imageView)
+        }
+
+        override fun pauseRequests(context: Context) {
+            Glide.with(context).pauseRequests()
+        }
+
+        override fun resumeRequests(context: Context) {
+            Glide.with(context).resumeRequests()
+        }
+    }
+
+    /** Re-encodes each picked image as a JPEG of quality 80 in the cache folder. */
+    private object JpegCompressEngine : CompressFileEngine {
+        override fun onStartCompress(context: Context, source: ArrayList<Uri>, call: OnKeyValueResultCallbackListener) {
+            for (uri in source) {
+                val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                if (bitmap == null) {
+                    call.onCallback(uri.toString(), null)
+                    continue
+                }
+                val out = File(context.cacheDir, "compress_${System.nanoTime()}.jpg")
+                FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+                call.onCallback(uri.toString(), out.absolutePath)
+            }
+        }
+    }
+}

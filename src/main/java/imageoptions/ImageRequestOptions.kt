@@ -1,0 +1,13 @@
+package imageoptions
+
+import com.bumptech.glide.request.RequestOptions
+
+/**
+ * Glide options of the app's images.
+ */
+class ImageRequestOptions : RequestOptions() {
+    companion object {
+        @JvmStatic
+        fun create(): ImageRequestOptions = ImageRequestOptions()
+    }
+}
