@@ -1,11 +1,11 @@
 package imageoptions
 
-import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.BaseRequestOptions
 
 /**
  * Glide options of the app's images.
  */
-class ImageRequestOptions : RequestOptions() {
+class ImageRequestOptions : BaseRequestOptions<ImageRequestOptions>() {
     companion object {
         @JvmStatic
         fun create(): ImageRequestOptions = ImageRequestOptions()

@@ -21,9 +21,9 @@ class ToastHelper private constructor() {
     fun showText(text: String?) = show(text)
 
     companion object {
-        private val instance by lazy { ToastHelper() }
+        private val helper by lazy { ToastHelper() }
 
         @JvmStatic
-        fun getInstance(): ToastHelper = instance
+        fun getInstance(): ToastHelper = helper
     }
 }
