@@ -1,7 +1,13 @@
 package api
 
 import com.library.common.http.BaseResponse
+import com.net.httpworker.entity.AbConfig
+import com.net.httpworker.entity.AccountData
+import com.net.httpworker.entity.AppConfigData
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.SystemConfigData
+import com.net.httpworker.entity.UPInfo
+import com.net.httpworker.entity.UserData
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -16,4 +22,31 @@ interface UserApi {
 
     @POST("user/fav_language/set")
     fun setFavLanguage(@Body body: RequestBody): Observable<BaseResponse<Any?>>
+
+    @POST("user/info")
+    fun getUserInfo(@Body body: RequestBody): Observable<BaseResponse<UserData>>
+
+    @POST("user/reward")
+    fun getReward(@Body body: RequestBody): Observable<BaseResponse<AccountData>>
+
+    @POST("user/account")
+    fun getAccount(@Body body: RequestBody): Observable<BaseResponse<AccountData>>
+
+    @POST("user/report_token")
+    fun reportToken(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("user/ab_config")
+    fun getAbConfig(@Body body: RequestBody): Observable<BaseResponse<AbConfig>>
+
+    @POST("user/album/unlock")
+    fun unlockAlbums(@Body body: RequestBody): Observable<BaseResponse<Any?>>
+
+    @POST("app/config")
+    fun getAppConfig(@Body body: RequestBody): Observable<BaseResponse<AppConfigData>>
+
+    @POST("app/system_config")
+    fun getSystemConfig(@Body body: RequestBody): Observable<BaseResponse<SystemConfigData>>
+
+    @POST("app/check_update")
+    fun checkUpdate(@Body body: RequestBody): Observable<BaseResponse<UPInfo>>
 }

@@ -1,5 +1,6 @@
 package navigator
 
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
@@ -10,4 +11,12 @@ object WebNavigator {
     fun navigate(path: String) {
         ARouter.getInstance().build(path).navigation()
     }
+
+    /**
+     * The fragment of a route. A route that is not in the app gets ARouter's "no route" handling
+     * and an empty page in its place.
+     */
+    @JvmStatic
+    fun getFragment(path: String): Fragment =
+        ARouter.getInstance().build(path).navigation() as Fragment? ?: Fragment()
 }

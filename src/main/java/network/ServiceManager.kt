@@ -36,5 +36,12 @@ class ServiceManager {
     companion object {
         @JvmStatic
         var instance: ServiceManager? = null
+
+        /** A service of the current base address (made on first use). */
+        @JvmStatic
+        fun <T> service(type: Class<T>): T {
+            val manager = instance ?: ServiceManager().also { instance = it }
+            return manager.create(type)
+        }
     }
 }

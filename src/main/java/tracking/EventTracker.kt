@@ -10,4 +10,29 @@ object EventTracker {
     fun report(params: EventParams) {
         EventReporter.thinkingAnalytics?.track(params.values["event"]?.toString(), params.toJson())
     }
+
+    @JvmStatic
+    fun track(params: EventParams) = report(params)
+
+    /** A tab of the main screen was opened. */
+    @JvmStatic
+    fun trackTab(tab: String) = report(EventParams().put("event", "tab_click").put("tab", tab))
+
+    /** A host's photos or videos were viewed from a page. */
+    @JvmStatic
+    fun trackView(page: String, anchorId: Int) =
+        report(EventParams().put("event", "anchor_view").put("page", page).put("anchor_id", anchorId))
+
+    /** The chat with a host was opened from a page. */
+    @JvmStatic
+    fun trackChatSource(source: String?) = report(EventParams().put("event", "chat_source").put("source", source))
+
+    @JvmStatic
+    fun trackChatClick(source: String?) = report(EventParams().put("event", "click_chat").put("source", source))
+
+    @JvmStatic
+    fun record(key: String, value: Any?) = report(EventParams().put("event", key).put("value", value))
+
+    @JvmStatic
+    fun recordValue(key: String, value: Int) = report(EventParams().put("event", key).put("value", value))
 }

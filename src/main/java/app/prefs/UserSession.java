@@ -101,6 +101,24 @@ public final class UserSession implements AnnotationLookup {
     return ((PreferenceStore)this.data).getString("user_token", "");
   }
 
+  /** Same session as getInstance(). */
+  public static UserSession instance() {
+    return getInstance();
+  }
+
+  public final String getUid() {
+    return getUserId();
+  }
+
+  public final int getLoginType() {
+    return ((PreferenceStore) data).getInt("login_type", 0);
+  }
+
+  /** Role 4 accounts (as for getUserRole) see a reduced app. */
+  public final int getAccountState() {
+    return getUserRole();
+  }
+
   public final String getUserId() {
     return ((PreferenceStore)this.data).getString("user_id", "");
   }

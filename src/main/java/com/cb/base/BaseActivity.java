@@ -1,22 +1,27 @@
 package com.cb.base;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.library.common.rx.RxLifecycleActivity;
 import com.library.common.structure.BaseNoUIPresenter;
 import com.library.common.structure.BaseUIPresenter;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: sets the status bar, the layout and its binding, makes the presenter
  * (a ViewModel bound to this screen, view V = this screen), then initView, initData and the
  * presenter's start.
  */
-public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity {
+public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends RxLifecycleActivity {
     protected P presenter;
+    private boolean needEventBus;
+    private long resumedAt;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -58,5 +63,36 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     protected abstract void initData();
 
     protected void setImmersionStatusBar() {
+    }
+
+    public boolean isNeedEventBus() {
+        return needEventBus;
+    }
+
+    /** A screen that asks for the event bus is registered until it is destroyed. */
+    public void setNeedEventBus(boolean needEventBus) {
+        this.needEventBus = needEventBus;
+        if (needEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
+    }
+
+    /** Seconds since this screen was last resumed. */
+    public long getStayDuration() {
+        return resumedAt == 0 ? 0 : (SystemClock.elapsedRealtime() - resumedAt) / 1000;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }

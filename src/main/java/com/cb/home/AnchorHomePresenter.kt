@@ -74,8 +74,8 @@ class AnchorHomePresenter : BaseNoUIPresenter() {
         val commParam = RequestParams()
         commParam.put("anchor_id", anchorId)
         val commentService = userModel.commentService()
-        val body = commParam.body()
-        userModel.subscribe(commentService.getAnchorComments(body), userModel.lifecycle, observer)
+        val body = commParam.build()
+        userModel.subscribeWithCallback(commentService.getAnchorComments(body), userModel.lifecycle, observer)
     }
 
     companion object {

@@ -78,7 +78,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
                     }
                     Log.i("HomePresenter", "ABTestMode testMode:$mode")
                     Log.i("HomePresenter", "ABTestMode testMode:${mode.lowercase(Locale.getDefault())}")
-                    listPrefs.store.putString("home_list", mode.lowercase(Locale.getDefault()))
+                    listPrefs.prefs.putString("home_list", mode.lowercase(Locale.getDefault()))
                     getView()?.onIntoAOrB(testMode)
                 } else {
                     getView()?.onIntoAOrB(HomeListPrefs.instance.getHomeListMode())
@@ -87,7 +87,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
             }
         }
         val params = RequestParams()
-        val observable = home.api.getAbConfig(params.toBody())
+        val observable = home.api.getAbConfig(params.build())
         observable?.compose(ActivityLifecycleTransformer(null))?.subscribe(listener)
     }
 
@@ -111,7 +111,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
         val x = k_2.x
 
         val observable = homeModel.api.getCountry(x)
-        homeModel.request(observable, homeModel.lifecycle, listener)
+        homeModel.subscribeWithCallback(observable, homeModel.lifecycle, listener)
     }
 
     private fun getRechargeNewUserPackData() {
@@ -134,7 +134,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
             }
         }
         val params = RequestParams()
-        commonModel.request(commonModel.api.getSignInConfig(params.toBody()), commonModel.lifecycle, listener)
+        commonModel.subscribeWithCallback(commonModel.api.getSignInConfig(params.build()), commonModel.lifecycle, listener)
     }
 
     private fun haveReward() {
@@ -160,7 +160,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
             }
         }
         val params = RequestParams()
-        userModel.request(userModel.api.getReward(params.toBody()), userModel.lifecycle, listener)
+        userModel.subscribeWithCallback(userModel.api.getReward(params.build()), userModel.lifecycle, listener)
     }
 
     /**
@@ -194,7 +194,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
             }
         }
         val params = RequestParams()
-        homeModel.request(homeModel.api.getSayHiList(params.toBody()), homeModel.lifecycle, listener)
+        homeModel.subscribeWithCallback(homeModel.api.getSayHiList(params.build()), homeModel.lifecycle, listener)
     }
 
 
@@ -224,8 +224,8 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
         // The ids are sent as a JSON array, and an empty list sends an empty array.
         // NoOpAnchorListener drops the response.
         params.put("anchor_id_list", JSONArray(anchorIdList))
-        val observable = homeModel.api.sayHi(params.toBody())
-        homeModel.request(observable, homeModel.lifecycle, listener)
+        val observable = homeModel.api.sayHi(params.build())
+        homeModel.subscribeWithCallback(observable, homeModel.lifecycle, listener)
     }
 
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.CurrentAccount
-import app.MainApp
+import com.shell.peachu.PeauchApp as MainApp
 import appstate.ListenerRegistry
 import callback.UnReadCountListener
 import com.cb.report.EventReporter
@@ -43,10 +43,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import params.RequestParams
+import request.RequestParams
 import app.prefs.DevicePrefs
 import app.prefs.GuidePrefs
 import app.prefs.UserSession
+import storage.PreferenceStore
 import app.rx.ResponseObserver
 import schedulers.SchedulerTransformer
 import stay.StayReporter
@@ -111,7 +112,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
 
     private fun checkFirebaseToken() {
 
-        val pushToken = DevicePrefs.instance.store.getString("push_token", "")
+        val pushToken = DevicePrefs.instance.prefs.getString("push_token", "")
         if (TextUtils.isEmpty(pushToken)) {
             try {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
@@ -122,7 +123,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
                     if (token.isNullOrEmpty()) {
                         return@OnCompleteListener
                     }
-                    DevicePrefs.instance.store.putString("push_token", token)
+                    DevicePrefs.instance.prefs.putString("push_token", token)
                     reportFcmToken(token)
                 })
 
@@ -171,7 +172,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
                 null
             }
             if (!advertisingId.isNullOrEmpty()) {
-                DevicePrefs.instance.store.putString("advertiser_id", advertisingId)
+                DevicePrefs.instance.prefs.putString("advertiser_id", advertisingId)
             }
         }
         disposables += disposable
@@ -179,7 +180,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
 
 
     private fun getBroadcastInfo() {
-        model.execute(model.api().getBroadcast(RequestParams().build()), model.lifecycle, BroadcastListener())
+        model.subscribeWithCallback(model.api.getBroadcast(RequestParams().build()), model.lifecycle, BroadcastListener())
     }
 
     private fun getUserInfoData() {
@@ -190,7 +191,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
                 (data as UserData?)?.let {
                     UserData.saveUser(it)
                     val hasShowPrivacy =
-                        UserSession.instance().data.getBoolean("show_service_privacy", false)
+                        (UserSession.instance().data as PreferenceStore).getBoolean("show_service_privacy", false)
                     if (!hasShowPrivacy && (UserSession.instance().userRole == 4)) {
                         view?.showServicePrivacyDialog()
                     } else {
@@ -209,7 +210,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
             format.timeZone = TimeZone.getTimeZone("UTC+08")
             val date = format.format(today)
             val timeStamp = System.currentTimeMillis() / 1000
-            val dauUserData = UserSession.instance().data.getString(KEY_REPORT_DAU_USER, "")
+            val dauUserData = (UserSession.instance().data as PreferenceStore).getString(KEY_REPORT_DAU_USER, "")
             if (dauUserData.isNullOrEmpty()) {
                 saveDauUserData(date, timeStamp, 0)
                 return@launch
@@ -255,7 +256,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
             json.put("timeStamp", timeStamp)
             json.put("dauTime", dauTime)
             json.put("upload", upload)
-            UserSession.instance().data.putString(KEY_REPORT_DAU_USER, json.toString())
+            (UserSession.instance().data as PreferenceStore).putString(KEY_REPORT_DAU_USER, json.toString())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -365,7 +366,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
             }
 
             override fun onFailure(e: Throwable?) {
-                val isDiscover = UserSession.instance().data.getBoolean("is_show_discover", false)
+                val isDiscover = (UserSession.instance().data as PreferenceStore).getBoolean("is_show_discover", false)
                 view?.hasShowDiscoverPage(isDiscover)
             }
         })
@@ -419,7 +420,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
             5203 -> view?.onDeviceDisconnect()
             9018 -> {
                 val disposable = Observable.timer(5, TimeUnit.SECONDS).compose(SchedulerTransformer()).subscribe {
-                    UserRepo.api().getRecommendAnchors(RequestParams().build())
+                    UserRepo.homeApi.getRecommendAnchors(RequestParams().build())
                         .compose(ActivityLifecycleTransformer(null))
                         .subscribe(object : ResponseObserver<RecommendAnchorData>() {
                             override fun onSuccess(response: BaseResponse<RecommendAnchorData>?) {

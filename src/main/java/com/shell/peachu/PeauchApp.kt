@@ -2,11 +2,13 @@ package com.shell.peachu
 
 import android.app.Application
 import android.content.Context
+import appstate.ListenerRegistry
 import base.AppContext
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.cb.report.EventReporter
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import tracker.ActivityStack
 
 /**
  * The application. The app context and the analytics services are set as soon as the base context
@@ -22,5 +24,13 @@ class PeauchApp : Application() {
         EventReporter.thinkingAnalytics = ThinkingAnalyticsSDK()
         EventReporter.firebaseAnalytics = FirebaseAnalytics()
         EventReporter.appEventsLogger = AppEventsLogger()
+        instance = this
+        registerActivityLifecycleCallbacks(ActivityStack.instance)
+        registerActivityLifecycleCallbacks(ListenerRegistry.instance)
+    }
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: PeauchApp
     }
 }

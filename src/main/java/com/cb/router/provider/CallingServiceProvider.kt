@@ -21,7 +21,7 @@ object CallingServiceProvider : ICallingService {
     }
 
     override fun isCalling(): Boolean {
-        return service.isCalling
+        return service.isCalling()
     }
 
     override fun call(source: String, peerId: String?) {

@@ -24,10 +24,10 @@ object MainServiceProvider {
     }
 
     fun isTopAnchorHomeActivity(): Boolean {
-        return mainInitService.isTopAnchorHomeActivity
+        return mainInitService.isTopAnchorHomeActivity()
     }
 
-    fun showRecommondDia(context: Context?, source: String, anchorList: List<AnchorBean?>?, anchorCount: String) {
+    fun showRecommondDia(context: Context?, source: String, anchorList: MutableList<AnchorBean>?, anchorCount: String) {
         mainInitService.showRecommondAnchor(context, source, anchorList, anchorCount)
     }
 

@@ -5,14 +5,14 @@ import storage.PreferenceStore
 
 class ConfigCenter {
 
-    private val prefs = PreferenceStore(AppContext.context, "app_config")
+    val store = PreferenceStore(AppContext.context, "app_config")
 
 
     /**
      * Returns "-1" when no office account has been stored.
      */
     val officeAccount: String
-        get() = prefs.getString("office_account", "-1")
+        get() = store.getString("office_account", "-1")
 
     companion object {
         val instance by lazy { ConfigCenter() }

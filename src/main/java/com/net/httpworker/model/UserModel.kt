@@ -1,10 +1,18 @@
 package com.net.httpworker.model
 
 import androidx.lifecycle.Lifecycle
+import api.CommonService
+import api.HomeApi
 import api.UserApi
 import app.rx.RequestHelper
 import app.rx.ResponseObserver
+import com.library.common.http.BaseResponse
+import com.net.httpworker.entity.AdsViewData
+import com.net.httpworker.entity.AnchorData
+import com.net.httpworker.entity.AppConfigData
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.SystemConfigData
+import com.net.httpworker.entity.UserData
 import network.ServiceManager
 import request.RequestParams
 
@@ -17,6 +25,70 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
     fun getUserApi(): UserApi {
         if (ServiceManager.instance == null) ServiceManager.instance = ServiceManager()
         return ServiceManager.instance!!.create(UserApi::class.java)
+    }
+
+    val api: UserApi
+        get() = getUserApi()
+
+    /** Hands a result (or null when there is none) to the caller. */
+    interface DataListener {
+        fun onData(data: Any?)
+    }
+
+    interface ProfileCallback {
+        fun onResult(data: Any?)
+    }
+
+    fun commentService(): HomeApi = ServiceManager.service(HomeApi::class.java)
+
+    /** The signed-in user, or null on failure. */
+    fun fetchUser(listener: DataListener) {
+        subscribeWithCallback(getUserApi().getUserInfo(RequestParams().build()), lifecycle, object : ResponseObserver<UserData>() {
+            override fun onSuccess(response: BaseResponse<UserData>?) {
+                listener.onData(if (response?.isSuccess == true) response.data else null)
+            }
+
+            override fun onFailure(e: Throwable?) {
+                listener.onData(null)
+            }
+        })
+    }
+
+    fun fetchFavLanguage(observer: ResponseObserver<FavLanguage>) = getFavLanguage(observer)
+
+    fun fetchAppConfig(observer: ResponseObserver<AppConfigData>) {
+        subscribeWithCallback(getUserApi().getAppConfig(RequestParams().build()), lifecycle, observer)
+    }
+
+    fun fetchSystemConfig(observer: ResponseObserver<SystemConfigData>) {
+        subscribeWithCallback(getUserApi().getSystemConfig(RequestParams().build()), lifecycle, observer)
+    }
+
+    /** A host's profile, or null on failure. */
+    fun getUserProfile(anchorId: Int, callback: ProfileCallback) {
+        val home = ServiceManager.service(HomeApi::class.java)
+        subscribeWithCallback(home.getAnchorProfile(RequestParams().put("anchor_id", anchorId).build()), lifecycle,
+            object : ResponseObserver<AnchorData>() {
+                override fun onSuccess(response: BaseResponse<AnchorData>?) {
+                    callback.onResult(if (response?.isSuccess == true) response.data else null)
+                }
+
+                override fun onFailure(e: Throwable?) {
+                    callback.onResult(null)
+                }
+            })
+    }
+
+    /** Likes the host, or takes the like back when she is liked already; source is the page. */
+    fun like(anchorId: String, source: String, observer: ResponseObserver<Any?>) {
+        val home = ServiceManager.service(HomeApi::class.java)
+        subscribeWithCallback(home.likeAnchor(RequestParams().put("be_like", anchorId).put("source_page", source).build()), lifecycle, observer)
+    }
+
+    /** Whether the page shows an interstitial when it is left. */
+    fun getAdsView(page: String, observer: ResponseObserver<AdsViewData?>) {
+        val common = ServiceManager.service(CommonService::class.java)
+        subscribeWithCallback(common.getAdsView(RequestParams().put("page", page).build()), lifecycle, observer)
     }
 
     fun getFavLanguage(observer: ResponseObserver<FavLanguage>) {

@@ -20,7 +20,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import application.AppContext
+import base.AppContext
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.service.AutowiredService
@@ -54,20 +54,20 @@ import com.net.httpworker.entity.LabelSub
 import com.net.httpworker.entity.payEventValue
 import dateutil.AgeUtils
 import display.ColorUtils
-import eventhandler.OnBusEvent
-import events.BusEvent
+import org.greenrobot.eventbus.Subscribe as OnBusEvent
+import event.BusEvent
 import gallery.AnchorImgHelper
-import imageload.GlideOptionsHolder
-import imageoptions.ImageRequestOptions
+import imageloader.GlideOptionsHolder
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Random
-import notice.ToastHelper
+import toast.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
-import router.BaseRepo
+import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
 import session.UserSessionHolder
 import storage.PreferenceStore
 import tracking.EventParams
@@ -132,7 +132,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
         isNeedEventBus = true
 
         // 注入 @Autowired 参数
-        val autowiredService = BaseRepo.getInstance().route("/arouter/service/autowired")
+        val autowiredService = BaseRepo.getInstance().build("/arouter/service/autowired")
             .navigation() as AutowiredService?
         autowiredService?.autowire(this)
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(true)
@@ -578,7 +578,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
 
     private fun goChatActivity() {
         BaseRepo.getInstance()
-            .route("/im/chat/activity")
+            .build("/im/chat/activity")
             .withString("peerId", anchorId.toString())
             .navigation()
         EventReporter.logEvent("click_msg", LinkedHashMap<String, Any>().apply {
@@ -605,8 +605,8 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
     private fun showAd() {
         // Cleared first, so this method runs at most once per back flow.
         getPresenter()?.isShowAd = false
-        val tag = AdvertFactory.getOrCreateAdvert().getPlacementId(1)
-        val ifReady = AdvertFactory.getOrCreateAdvert().isReady(tag)
+        val tag = AdvertFactory.getOrCreateAdvert().pickPlacementId(1)
+        val ifReady = AdvertFactory.getOrCreateAdvert().isAdReady(tag)
         EventReporter.logEvent("ad_call", LinkedHashMap<String, Any>().apply {
             put("placement_id", tag ?: "")
             put("adFormat", "Interstitial")
@@ -615,7 +615,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
         })
         // When placement 1's ad is not ready, the screen closes right away. Otherwise it closes
         // from onAdClose.
-        if (AdvertFactory.getOrCreateAdvert().isReady(tag)) {
+        if (AdvertFactory.getOrCreateAdvert().isAdReady(tag)) {
             AdvertFactory.getOrCreateAdvert()
                 .show(tag, this, object : AdvertListenerAdapter() {
                     override fun onAdShow(adInfoData: AdInfoData?) {
@@ -665,7 +665,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
             val session = UserSession.getInstance()
             val record = "$anchorId${UserSession.getInstance().getUserId()}#"
             val videoedIds = session.getVideoedAnchorIds()
-            (session.store as PreferenceStore).putString("videoed_anchor_ids", videoedIds + record)
+            (session.data as PreferenceStore).putString("videoed_anchor_ids", videoedIds + record)
             EventTracker.trackView("profile", anchorId)
         }
     }

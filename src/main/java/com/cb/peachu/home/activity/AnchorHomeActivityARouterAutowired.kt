@@ -2,7 +2,7 @@ package com.cb.peachu.home.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.BaseRepo
+import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
 
 /**
  * Copies the intent extras "anchorId", "source" and "isFromChatting" into the activity.

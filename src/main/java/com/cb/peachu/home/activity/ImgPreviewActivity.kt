@@ -30,7 +30,7 @@ import com.net.httpworker.model.UserModel
 import com.net.httpworker.repository.UserRepo
 import com.youth.banner.listener.OnPageChangeListener
 
-import b0.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 
 import app.rx.ResponseObserver
 
@@ -43,22 +43,22 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.ThreadMode
 
-import q1.EventParams
-import q1.EventTracker
+import tracking.EventParams
+import tracking.EventTracker
 
-import r9.ToastHelper
+import toast.ToastHelper
 
 import sd.Subscribe
 
 import yd.LoadingDialog2
 
-import o4.BusEvent
+import event.BusEvent
 
 import com.cb.report.EventReporter
 
-import g9.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 
-import h1.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 import q9.AppInfo
 

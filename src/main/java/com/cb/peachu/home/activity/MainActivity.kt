@@ -33,14 +33,14 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import navigator.WebNavigator
 import observer.UpdateObserver
-import params.RequestParams
+import request.RequestParams
 import app.prefs.HomeListPrefs
-import reporter.StayReporter
-import router.Router
+import stay.StayReporter
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.rx.lifecycle.ActivityLifecycleTransformer
 import threads.ExecutorHolder
 import toast.ToastHelper
-import tracker.EventTracker
+import tracking.EventTracker
 import transition.ExitSharedElementCallback
 
 /**
@@ -78,7 +78,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, MainCall
                 val userRepo = UserRepo.instance
                 val observer = UpdateObserver(updateContext)
                 val params = RequestParams()
-                userRepo.getApi().checkUpdate(params.build())
+                userRepo.api.checkUpdate(params.build())
                     .compose(ActivityLifecycleTransformer(activity))
                     .subscribe(observer)
             }

@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import pageindicator.IndicatorPageListener
-import utils.ColorUtils
+import display.ColorUtils
 import viewmodel.ChatCardViewModel
 import yc.a_2
 import yc.c_2

@@ -13,8 +13,8 @@ import com.cb.peachu.home.R
 import com.library.common.base.BaseRVAdapter
 import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.AlbumVideoBean
-import imaging.GlideOptionsHolder
-import imageoptions.ImageRequestOptions
+import imageloader.GlideOptionsHolder
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 /**
  * Each row is in one of three states. At playPos it shows the play icon, at loadingPos the

@@ -11,8 +11,8 @@ import com.bumptech.glide.RequestBuilder
 import com.cb.peachu.home.R
 import com.library.common.base.BaseCenterDialog
 import com.net.httpworker.entity.AdsBean
-import g9.GlideOptionsHolder
-import h1.ImageRequestOptions
+import imageloader.GlideOptionsHolder
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 class AdDialog : BaseCenterDialog() {
 

@@ -130,7 +130,7 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
         } else if (id == R.id.tv_confirm) {
             // Confirm needs the box checked. Otherwise the dialog stays open and shows a toast.
             if (ivCheck.isSelected()) {
-                ((PreferenceStore) UserSession.getInstance().preferences).put("show_service_privacy", Boolean.TRUE);
+                ((PreferenceStore) UserSession.getInstance().data).putBoolean("show_service_privacy", true);
                 if (confirmListener != null) {
                     MainActivity.PrivacyConfirmListener activityListener = (MainActivity.PrivacyConfirmListener) confirmListener;
                     // The presenter is started only if the activity already has one. Without a

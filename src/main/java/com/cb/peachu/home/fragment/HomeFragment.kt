@@ -26,7 +26,7 @@ import com.net.httpworker.entity.SayHiData
 import com.net.httpworker.entity.SignInConfig
 import com.ui.view.CountDownView
 import imageloader.GlideOptionsHolder
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs.UserSession
@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeView>(), HomeView
         val key = "count_time_" + userSession.getUserId() + sign
         // With no stored value the countdown starts at 24 * 60 * 60 * 1000 = 86,400,000 ms.
         val aLong =
-            (userSession.f_data as PreferenceStore).getLong(key, 24 * 60 * 60 * 1000.toLong())
+            (userSession.data as PreferenceStore).getLong(key, 24 * 60 * 60 * 1000.toLong())
 
         // A stored value of zero or less means the countdown has run out, so the timer is hidden.
         if (aLong > 0)
@@ -238,7 +238,7 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeView>(), HomeView
         val url: String = bean[0].getWide_pic()
         val imageView:ImageView = viewBinding.ivAdSet
         GlideOptionsHolder.options  = ImageRequestOptions
-            .ofPlaceholder(R.drawable.shape_placeholder)
+            .placeholderOf(R.drawable.shape_placeholder)
             .error(R.drawable.shape_placeholder)
 
 

@@ -36,17 +36,17 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import o4.BusEvent
+import event.BusEvent
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import advert.AdInfoData
 import advert.AdvertListenerAdapter
 import app.prefs.GuidePrefs
 import app.prefs.UserSession
-import q9.PreferenceStore
+import storage.PreferenceStore
 import qa.f_2
 import sa.h_2
-import sd.k_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import x1.HotView
 
 class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
@@ -60,7 +60,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
      */
     private var countryCode: String? = "ALL"
 
-    override val layoutResId: Int get() = R.layout.fragment_hot_a
+    override fun getLayoutResId(): Int = R.layout.fragment_hot_a
 
     override fun createPresenter(): HotPresenter? = initPresenter(HotPresenter::class.java)
     override fun initViewBinding(view: View?) {
@@ -258,8 +258,8 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
             viewBinding?.dayBoxBtn?.frame = viewBinding?.dayBoxBtn?.minFrame?.toInt() ?: 0
         }
         val guidePrefs = GuidePrefs.instance
-        if (!guidePrefs.store.getBoolean("day_box_show", false) && UserSession.getInstance().getUserRole() != 4) {
-            guidePrefs.store.put("day_box_show", true)
+        if (!guidePrefs.prefs.getBoolean("day_box_show", false) && UserSession.getInstance().getUserRole() != 4) {
+            guidePrefs.prefs.putBoolean("day_box_show", true)
             showDayBoxDialog(false)
         }
     }
@@ -481,9 +481,9 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
     }
 
     private fun showAd() {
-        val placement = AdvertFactory.getOrCreateAdvert().getPlacementId(0)
+        val placement = AdvertFactory.getOrCreateAdvert().pickPlacementId(0)
         val activity = ActivityTracker.instance.topActivity()
-        val ifReady = AdvertFactory.getOrCreateAdvert().isReady(placement)
+        val ifReady = AdvertFactory.getOrCreateAdvert().isAdReady(placement)
 
         val map: MutableMap<String, Any?> = LinkedHashMap()
         map["placement_id"] = placement ?: ""
@@ -494,7 +494,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
 
         // If the ad is not ready or there is no top activity, the box dialog opens without an ad.
         if (ifReady && null != activity) {
-            AdvertFactory.getOrCreateAdvert().show(placement, activity, object : AdvertListenerAdapter() {
+            AdvertFactory.getOrCreateAdvert().showAd(placement, activity, object : AdvertListenerAdapter() {
                 override fun onAdShow(info: AdInfoData?) {
                     val map: Map<String, *> = mutableMapOf(
                         "placement_id" to (info?.networkPlacementId ?: ""),

@@ -37,7 +37,7 @@ class MainInitListenerImpl:IMainInitService {
         }
     }
 
-    override fun showRecommondAnchor(context: Context?, source: String, list:List<AnchorBean>? , anchorCount:String) {
+    override fun showRecommondAnchor(context: Context?, source: String, list:MutableList<AnchorBean>? , anchorCount:String) {
         val dialog = RecommondDialog()
         // The three values reach the dialog as Bundle arguments under the keys source,
         // anchor_count and anchor_list.

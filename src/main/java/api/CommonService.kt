@@ -1,0 +1,28 @@
+package api
+
+import com.library.common.http.BaseResponse
+import com.net.httpworker.entity.AdsData
+import com.net.httpworker.entity.AdsViewData
+import com.net.httpworker.entity.BroadcastEntity
+import com.net.httpworker.entity.SignInConfig
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+/**
+ * The server's app-wide endpoints: broadcasts, ads, the sign-in config.
+ */
+interface CommonService {
+    @POST("common/broadcast")
+    fun getBroadcast(@Body body: RequestBody): Observable<BaseResponse<BroadcastEntity>>
+
+    @POST("common/ads")
+    fun getAds(@Body body: RequestBody): Observable<BaseResponse<AdsData>>
+
+    @POST("common/ads_view")
+    fun getAdsView(@Body body: RequestBody): Observable<BaseResponse<AdsViewData?>>
+
+    @POST("common/sign_in_config")
+    fun getSignInConfig(@Body body: RequestBody): Observable<BaseResponse<SignInConfig>>
+}

@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class AdsData {
+    var list: MutableList<AdsBean>? = null
+}

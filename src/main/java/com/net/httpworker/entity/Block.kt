@@ -1,0 +1,7 @@
+package com.net.httpworker.entity
+
+/** A block or unblock of a user (uid). */
+class Block {
+    var block: Boolean = false
+    var uid: String? = null
+}

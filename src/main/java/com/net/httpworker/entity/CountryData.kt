@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class CountryData {
+    var list: MutableList<CountryBean>? = null
+}

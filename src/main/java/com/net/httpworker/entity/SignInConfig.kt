@@ -1,0 +1,6 @@
+package com.net.httpworker.entity
+
+class SignInConfig {
+    var first: Boolean = false
+    var checkin: Boolean = false
+}

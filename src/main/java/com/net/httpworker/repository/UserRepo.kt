@@ -1,0 +1,50 @@
+package com.net.httpworker.repository
+
+import android.app.Activity
+import api.HomeApi
+import api.UserApi
+import app.rx.ResponseObserver
+import app.rx.lifecycle.ActivityLifecycleTransformer
+import com.net.httpworker.entity.AccountData
+import network.ServiceManager
+import request.RequestParams
+
+/**
+ * The user's requests that are not tied to one screen's model.
+ */
+object UserRepo {
+    @JvmStatic
+    val instance: UserRepo
+        get() = this
+
+    @JvmStatic
+    val api: UserApi
+        get() = ServiceManager.service(UserApi::class.java)
+
+    /** The home endpoints the user's session asks (e.g. recommended hosts). */
+    @JvmStatic
+    val homeApi: HomeApi
+        get() = ServiceManager.service(HomeApi::class.java)
+
+    /** Reports the device's push token for the signed-in user. */
+    @JvmStatic
+    fun reportToken(token: String, observer: ResponseObserver<Any>) {
+        api.reportToken(RequestParams().put("token", token).build())
+            .compose(ActivityLifecycleTransformer(null))
+            .subscribe(observer)
+    }
+
+    /** The user's balances, until the screen is gone. */
+    fun getAccount(activity: Activity?, observer: ResponseObserver<AccountData>) {
+        api.getAccount(RequestParams().build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
+    }
+
+    /** Unlocks a host's album for the album price in coins. */
+    fun unlockAlbums(activity: Activity?, anchorId: Int, observer: ResponseObserver<Any?>) {
+        api.unlockAlbums(RequestParams().put("anchor_id", anchorId).build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
+    }
+}

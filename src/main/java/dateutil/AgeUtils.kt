@@ -1,0 +1,24 @@
+package dateutil
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Age in whole years from a birthday "yyyy-MM-dd"; empty text when the birthday cannot be read.
+ */
+object AgeUtils {
+    @JvmStatic
+    fun getAge(birthday: String?): String {
+        val date = try {
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday ?: return "")
+        } catch (e: Exception) {
+            null
+        } ?: return ""
+        val born = Calendar.getInstance().apply { time = date }
+        val now = Calendar.getInstance()
+        var age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR)
+        if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) age--
+        return age.coerceAtLeast(0).toString()
+    }
+}
