@@ -1,7 +1,7 @@
 package app.rx.lifecycle
 
 import android.app.Activity
-import threads.ExecutorHolder
+import app.executor.ExecutorHolder
 import com.library.common.rx.RxLifecycleActivity
 import io.reactivex.Observable
 import io.reactivex.ObservableSource

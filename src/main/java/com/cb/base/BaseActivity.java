@@ -7,7 +7,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.library.common.http.RxLifeCycleProvider;
 import com.library.common.rx.RxLifecycleActivity;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.library.common.structure.BaseNoUIPresenter;
 import com.library.common.structure.BaseUIPresenter;
 
@@ -18,7 +22,14 @@ import org.greenrobot.eventbus.EventBus;
  * (a ViewModel bound to this screen, view V = this screen), then initView, initData and the
  * presenter's start.
  */
-public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends RxLifecycleActivity {
+public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity implements RxLifecycleActivity {
+    private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return lifeCycleProvider.bindToLifecycle();
+    }
+
     protected P presenter;
     private boolean needEventBus;
     private long resumedAt;

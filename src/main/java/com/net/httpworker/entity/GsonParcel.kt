@@ -8,11 +8,13 @@ import com.google.gson.Gson
  * Parcels an entity as its JSON text (the same form the server sends), so entities can travel in
  * intents and bundles with every field they hold.
  */
-internal object GsonParcel {
+object GsonParcel {
     private val gson = Gson()
 
+    @JvmStatic
     fun write(value: Any, dest: Parcel) = dest.writeString(gson.toJson(value))
 
+    @JvmStatic
     fun <T : Parcelable> creator(type: Class<T>): Parcelable.Creator<T> = object : Parcelable.Creator<T> {
         override fun createFromParcel(source: Parcel): T = gson.fromJson(source.readString(), type)
 
