@@ -80,8 +80,8 @@ public final class UgcEndpoints {
         for (Block b : seed.blocks) blocks.put(b.account, new LinkedHashSet<>(b.users));
         BY_SERVER.put(server, this);
         server.route("/api/ugc/profile/update", BackendServer.auth(this::updateProfile));
-        server.route("/api/ugc/account", BackendServer.auth(this::account));
-        server.route("/api/ugc/album/unlock", BackendServer.auth(this::unlockAlbum));
+        server.route("/api/user/account", BackendServer.auth(this::account));
+        server.route("/api/user/album/unlock", BackendServer.auth(this::unlockAlbum));
         server.route("/api/ugc/black/list", BackendServer.auth(this::blackList));
         server.route("/api/ugc/black/add", BackendServer.auth((body, me) -> setBlocked(body, me, true)));
         server.route("/api/ugc/black/remove", BackendServer.auth((body, me) -> setBlocked(body, me, false)));
@@ -244,15 +244,17 @@ public final class UgcEndpoints {
         long id = user(body, me);
         LinkedHashSet<Long> list = blocks.computeIfAbsent(me.id, k -> new LinkedHashSet<>());
         if (block) list.add(id); else list.remove(id);
-        return blockJson(list.contains(id));
+        return blockJson(id, list.contains(id));
     }
 
     private synchronized Object blockState(JsonObject body, State.Account me) throws BackendServer.ApiError {
-        return blockJson(isBlocked(me.id, user(body, me)));
+        long id = user(body, me);
+        return blockJson(id, isBlocked(me.id, id));
     }
 
-    private static JsonObject blockJson(boolean blocked) {
+    private static JsonObject blockJson(long id, boolean blocked) {
         JsonObject data = new JsonObject();
+        data.addProperty("uid", String.valueOf(id));
         data.addProperty("block", blocked);
         return data;
     }

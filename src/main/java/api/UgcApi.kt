@@ -1,7 +1,6 @@
 package api
 
 import com.library.common.http.BaseResponse
-import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AnchorListData
 import com.net.httpworker.entity.Block
 import io.reactivex.Observable
@@ -10,17 +9,11 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * The server's profile, album, black list and report endpoints.
+ * The server's profile and black list endpoints.
  */
 interface UgcApi {
     @POST("ugc/profile/update")
     fun updateProfile(@Body body: RequestBody): Observable<BaseResponse<Any?>>
-
-    @POST("ugc/account")
-    fun getAccount(@Body body: RequestBody): Observable<BaseResponse<AccountData>>
-
-    @POST("ugc/album/unlock")
-    fun unlockAlbum(@Body body: RequestBody): Observable<BaseResponse<Any?>>
 
     @POST("ugc/black/list")
     fun getBlackList(@Body body: RequestBody): Observable<BaseResponse<AnchorListData>>
@@ -33,7 +26,4 @@ interface UgcApi {
 
     @POST("ugc/black/state")
     fun userIsBlack(@Body body: RequestBody): Observable<BaseResponse<Block>>
-
-    @POST("ugc/report")
-    fun report(@Body body: RequestBody): Observable<BaseResponse<Any?>>
 }

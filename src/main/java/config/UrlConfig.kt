@@ -2,11 +2,13 @@ package config
 
 import com.facebook.appevents.k_2
 
-/** Addresses of the app's web pages (on the H5 base address k_2.E). */
+/**
+ * Addresses of the app's web pages (on the web pages' base, k_2.E).
+ */
 object UrlConfig {
     @JvmStatic
-    fun getTermsUrl(): String = k_2.E + "/new_h5/#/terms"
+    fun getTermsOfServiceUrl(): String = k_2.E.trimEnd('/') + "/terms"
 
     @JvmStatic
-    fun getPrivacyUrl(): String = k_2.E + "/new_h5/#/privacy"
+    fun getPrivacyPolicyUrl(): String = k_2.E.trimEnd('/') + "/privacy"
 }

@@ -1,4 +1,10 @@
 package event
 
-/** An app event on the EventBus: its code (9001 recharged, 9015 block changed…) and data. */
-class BusEvent(@JvmField val code: Int, @JvmField val data: Array<out Any?>? = null)
+/**
+ * A message on the app's event bus: its code (e.g. 9014 content language changed, 9015 host
+ * blocked) and the values that go with it.
+ */
+class BusEvent(@JvmField val code: Int, vararg args: Any?) {
+    @JvmField
+    val args: Array<out Any?> = args
+}

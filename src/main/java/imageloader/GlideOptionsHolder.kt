@@ -3,18 +3,27 @@ package imageloader
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
- * The options the next image load applies (null = Glide's defaults), and a load with a placeholder.
+ * The Glide options the next image load applies (placeholder and error image); each loader sets
+ * them right before loading.
  */
 object GlideOptionsHolder {
-    @JvmField
-    var options: ImageRequestOptions? = null
+    @JvmStatic
+    var options: RequestOptions? = null
 
+    @JvmStatic
+    var requestOptions: RequestOptions?
+        get() = options
+        set(value) {
+            options = value
+        }
+
+    /** Loads the picture into the view, with the placeholder while it loads. */
     @JvmStatic
     fun loadImage(context: Context?, url: String?, imageView: ImageView?, placeholder: Int) {
         if (context == null || imageView == null) return
-        Glide.with(context).load(url).apply(ImageRequestOptions.create().placeholder(placeholder)).into(imageView)
+        Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(imageView)
     }
 }

@@ -1,11 +1,11 @@
 package imageoptions
 
-import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Glide options of the app's images.
  */
-class ImageRequestOptions : BaseRequestOptions<ImageRequestOptions>() {
+class ImageRequestOptions : RequestOptions() {
     companion object {
         @JvmStatic
         fun create(): ImageRequestOptions = ImageRequestOptions()

@@ -1,29 +1,52 @@
 package toast
 
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.Toast
 import base.AppContext
 
 /**
- * Shows short toasts with the application context.
+ * Short messages at the bottom of the screen.
  */
 class ToastHelper private constructor() {
+    fun show(resId: Int) = show(AppContext.context.getString(resId))
 
-    fun show(text: String?) {
-        Toast.makeText(AppContext.context, text ?: "", Toast.LENGTH_SHORT).show()
+    fun show(message: String?) {
+        if (message.isNullOrEmpty()) return
+        Toast.makeText(AppContext.context, message, Toast.LENGTH_SHORT).show()
     }
 
-    fun show(resId: Int) {
-        show(AppContext.context.getString(resId))
-    }
+    fun showMessage(message: String?) = show(message)
 
     fun showRes(resId: Int) = show(resId)
 
-    fun showText(text: String?) = show(text)
+    fun showText(message: String?) = show(message)
 
     companion object {
-        private val helper by lazy { ToastHelper() }
+        private val shared by lazy { ToastHelper() }
 
         @JvmStatic
-        fun getInstance(): ToastHelper = helper
+        fun getInstance(): ToastHelper = shared
+
+        /** The view of a custom toast and its text, made by prepare. */
+        @JvmStatic
+        lateinit var toastView: View
+
+        @JvmStatic
+        lateinit var messageView: TextView
+
+        /** Makes a plain view (one text line) for the toast. */
+        @JvmStatic
+        fun prepare(toast: Toast) {
+            val context = AppContext.context
+            val text = TextView(context)
+            val box = LinearLayout(context)
+            box.gravity = Gravity.CENTER
+            box.addView(text)
+            messageView = text
+            toastView = box
+        }
     }
 }

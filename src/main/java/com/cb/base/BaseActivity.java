@@ -1,22 +1,27 @@
 package com.cb.base;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.library.common.http.RxLifeCycleProvider;
+import com.library.common.rx.RxLifecycleActivity;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.library.common.structure.BaseNoUIPresenter;
 import com.library.common.structure.BaseUIPresenter;
 import com.peachu.lite.R;
 
-import org.greenrobot.eventbus.EventBus;
-
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: sets the status bar, the layout and its binding, makes the presenter
@@ -24,12 +29,19 @@ import pub.devrel.easypermissions.EasyPermissions;
  * presenter's start.
  */
 public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity
-        implements EasyPermissions.PermissionCallbacks {
+        implements RxLifecycleActivity, EasyPermissions.PermissionCallbacks {
+    private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return lifeCycleProvider.bindToLifecycle();
+    }
+
     protected P presenter;
     /** The title of the screen's tool bar (layout/layout_toolbar), if its layout has one. */
     protected TextView toolBarTitle;
-    /** Set in initView to get this screen's @Subscribe methods called while it lives. */
-    protected boolean isNeedEventBus;
+    private boolean needEventBus;
+    private long resumedAt;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,9 +56,6 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         presenter = createPresenter();
         initView(savedInstanceState);
         initData();
-        if (isNeedEventBus && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         if (presenter != null) {
             presenter.start();
         }
@@ -72,14 +81,6 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     }
 
     @Override
-    protected void onDestroy() {
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
@@ -96,5 +97,36 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     protected abstract void initData();
 
     protected void setImmersionStatusBar() {
+    }
+
+    public boolean isNeedEventBus() {
+        return needEventBus;
+    }
+
+    /** A screen that asks for the event bus is registered until it is destroyed. */
+    public void setNeedEventBus(boolean needEventBus) {
+        this.needEventBus = needEventBus;
+        if (needEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
+    }
+
+    /** Seconds since this screen was last resumed. */
+    public long getStayDuration() {
+        return resumedAt == 0 ? 0 : (SystemClock.elapsedRealtime() - resumedAt) / 1000;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }

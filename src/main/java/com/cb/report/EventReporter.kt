@@ -4,6 +4,7 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.net.httpworker.entity.UserData
+import android.os.Bundle
 import org.json.JSONObject
 
 /**
@@ -15,10 +16,26 @@ object EventReporter {
     @JvmField var firebaseAnalytics: FirebaseAnalytics? = null
     @JvmField var appEventsLogger: AppEventsLogger? = null
 
-    /** Sends the reloaded user's id and balance as the "user_data" event. */
+    /** Sends the reloaded user's id and name as the "user_data" event. */
     @JvmStatic
     fun reportUserData(data: UserData) {
-        val props = JSONObject().put("user_id", data.user?.id).put("diamonds", data.diamonds)
-        thinkingAnalytics?.track("user_data", props)
+        report("user_data", mapOf("user_id" to data.user?.id, "nickname" to data.user?.nickname))
     }
+
+    /** One event with its parameters to the three services. */
+    @JvmStatic
+    fun report(event: String, params: Map<String, Any?>?) {
+        val bundle = Bundle()
+        val json = JSONObject()
+        params?.forEach { (k, v) ->
+            bundle.putString(k, v?.toString())
+            json.put(k, v?.toString())
+        }
+        thinkingAnalytics?.track(event, json)
+        firebaseAnalytics?.logEvent(event, bundle)
+        appEventsLogger?.logEvent(event, bundle)
+    }
+
+    @JvmStatic
+    fun reportEvent(event: String, params: Map<String, Any?>?) = report(event, params)
 }

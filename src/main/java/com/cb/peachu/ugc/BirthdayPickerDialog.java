@@ -18,7 +18,7 @@ import app.prefs.UserSession;
 
 import toast.ToastHelper;
 
-import utils.ColorUtils;
+import display.ColorUtils;
 
 /**
  * Bottom date picker that writes the chosen birthday into ProfileActivity on confirm.

@@ -129,7 +129,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, ProfileV
         // The session and the stored introduction are updated only when the server reports
         // success. After that, user info is reloaded and the screen closes. A response that is not
         // a success shows nothing and leaves the screen open.
-        UserRepo.instance.updateUserProfile(this, type, param, new ResponseObserver() {
+        UserRepo.INSTANCE.updateUserProfile(this, type, param, new ResponseObserver() {
             @Override
             public final void onSuccess(BaseResponse response) {
                 if (response.isSuccess()) {
@@ -192,6 +192,6 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, ProfileV
      * Reloads user data. The result reaches the event reporter through UserInfoCallback.
      */
     private void refreshUserInfoData() {
-        UserRepo.instance.getUserInfo(this, new UserInfoCallback());
+        UserRepo.INSTANCE.getUserInfo(this, new UserInfoCallback());
     }
 }

@@ -16,7 +16,7 @@ import config.UrlConfig;
 
 import com.library.common.base.BaseCenterDialog;
 
-import utils.ColorUtils;
+import display.ColorUtils;
 
 import navigator.WebNavigator;
 
@@ -86,7 +86,7 @@ public class OpenAlbumTipDialog extends BaseCenterDialog implements View.OnClick
 
             @Override
             public void onClick(@NonNull View view) {
-                WebNavigator.INSTANCE.openUrl(UrlConfig.getTermsUrl());
+                WebNavigator.INSTANCE.openUrl(UrlConfig.getTermsOfServiceUrl());
             }
         });
 
@@ -105,7 +105,7 @@ public class OpenAlbumTipDialog extends BaseCenterDialog implements View.OnClick
 
             @Override
             public void onClick(@NonNull View view) {
-                WebNavigator.INSTANCE.openUrl(UrlConfig.getPrivacyUrl());
+                WebNavigator.INSTANCE.openUrl(UrlConfig.getPrivacyPolicyUrl());
             }
         });
 

@@ -121,12 +121,12 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
     class BirthdaySetCallback(@JvmField val activity: ProfileActivity, @JvmField val currentYear: Int) :
         BirthdayPickerDialog.OnBirthdaySetListener
 
-    class UserInfoCallback : ResponseObserver<UserData?>() {
+    class UserInfoCallback : ResponseObserver<UserData>() {
         /**
          * Failures are ignored; a response without data reports nothing.
          */
         override fun onFailure(e: Throwable?) {}
-        override fun onSuccess(response: BaseResponse<UserData?>?) {
+        override fun onSuccess(response: BaseResponse<UserData>?) {
             val data = response?.data ?: return
             EventReporter.reportUserData(data)
         }

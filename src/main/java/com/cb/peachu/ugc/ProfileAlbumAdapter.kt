@@ -17,7 +17,7 @@ import base.AppContext
 import database.AlbumDatabase as DatabaseHolder
 import executor.ExecutorHelper
 import imageloader.GlideOptionsHolder
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import app.prefs.UserSession
 import storage.PreferenceStore
 import java.io.File

@@ -12,7 +12,7 @@ public abstract class BaseBottomDialog extends BaseCenterDialog {
     }
 
     @Override
-    protected int gravity() {
+    protected int getGravity() {
         return Gravity.BOTTOM;
     }
 }

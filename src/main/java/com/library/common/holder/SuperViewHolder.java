@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A row's holder that finds its views by id once and keeps them.
+ * A row of a BaseRVAdapter; keeps the views it has looked up.
  */
 public class SuperViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();

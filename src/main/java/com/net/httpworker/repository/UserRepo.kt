@@ -1,52 +1,66 @@
 package com.net.httpworker.repository
 
-import androidx.lifecycle.LifecycleOwner
-import api.UgcApi
+import android.app.Activity
+import api.HomeApi
 import api.UserApi
-import app.rx.RequestHelper
 import app.rx.ResponseObserver
+import app.rx.lifecycle.ActivityLifecycleTransformer
+import api.UgcApi
 import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.UserData
 import network.ServiceManager
 import request.RequestParams
 
 /**
- * The signed-in user's requests made from screens; answers reach the observer on the main thread
- * until the screen (a LifecycleOwner) is destroyed.
+ * The user's requests that are not tied to one screen's model.
  */
-class UserRepo : RequestHelper() {
+object UserRepo {
+    @JvmStatic
+    val instance: UserRepo
+        get() = this
 
-    private fun <T> service(type: Class<T>): T {
-        if (ServiceManager.instance == null) ServiceManager.instance = ServiceManager()
-        return ServiceManager.instance!!.create(type)
+    @JvmStatic
+    val api: UserApi
+        get() = ServiceManager.service(UserApi::class.java)
+
+    /** The home endpoints the user's session asks (e.g. recommended hosts). */
+    @JvmStatic
+    val homeApi: HomeApi
+        get() = ServiceManager.service(HomeApi::class.java)
+
+    /** Reports the device's push token for the signed-in user. */
+    @JvmStatic
+    fun reportToken(token: String, observer: ResponseObserver<Any>) {
+        api.reportToken(RequestParams().put("token", token).build())
+            .compose(ActivityLifecycleTransformer(null))
+            .subscribe(observer)
     }
-
-    fun getApiService(): UserApi = service(UserApi::class.java)
-
-    fun ugcApi(): UgcApi = service(UgcApi::class.java)
-
-    private fun lifecycleOf(owner: Any?) = (owner as? LifecycleOwner)?.lifecycle
 
     /** type: 1 nickname, 2 gender, 3 introduction, 4 birthday, 5 avatar (a data: URL). */
-    fun updateUserProfile(owner: Any?, type: Int, param: String?, observer: ResponseObserver<Any?>) {
-        val body = RequestParams().put("type", type).put("param", param).build()
-        subscribeWithCallback(ugcApi().updateProfile(body), lifecycleOf(owner), observer)
+    fun updateUserProfile(activity: Activity?, type: Int, param: String?, observer: ResponseObserver<Any?>) {
+        ServiceManager.service(UgcApi::class.java).updateProfile(RequestParams().put("type", type).put("param", param).build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
     }
 
-    fun getUserInfo(owner: Any?, observer: ResponseObserver<UserData?>) {
-        subscribeWithCallback(getApiService().getUserInfo(RequestParams().build()), lifecycleOf(owner), observer)
+    /** The signed-in user as the server has it now. */
+    fun getUserInfo(activity: Activity?, observer: ResponseObserver<UserData>) {
+        api.getUserInfo(RequestParams().build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
     }
 
-    fun getAccount(owner: Any?, observer: ResponseObserver<AccountData>) {
-        subscribeWithCallback(ugcApi().getAccount(RequestParams().build()), lifecycleOf(owner), observer)
+    /** The user's balances, until the screen is gone. */
+    fun getAccount(activity: Activity?, observer: ResponseObserver<AccountData>) {
+        api.getAccount(RequestParams().build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
     }
 
-    fun unlockAlbum(owner: Any?, anchorId: Int, observer: ResponseObserver<Any?>) {
-        subscribeWithCallback(ugcApi().unlockAlbum(RequestParams().put("anchor_id", anchorId).build()), lifecycleOf(owner), observer)
-    }
-
-    companion object {
-        @JvmField
-        val instance = UserRepo()
+    /** Unlocks a host's album for the album price in coins. */
+    fun unlockAlbums(activity: Activity?, anchorId: Int, observer: ResponseObserver<Any?>) {
+        api.unlockAlbums(RequestParams().put("anchor_id", anchorId).build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
     }
 }
