@@ -2,6 +2,7 @@ package com.cb.rtm.im
 
 import android.text.TextUtils
 import com.cb.rtm.im.entity.Status
+import com.cb.rtm.im.entity.custom.TextMessage
 import io.agora.rtm.RtmMessage
 import app.im.Message2
 import app.im.OutgoingMessage
@@ -94,8 +95,8 @@ object MessageUtils {
             }
         }
         ret?.parseJson(message.content)
-        // With no match, extraPayload is set to null, replacing any earlier value.
-        message.extraPayload = ret
+        // With no match, outgoing is set to null, replacing any earlier value.
+        message.outgoing = ret
     }
 
     /**
@@ -103,6 +104,7 @@ object MessageUtils {
      */
     private val registerMessages by lazy {
         val ret = ArrayList<OutgoingMessage>()
+        ret.add(TextMessage())
         ret
     }
 

@@ -1,10 +1,12 @@
 package com.net.httpworker.model
 
 import androidx.lifecycle.Lifecycle
+import api.ImApi
 import api.UserApi
 import app.rx.RequestHelper
 import app.rx.ResponseObserver
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.RtmToken
 import network.ServiceManager
 import request.RequestParams
 
@@ -25,5 +27,14 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
 
     fun setFavLanguage(code: String?, observer: ResponseObserver<Any?>) {
         subscribeWithCallback(getUserApi().setFavLanguage(RequestParams().put("language", code).build()), lifecycle, observer)
+    }
+
+    fun getImApi(): ImApi {
+        if (ServiceManager.instance == null) ServiceManager.instance = ServiceManager()
+        return ServiceManager.instance!!.create(ImApi::class.java)
+    }
+
+    fun getImToken(observer: ResponseObserver<RtmToken>) {
+        subscribeWithCallback(getImApi().getImToken(RequestParams().build()), lifecycle, observer)
     }
 }

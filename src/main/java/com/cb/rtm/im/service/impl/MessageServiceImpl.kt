@@ -51,10 +51,10 @@ class MessageServiceImpl : MessageService {
         imMessage.senderId = senderId
         imMessage.receiverId = peerId
         imMessage.timeStamp = System.currentTimeMillis()
-        imMessage.isAuto = false
+        imMessage.auto = false
         imMessage.messageType = message.identity()
         imMessage.appId = message.appId()
-        imMessage.extraPayload = message
+        imMessage.outgoing = message
         imMessage.content = imMessage.toJsonString()
         imMessage.status = Status.SENDING
         return imMessage
@@ -181,7 +181,7 @@ class MessageServiceImpl : MessageService {
         val channelId = MessageUtils.channelPairKey(senderId, peerId)
         // Without a channel key nothing is stored or sent.
         if (channelId.isNullOrEmpty()) return
-        val client = RtmManager.getInstance()
+        val client = RtmManager.instance()
         val rtmMessage = client.rtmClient?.createMessage()
         val im = generateIMMessage(senderId, peerId, message)
         rtmMessage?.text = im.toJsonString()
@@ -190,9 +190,8 @@ class MessageServiceImpl : MessageService {
         // Stored as SENDING before the send, so the result callback updates the same row.
         insertMessage(im)
 
-        // Addressed by the channel pair key, not by peerId.
         client.rtmClient?.sendMessageToPeer(
-            channelId,
+            peerId,
             rtmMessage,
             client.sendMessageOptions, SendResultListener({ code ->
                 im.status = if (code == 0) Status.SUCCESS else Status.FAIL

@@ -21,14 +21,14 @@ class UserServiceImpl : UserService {
     private var isLogin = false
 
     override fun deleteUser(user: IMUser?) {
-        val manager = IMUserDbManager.provider.get()
+        val manager = IMUserDbManager.getInstance()
         if (user != null) {
             manager.dao().delete(user)
         }
     }
 
     override fun getUser(id: String?): IMUser? {
-        val user = IMUserDbManager.provider.get().findUser(id)
+        val user = IMUserDbManager.getInstance().findUser(id)
         user?.unpackExtra()
         return user
     }
@@ -40,7 +40,7 @@ class UserServiceImpl : UserService {
             ThreadPool.post { listener?.onResult(null) }
             return
         }
-        val user = IMUserDbManager.provider.get().findUser(userId)
+        val user = IMUserDbManager.getInstance().findUser(userId)
         when {
             user != null -> {
                 user.unpackExtra()
@@ -110,21 +110,21 @@ class UserServiceImpl : UserService {
 
     override fun setUser(user: IMUser?) {
         user ?: return
-        val dbManager = IMUserDbManager.provider
+        val dbManager = IMUserDbManager.getInstance()
         // The incoming user takes the stored row's id, so the save targets that same record.
-        dbManager.get().findUser(user.uid)?.let { existing ->
+        dbManager.findUser(user.uid)?.let { existing ->
             user.id = existing.id
         }
         // Extra data is packed before saving and unpacked after reading, as getUser does.
         user.packExtra()
-        dbManager.get().saveUser(user)
+        dbManager.saveUser(user)
     }
 
     private fun updateUserByNet(user: IMUser?, listener: UserCallback?) {
         if (config != null && user != null) {
             // Example: updateTime 300 s ago with no configured interval gives 300 < 600, so the
             // cached user is returned without a network call.
-            val elapsedSeconds = (System.currentTimeMillis() - user.updateTime) / 1000
+            val elapsedSeconds = (System.currentTimeMillis() - user.time) / 1000
             val refreshSeconds = config?.refreshInterval()?.toLong() ?: 600L
             // The cached user is still fresh, so skip the network refresh
             if (elapsedSeconds < refreshSeconds) {
@@ -139,7 +139,7 @@ class UserServiceImpl : UserService {
                     updatedUser.id = user.id
                 }
                 updatedUser?.packExtra()
-                IMUserDbManager.provider.get().saveUser(updatedUser)
+                IMUserDbManager.getInstance().saveUser(updatedUser)
                 ThreadPool.post { listener?.onResult(updatedUser) }
             }
             return
@@ -151,13 +151,13 @@ class UserServiceImpl : UserService {
         if (config != null && !userId.isNullOrEmpty()) {
             ThreadPool.executor.execute {
                 val updatedUser = config?.findUser(userId)
-                val dbManager = IMUserDbManager.provider
-                val existing = dbManager.get().findUser(userId)
+                val dbManager = IMUserDbManager.getInstance()
+                val existing = dbManager.findUser(userId)
                 if (existing != null && updatedUser != null) {
                     updatedUser.id = existing.id
                 }
                 updatedUser?.packExtra()
-                dbManager.get().saveUser(updatedUser)
+                dbManager.saveUser(updatedUser)
                 ThreadPool.post { listener?.onResult(updatedUser) }
             }
             return

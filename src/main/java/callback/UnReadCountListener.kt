@@ -1,0 +1,8 @@
+package callback
+
+/**
+ * Gets the number of unread messages.
+ */
+interface UnReadCountListener {
+    fun onCount(count: Int)
+}

@@ -1,0 +1,121 @@
+package com.cb.rtm.im.service.impl
+
+import app.im.Conversation
+import app.im.Message2
+import callback.ConversationCallback
+import callback.UnReadCountListener
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.MessageObserver
+import com.cb.rtm.im.MessageUtils
+import com.cb.rtm.im.db.ConversationDbManager
+import com.cb.rtm.im.entity.custom.TextMessage
+import com.cb.rtm.im.service.ConversationService
+import com.cb.rtm.im.service.MsgServiceObserver
+import com.cb.rtm.im.service.UserService
+import com.database.im.ConversationDao
+import com.library.common.handler.ThreadPool
+import observer.ConversationObserver
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Conversations in the IM database, one row per channel (the pair key of the two ids). Reads
+ * that hand a list on run on the pool and answer on the main thread; observers hear of changes
+ * and deletes on the main thread.
+ */
+class ConversationServiceImpl : ConversationService, MsgServiceObserver {
+    private val observers = CopyOnWriteArrayList<ConversationObserver>()
+
+    private fun db() = ConversationDbManager.getInstance()
+
+    override fun observerConversationChange(observer: ConversationObserver, register: Boolean) {
+        if (register) observers.addIfAbsent(observer) else observers.remove(observer)
+    }
+
+    override fun getConversation(userId: String?, peerId: String?): Conversation? {
+        return db().findConversation(MessageUtils.channelPairKey(userId, peerId))
+    }
+
+    override fun generateConversation(userId: String?, peerId: String?): Conversation? {
+        val channelId = MessageUtils.channelPairKey(userId, peerId)
+        if (channelId.isNullOrEmpty()) return null
+        val conversation = Conversation()
+        conversation.channelId = channelId
+        conversation.userId = userId
+        conversation.peerId = peerId
+        return conversation
+    }
+
+    override fun addConversation(conversation: Conversation?) {
+        db().saveConversation(conversation)
+    }
+
+    override fun updateConversation(conversation: Conversation?) {
+        conversation ?: return
+        db().saveConversation(conversation)
+        notifyChange(conversation)
+    }
+
+    override fun addOrUpdateConversation(message: Message2?, notify: Boolean) {
+        message ?: return
+        val me = IMCore.getService(UserService::class.java).getLoginUserId()
+            .takeUnless { it.isNullOrEmpty() } ?: message.senderId
+        val incoming = message.senderId != me
+        val peerId = if (incoming) message.senderId else message.receiverId
+        val conversation = db().findConversation(message.channelId)
+            ?: generateConversation(me, peerId) ?: return
+        conversation.timestamp = message.timeStamp
+        conversation.extra = message.content
+        conversation.remark = (message.outgoing as? TextMessage)?.message_content ?: ""
+        if (incoming) conversation.unread += 1
+        db().saveConversation(conversation)
+        if (notify) notifyChange(conversation)
+    }
+
+    override fun getAllConversation(userId: String?, callback: ConversationCallback?) {
+        ThreadPool.execute {
+            val list = if (userId.isNullOrEmpty()) null else db().dao().queryBuilder()
+                .where(ConversationDao.Properties.User_id.eq(userId), ConversationDao.Properties.Visible.eq(true))
+                .orderDesc(ConversationDao.Properties.Pinned, ConversationDao.Properties.Time_stamp)
+                .list()
+            ThreadPool.post { callback?.deleteExpiredConversations(list) }
+        }
+    }
+
+    override fun getConversationInPeerIds(userId: String?, peerIds: List<String?>?, callback: ConversationCallback?) {
+        ThreadPool.execute {
+            val list = if (userId.isNullOrEmpty() || peerIds.isNullOrEmpty()) null else db().dao().queryBuilder()
+                .where(ConversationDao.Properties.User_id.eq(userId), ConversationDao.Properties.Peer_id.`in`(peerIds))
+                .orderDesc(ConversationDao.Properties.Time_stamp)
+                .list()
+            ThreadPool.post { callback?.deleteExpiredConversations(list) }
+        }
+    }
+
+    override fun getUnReadCount(userId: String?, listener: UnReadCountListener?) {
+        getAllConversation(userId, object : ConversationCallback {
+            override fun deleteExpiredConversations(conversations: List<Conversation>?) {
+                listener?.onCount(conversations?.sumOf { it.unread } ?: 0)
+            }
+        })
+    }
+
+    override fun deleteConversation(channelId: String?) {
+        val conversation = db().findConversation(channelId) ?: return
+        deleteConversations(listOf(conversation))
+    }
+
+    override fun deleteConversation(userId: String?, peerId: String?) {
+        deleteConversation(MessageUtils.channelPairKey(userId, peerId))
+    }
+
+    override fun deleteConversations(list: List<Conversation>?) {
+        if (list.isNullOrEmpty()) return
+        db().dao().deleteInTx(list)
+        ThreadPool.post { observers.forEach { it.onConversationDelete(list) } }
+    }
+
+    private fun notifyChange(conversation: Conversation) {
+        MessageObserver.notifyConversations(conversation)
+        ThreadPool.post { observers.forEach { it.onConversationChange(conversation) } }
+    }
+}

@@ -1,0 +1,145 @@
+package com.peachu.lite
+
+import app.im.Conversation
+import app.im.Message2
+import app.prefs.UserSession
+import callback.ConversationCallback
+import callback.MessageListCallback
+import com.cb.im.IMAppInitializer
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.entity.Status
+import com.cb.rtm.im.entity.custom.TextMessage
+import com.cb.rtm.im.service.ConversationService
+import com.cb.rtm.im.service.MessageService
+import com.cb.rtm.im.service.UserService
+import com.net.httpworker.entity.LifeEvent
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class MessagingTest : AppTestBase() {
+    private val users get() = IMCore.getService(UserService::class.java)
+    private val messages get() = IMCore.getService(MessageService::class.java)
+    private val conversations get() = IMCore.getService(ConversationService::class.java)
+
+    /** POST to the backend replacement as another client would; answers data. */
+    private fun post(path: String, body: JSONObject, token: String? = null): Any? {
+        val c = URL(server.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        if (token != null) c.setRequestProperty("token", token)
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        val answer = JSONObject(c.inputStream.use { String(it.readBytes()) })
+        assertEquals(answer.toString(), "0", answer.getString("errorCode"))
+        return answer.opt("data")
+    }
+
+    /** The other account's messaging session, logged in over the relay. */
+    private fun peerSession(id: Long): String {
+        val token = server.state().issueToken(server.state().account(id))
+        val rtm = (post("im/token", JSONObject(), token) as JSONObject).getString("rtm_token")
+        post("im/rtm/login", JSONObject().put("token", rtm).put("user_id", id))
+        return rtm
+    }
+
+    private fun signInToMessaging(id: Long) {
+        val session = UserSession.getInstance()
+        session.setUserToken(server.state().issueToken(server.state().account(id)))
+        session.setUserId(id.toString())
+        IMAppInitializer.onLifeEventChanged(IMAppInitializer(), LifeEvent.ON_CREATE)
+        idleUntil { users.isLogin() }
+        assertTrue(users.isLogin())
+    }
+
+    private fun conversationsOf(uid: String): List<Conversation> {
+        var got: List<Conversation>? = null
+        conversations.getAllConversation(uid, object : ConversationCallback {
+            override fun deleteExpiredConversations(conversations: List<Conversation>?) {
+                got = conversations
+            }
+        })
+        idleUntil { got != null }
+        return got!!
+    }
+
+    private fun history(me: String, peer: String): List<Message2> {
+        var got: List<Message2>? = null
+        messages.queryMessageList(20, me, peer, object : MessageListCallback {
+            override fun onMessageList(list: List<Message2>?) {
+                got = list
+            }
+        })
+        idleUntil { got != null }
+        return got!!
+    }
+
+    /** The messaging login outlives the test's app run otherwise (IMCore is process-wide). */
+    @After
+    fun logoutOfMessaging() {
+        users.logout()
+        idleUntil { !users.isLogin() }
+    }
+
+    @Test
+    fun sentMessageIsStoredSendingThenSucceedsAndReachesThePeer() {
+        val peer = peerSession(10002)
+        signInToMessaging(10001)
+        messages.sendMessage("10002", TextMessage("hello Tom"))
+        val stored = history("10001", "10002").single()
+        idleUntil { messages.queryMessageByMessageId(stored.messageId)?.status == Status.SUCCESS }
+        assertEquals(Status.SUCCESS, messages.queryMessageByMessageId(stored.messageId)!!.status)
+        val delivered = post("im/rtm/pull", JSONObject().put("token", peer)) as JSONArray
+        assertEquals("10001", delivered.getJSONObject(0).getString("peer_id"))
+        assertEquals("hello Tom", JSONObject(delivered.getJSONObject(0).getString("text")).getString("message_content"))
+        idleUntil { conversationsOf("10001").isNotEmpty() }
+        val conversation = conversationsOf("10001").single()
+        assertEquals("10002", conversation.peerId)
+        assertEquals("hello Tom", conversation.remark)
+        assertEquals(0, conversation.unread)
+    }
+
+    @Test
+    fun aSendToAnUnknownPeerIsMarkedFailed() {
+        signInToMessaging(10001)
+        messages.sendMessage("99999", TextMessage("anyone?"))
+        val stored = history("10001", "99999").single()
+        idleUntil { messages.queryMessageByMessageId(stored.messageId)?.status == Status.FAIL }
+        assertEquals(Status.FAIL, messages.queryMessageByMessageId(stored.messageId)!!.status)
+    }
+
+    @Test
+    fun receivedMessageGetsItsBodyIsStoredAndCountsUnread() {
+        val peer = peerSession(10002)
+        signInToMessaging(10001)
+        val text = JSONObject().put("message_id", "m-1").put("channel_id", "1000110002").put("sender_id", "10002")
+            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "hi Lily")
+        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
+        idleUntil { history("10001", "10002").isNotEmpty() }
+        val received = history("10001", "10002").single()
+        assertEquals("hi Lily", (received.outgoing as TextMessage).message_content)
+        idleUntil { conversationsOf("10001").isNotEmpty() }
+        assertEquals(1, conversationsOf("10001").single().unread)
+    }
+
+    @Test
+    fun aMessageOfUnknownTypeIsStoredWithoutBody() {
+        val peer = peerSession(10002)
+        signInToMessaging(10001)
+        val odd = JSONObject().put("message_id", "m-2").put("channel_id", "1000110002").put("sender_id", "10002")
+            .put("receiver_id", "10001").put("message_type", 999).put("what", "?")
+        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", odd.toString()))
+        idleUntil { history("10001", "10002").isNotEmpty() }
+        val received = history("10001", "10002").single()
+        assertEquals(999, received.messageType)
+        assertNull(received.outgoing)
+    }
+}
