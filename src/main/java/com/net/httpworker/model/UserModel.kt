@@ -1,6 +1,7 @@
 package com.net.httpworker.model
 
 import androidx.lifecycle.Lifecycle
+import api.ImApi
 import api.CommonService
 import api.HomeApi
 import api.UserApi
@@ -14,6 +15,7 @@ import com.net.httpworker.entity.AnchorListData
 import com.net.httpworker.entity.AppConfigData
 import com.net.httpworker.entity.Block
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.RtmToken
 import com.net.httpworker.entity.SystemConfigData
 import com.net.httpworker.entity.UserData
 import network.ServiceManager
@@ -136,5 +138,11 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
         override fun onSuccess(response: BaseResponse<Block>?) {
             listener?.onBlock(if (response?.isSuccess == true) response.data else null)
         }
+    }
+
+    fun getImApi(): ImApi = ServiceManager.service(ImApi::class.java)
+
+    fun getImToken(observer: ResponseObserver<RtmToken>) {
+        subscribeWithCallback(getImApi().getImToken(RequestParams().build()), lifecycle, observer)
     }
 }
