@@ -1,6 +1,10 @@
 package event
 
 /**
- * An app-wide EventBus message, told apart by its code (9018: a call's settlement screen closed).
+ * A message on the app's event bus: its code (e.g. 9014 content language changed, 9015 host
+ * blocked) and the values that go with it.
  */
-class BusEvent @JvmOverloads constructor(val code: Int, val data: Any? = null)
+class BusEvent(@JvmField val code: Int, vararg args: Any?) {
+    @JvmField
+    val args: Array<out Any?> = args
+}

@@ -1,11 +1,29 @@
 package imageloader
 
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * Request options shared by the app's Glide loads; none means a plain load.
+ * The Glide options the next image load applies (placeholder and error image); each loader sets
+ * them right before loading.
  */
 object GlideOptionsHolder {
-    @JvmField
+    @JvmStatic
     var options: RequestOptions? = null
+
+    @JvmStatic
+    var requestOptions: RequestOptions?
+        get() = options
+        set(value) {
+            options = value
+        }
+
+    /** Loads the picture into the view, with the placeholder while it loads. */
+    @JvmStatic
+    fun loadImage(context: Context?, url: String?, imageView: ImageView?, placeholder: Int) {
+        if (context == null || imageView == null) return
+        Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(imageView)
+    }
 }

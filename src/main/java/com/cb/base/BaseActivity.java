@@ -1,37 +1,59 @@
 package com.cb.base;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.library.common.http.RxLifeCycleProvider;
 import com.library.common.rx.RxLifecycleActivity;
-import com.library.common.structure.BaseNoUIPresenter;
 import com.trello.rxlifecycle3.LifecycleTransformer;
-import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.library.common.structure.BaseNoUIPresenter;
 import com.library.common.structure.BaseUIPresenter;
+import com.peachu.lite.R;
+
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: sets the status bar, the layout and its binding, makes the presenter
  * (a ViewModel bound to this screen, view V = this screen), then initView, initData and the
  * presenter's start.
  */
-public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity implements RxLifecycleActivity {
-    protected P presenter;
+public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity
+        implements RxLifecycleActivity, EasyPermissions.PermissionCallbacks {
     private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
-    private long createdAt;
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return lifeCycleProvider.bindToLifecycle();
+    }
+
+    protected P presenter;
+    /** The title of the screen's tool bar (layout/layout_toolbar), if its layout has one. */
+    protected TextView toolBarTitle;
+    private boolean needEventBus;
+    private long resumedAt;
+    private long createdAt = System.currentTimeMillis();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        createdAt = System.currentTimeMillis();
         setImmersionStatusBar();
         setContentView(getLayoutResId());
         View root = ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         initViewBinding(root);
+        toolBarTitle = findViewById(R.id.toolbar_title);
+        View back = findViewById(R.id.toolbar_back);
+        if (back != null) back.setOnClickListener(v -> onBackPressed());
         presenter = createPresenter();
         initView(savedInstanceState);
         initData();
@@ -54,23 +76,26 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         return presenter;
     }
 
-    /** Screens without a presenter keep this. */
-    protected P createPresenter() {
-        return null;
-    }
-
-    @Override
-    public <T> LifecycleTransformer<T> bindToLifecycle() {
-        return lifeCycleProvider.bindToLifecycle();
-    }
-
-    public <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
+    /** Screens without a presenter keep this null. */
+    public <T> LifecycleTransformer<T> bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent event) {
         return lifeCycleProvider.bindUntilEvent(event);
     }
 
     /** Seconds since the screen was created. */
     public long getPageExistTime() {
         return (System.currentTimeMillis() - createdAt) / 1000;
+    }
+
+    protected P createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     protected abstract int getLayoutResId();
@@ -82,5 +107,36 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     protected abstract void initData();
 
     protected void setImmersionStatusBar() {
+    }
+
+    public boolean isNeedEventBus() {
+        return needEventBus;
+    }
+
+    /** A screen that asks for the event bus is registered until it is destroyed. */
+    public void setNeedEventBus(boolean needEventBus) {
+        this.needEventBus = needEventBus;
+        if (needEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
+    }
+
+    /** Seconds since this screen was last resumed. */
+    public long getStayDuration() {
+        return resumedAt == 0 ? 0 : (SystemClock.elapsedRealtime() - resumedAt) / 1000;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }

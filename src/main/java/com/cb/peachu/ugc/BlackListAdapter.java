@@ -12,11 +12,11 @@ import com.library.common.holder.SuperViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.net.httpworker.entity.AnchorBean;
 
-import g9.GlideOptionsHolder;
+import imageloader.GlideOptionsHolder;
 
-import y5.AgeUtils;
+import dateutil.AgeUtils;
 
-import r9.ToastHelper;
+import toast.ToastHelper;
 
 /**
  * Lists blocked users. Each row shows avatar, name, country and age, plus a remove button that
@@ -49,12 +49,12 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
         int shapePlacehoder = R.drawable.shape_placeholder;
         AnchorBean anchorBean = mList.get(position);
 
-        GlideOptionsHolder.loadImage(mContext, anchorBean.getAvatar(), ivAvatar, shapePlacehoder);
-        GlideOptionsHolder.loadImage(mContext, anchorBean.getCountry_icon(), countryImg, shapePlacehoder);
+        GlideOptionsHolder.loadImage(mContext, anchorBean.avatar, ivAvatar, shapePlacehoder);
+        GlideOptionsHolder.loadImage(mContext, anchorBean.country_icon, countryImg, shapePlacehoder);
         // A missing location leaves the country label empty instead of failing on the null.
-        tvCountryName.setText(anchorBean.getLocation() == null ? "" : anchorBean.getLocation().getCountry_name());
-        tvName.setText(anchorBean.getNickname());
-        age.setText(AgeUtils.getAge(anchorBean.getBirthday()));
+        tvCountryName.setText(anchorBean.location == null ? "" : anchorBean.location.country_name);
+        tvName.setText(anchorBean.nickname);
+        age.setText(AgeUtils.getAge(anchorBean.birthday));
 
         // The position and bean are captured when the row is bound, so the click acts on the
         // values from that bind.
@@ -77,7 +77,7 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
         remove(pos);
         if (presenter != null) {
             // The numeric id is sent as a string.
-            presenter.removeBlackList(anchor.getId()+"");
+            presenter.removeBlackList(anchor.id+"");
             ToastHelper.getInstance().show(R.string.remove_blacklist_success);
         }
     }
