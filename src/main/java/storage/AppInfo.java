@@ -1,6 +1,12 @@
 package storage;
 
+import android.provider.Settings;
+import android.text.TextUtils;
+
 import java.util.Locale;
+import java.util.UUID;
+
+import base.AppContext;
 
 /**
  * Facts about the device the app runs on.
@@ -12,5 +18,27 @@ public final class AppInfo {
     /** The device's language code, e.g. "en". */
     public static String getDefaultLanguage() {
         return Locale.getDefault().getLanguage();
+    }
+
+    /** The device's locale. */
+    public static Locale getLocale() {
+        return Locale.getDefault();
+    }
+
+    /**
+     * The device's id: its ANDROID_ID, else an id made once and kept with the device's settings.
+     */
+    public static synchronized String getDeviceId() {
+        String id = Settings.Secure.getString(AppContext.context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (!TextUtils.isEmpty(id)) {
+            return id;
+        }
+        PreferenceStore store = new PreferenceStore(AppContext.context, "device_unique_id");
+        id = store.getString("device_id", "");
+        if (TextUtils.isEmpty(id)) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            store.putString("device_id", id);
+        }
+        return id;
     }
 }

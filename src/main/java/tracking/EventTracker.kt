@@ -10,4 +10,10 @@ object EventTracker {
     fun report(params: EventParams) {
         EventReporter.thinkingAnalytics?.track(params.values["event"]?.toString(), params.toJson())
     }
+
+    /** An event without fields. */
+    @JvmStatic
+    fun logEvent(name: String) {
+        EventReporter.thinkingAnalytics?.track(name, null)
+    }
 }

@@ -12,6 +12,14 @@ import java.util.List;
 public class ThinkingAnalyticsSDK {
     public final List<String> events = new ArrayList<>();
 
+    /** The account the next events belong to. */
+    public String accountId;
+
+    public void login(String accountId) {
+        this.accountId = accountId;
+        Log.i("ThinkingAnalytics", "login " + accountId);
+    }
+
     public void track(String eventName, JSONObject properties) {
         events.add(eventName);
         Log.i("ThinkingAnalytics", eventName + " " + properties);

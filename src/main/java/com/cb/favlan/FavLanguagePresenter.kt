@@ -9,7 +9,7 @@ import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.model.UserModel
 import event.BusEvent
 import org.greenrobot.eventbus.EventBus
-import util.AppInfo
+import storage.AppInfo
 import java.util.Locale
 
 class FavLanguagePresenter : BaseNoUIPresenter() {

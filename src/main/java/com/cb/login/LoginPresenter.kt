@@ -24,7 +24,7 @@ import app.prefs.DevicePrefs
 import app.rx.ResponseObserver
 import app.rx.lifecycle.ActivityLifecycleTransformer
 import executor.ExecutorHelper
-import app.AppContext
+import base.AppContext
 import java.util.Arrays
 import pub.devrel.easypermissions.EasyPermissions
 import location.LocationHelper

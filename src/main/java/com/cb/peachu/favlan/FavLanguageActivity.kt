@@ -76,7 +76,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ChatCardViewModel
     }
 
     override fun initData() {
-        getPresenter().getResult().observe(this, { result ->
+        getPresenter().result.observe(this, { result ->
             if (result) {
                 when (type) {
                     0, 1 -> goMainActivity()
@@ -89,10 +89,10 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ChatCardViewModel
                 ToastHelper.getInstance().showToast("failure")
             }
         })
-        getPresenter().getList().observe(this, { items ->
+        getPresenter().list.observe(this, { items ->
             if (items != null) {
                 adapter!!.addAll(items)
-                if (TextUtils.isEmpty(adapter!!.selectCode)) {
+                if (TextUtils.isEmpty(adapter!!.getSelectCode())) {
                     viewBinding.btnSave.isEnabled = false
                     viewBinding.btnSave.alpha = 0.3f
                 } else {
@@ -119,13 +119,13 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ChatCardViewModel
         // 打点
         EventReporter.thinkingAnalytics?.track("language_select_page", null)
         EventReporter.firebaseAnalytics?.logEvent("language_select_page", null)
-        EventReporter.facebookLogger?.a("language_select_page", null)
+        EventReporter.appEventsLogger?.logEvent("language_select_page", null)
         // A missing "type" defaults to 1 and a missing loginType to -1. Both must reach the
         // presenter before the list loads.
         type = intent.getIntExtra("type", 1)
         val loginType = intent.getIntExtra("loginType", -1)
-        getPresenter().setLoginType(loginType)
-        getPresenter().setType(type)
+        getPresenter().loginType = loginType
+        getPresenter().type = type
         val favLanguageBeans =
             intent.getParcelableArrayListExtra<FavLanguage.FavLanguageBean>("data")
         val manager = LinearLayoutManager(this)
@@ -159,7 +159,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ChatCardViewModel
     }
 
     fun onClickSave() {
-        val code = adapter!!.selectCode
+        val code = adapter!!.getSelectCode()
         // The save request is sent before tracking, so a tracking failure cannot stop it.
         getPresenter().setFavLanguage(code)
         track()
@@ -170,8 +170,8 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ChatCardViewModel
         try {
             val bean = adapter!!.getSelectItem()
             val params: MutableMap<String, Any?> = HashMap()
-            params["language"] = bean.en_name
-            EventReporter.track("language_select", params)
+            params["language"] = bean!!.en_name
+            EventReporter.report("language_select", params)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -186,6 +186,6 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ChatCardViewModel
         val params: MutableMap<String, Any?> = HashMap()
         // The time spent on the page is reported when it is destroyed.
         params["stay_duration"] = stayDuration
-        EventReporter.track("left_language_select_page", params)
+        EventReporter.report("left_language_select_page", params)
     }
 }

@@ -10,13 +10,14 @@ import com.cb.base.BaseActivity
 import com.cb.peachu.favlan.adapter.LanguageAdapter
 import com.cb.peachu.favlan.databinding.ActivityLanguageBinding
 import com.facebook.appevents.l_2
+import com.library.common.structure.BaseNoUIPresenter
 import com.net.httpworker.entity.LanguageBean
 import tracking.EventParams
 import tracking.EventTracker
 import java.util.Locale
 
 @Route(path = "/langu/set/activity")
-class LanguageActivity : BaseActivity() {
+class LanguageActivity : BaseActivity<BaseNoUIPresenter, Any>() {
     /**
      * These defaults are kept if no list entry matches the current locale and nothing is clicked.
      */
@@ -88,6 +89,6 @@ class LanguageActivity : BaseActivity() {
         val params = EventParams()
         params.put("event", "mine_language_save")
         params.put("language", code)
-        EventTracker.track(params)
+        EventTracker.report(params)
     }
 }

@@ -31,23 +31,23 @@ import com.net.httpworker.entity.FavAccessToken
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.model.UserModel
-import c9.AppContext
-import c9.UrlConfig
-import b0.BaseRepo
+import base.AppContext
+import config.UrlConfig
+import routecore.BaseRepo
 import h9.CallbackHandler
-import h9.ExecutorHelper
-import m3.WebNavigator
-import n1.FacebookLoginHelper
-import n1.GoogleLoginHelper
-import n9.ChatCardViewModel
+import executor.ExecutorHelper
+import navigator.WebNavigator
+import social.FacebookLoginHelper
+import social.GoogleLoginHelper
+import viewmodel.ChatCardViewModel
 import app.prefs.UserSession
 import pub.devrel.easypermissions.EasyPermissions
-import q1.EventTracker
-import q9.AppInfo
-import q9.LocationHelper
-import q9.PreferenceStore
-import r9.ToastHelper
-import yd.LoadingDialog2
+import tracking.EventTracker
+import storage.AppInfo
+import location.LocationHelper
+import storage.PreferenceStore
+import toast.ToastHelper
+import loading.LoadingDialog2
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
@@ -56,7 +56,7 @@ import java.util.Objects
  * 登录
  */
 @Route(path = "/login/activity")
-class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handler.Callback {
+class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handler.Callback {
 
     private var viewBinding: ActivityLoginBinding? = null
     private var handler: CallbackHandler? = null
@@ -91,11 +91,11 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
 
     private fun createObserver() {
         presenter?.let {
-            it.getFbAccessTokenLiveData().observe(this) { onAccessTokenReceived(it) }
-            it.getFbAccessTokenErrorMsg().observe(this) { ToastHelper.getInstance().showText("" + it) }
-            it.getLoginLiveData().observe(this, getObserver())
-            it.getLoginErrorCodeLiveData().observe(this) { onLoginCodeError(it) }
-            it.getLoginErrorMsgLiveData().observe(this) {
+            it.fbAccessTokenLiveData.observe(this) { onAccessTokenReceived(it) }
+            it.fbAccessTokenErrorMsg.observe(this) { ToastHelper.getInstance().showText("" + it) }
+            it.loginLiveData.observe(this, getObserver())
+            it.loginErrorCodeLiveData.observe(this) { onLoginCodeError(it) }
+            it.loginErrorMsgLiveData.observe(this) {
                 LoadingDialog2.dismiss()
                 // A null message falls back to the generic network error text.
                 if (it == null) {
@@ -106,8 +106,8 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
             }
             // Unlike the other observers, this one is not bound to the lifecycle. Navigation to
             // the language screen therefore happens even when this activity is not started.
-            it.getFavLanguageLiveData().observeForever { onFavAccessToken(it) }
-            it.getAccessTokenLiveData().observe(this) { realThirdLogin(it) }
+            it.favLanguageLiveData.observeForever { onFavAccessToken(it) }
+            it.accessTokenLiveData.observe(this) { realThirdLogin(it) }
         }
     }
 
@@ -151,7 +151,7 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
             // read it later. The visitor login uses 3, next to the 1 and 2 noted on the field.
             loginType = 3
             doThirdLogin(BaseRepo.buildVisitorToken(AppInfo.getDeviceId()))
-            EventReporter.trackEvent("click_login", object : HashMap<String, Any>() {
+            EventReporter.report("click_login", object : HashMap<String, Any>() {
                 init {
                     put("login_type", "visitor_login")
                 }
@@ -186,7 +186,7 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
         viewBinding?.ivGoogleLogin?.setOnClickListener {
             loginType = 1
             presenter?.googleLogin(this@LoginActivity)
-            EventReporter.trackEvent("click_login", object : HashMap<String, Any>() {
+            EventReporter.report("click_login", object : HashMap<String, Any>() {
                 init {
                     put("login_type", "gp_login")
                 }
@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
         viewBinding?.ivFbLogin?.setOnClickListener {
             loginType = 2
             presenter?.facebookLogin(this@LoginActivity)
-            EventReporter.trackEvent("click_login", object : HashMap<String, Any>() {
+            EventReporter.report("click_login", object : HashMap<String, Any>() {
                 init {
                     put("login_type", " fb_login")
                 }
@@ -211,7 +211,7 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
         // whichever fires.
         LoadingDialog2.show(this)
         presenter?.pwdLogin(userName, password)
-        EventReporter.trackEvent("click_login", object : HashMap<String, Any>() {
+        EventReporter.report("click_login", object : HashMap<String, Any>() {
             init {
                 put("login_type", "account_login")
             }
@@ -227,7 +227,7 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
         if (EasyPermissions.hasPermissions(this@LoginActivity, *permissions)) {
             LocationHelper.getInstance().requestLocation()
         } else {
-            EasyPermissions.c(this@LoginActivity, 1000, *permissions)
+            EasyPermissions.requestPermissions(this@LoginActivity, getString(R.string.login_location_rationale), 1000, *permissions)
         }
     }
 
@@ -250,7 +250,7 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
         val termsStart = content.indexOf(termsAgreement)
         val privacyClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebNavigator.instance.openUrl(UrlConfig.privacyPolicyUrl())
+                WebNavigator.openUrl(UrlConfig.privacyPolicyUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -266,7 +266,7 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
 
         val termsClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebNavigator.instance.openUrl(UrlConfig.termsOfServiceUrl())
+                WebNavigator.openUrl(UrlConfig.termsOfServiceUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -296,7 +296,7 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
         // Publishing the token here does not log in directly. The observer on this LiveData in
         // createObserver hands it to realThirdLogin, which calls socialLogin with the current
         // loginType. setValue must run on the main thread, and every caller here does.
-        presenter!!.getAccessTokenLiveData().setValue(token)
+        presenter!!.accessTokenLiveData.setValue(token)
     }
 
 
@@ -478,12 +478,12 @@ class LoginActivity : BaseActivity<LoginPresenter?, ChatCardViewModel?>(), Handl
         // After a Facebook attempt, every activity result goes to the Facebook callback manager.
         // The Google branch runs only when loginType is not 2 and the request code is 9001.
         if (loginType == 2) {
-            FacebookLoginHelper.getInstance(AppContext.application).callbackManager.onActivityResult(requestCode, resultCode, data)
+            FacebookLoginHelper.getInstance(AppContext.context).callbackManager.onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 9001) {
             // getResult throws ApiException on failure. Status 12501 is shown as a cancel and 7 as
             // a network error. Any other status is appended, e.g. "…, Code = 10".
             try {
-                Objects.requireNonNull(GoogleLoginHelper.getInstance(AppContext.application))
+                Objects.requireNonNull(GoogleLoginHelper.getInstance(AppContext.context))
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 val account: GoogleSignInAccount? =
                     task.getResult(ApiException::class.java)

@@ -1,0 +1,6 @@
+package viewmodel
+
+/**
+ * The view type of screens whose presenter calls no view methods.
+ */
+interface ChatCardViewModel
