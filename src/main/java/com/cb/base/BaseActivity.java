@@ -35,11 +35,12 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         createdAt = SystemClock.elapsedRealtime();
-        setImmersionStatusBar();
         setContentView(getLayoutResId());
         View root = ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         toolBarTitle = findViewById(R.id.tool_bar_title);
         initViewBinding(root);
+        // After the binding: screens hand their title view to the status bar.
+        setImmersionStatusBar();
         presenter = createPresenter();
         initView(savedInstanceState);
         initData();

@@ -54,6 +54,11 @@ class AppLauncher {
             AndroidHost.idleUntil(3000) { activity.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
             show(n++, activity)
             intent = shadowOf(app).nextStartedActivity
+            // A host screen (e.g. the permission request) has no component of the app: skip it.
+            while (intent != null && intent.component == null) {
+                println("host screen: ${intent.action}")
+                intent = shadowOf(app).nextStartedActivity
+            }
             if (intent == null) {
                 ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
                 println("the app opened no further screen")

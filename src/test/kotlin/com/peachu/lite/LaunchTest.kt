@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.peachu.home.activity.SplashActivity
 import com.cb.peachu.home.R
+import com.cb.peachu.login.LoginActivity
 import com.facebook.appevents.k_2
 import com.shell.peachu.PeauchApp
 import org.junit.Assert.assertEquals
@@ -23,14 +24,10 @@ import routecore.RouterCore
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest : AppTestBase() {
-    class LoginProbe : Activity()
     class MainProbe : Activity()
 
     /** Screens of later issues stand behind the launch routes as probes. */
     private fun routeProbes() {
-        ARouter.getInstance().addRouteGroup { atlas ->
-            atlas["/login/activity"] = RouteMeta.build(RouteType.ACTIVITY, LoginProbe::class.java, "/login/activity", "login", null, -1, Int.MIN_VALUE)
-        }
         ARouter.getInstance().addRouteGroup { atlas ->
             atlas["/home/main/activity"] = RouteMeta.build(RouteType.ACTIVITY, MainProbe::class.java, "/home/main/activity", "home", null, -1, Int.MIN_VALUE)
         }
@@ -76,7 +73,7 @@ class LaunchTest : AppTestBase() {
     @Test
     fun withoutSessionTheLaunchGoesToSignIn() {
         val splash = launch()
-        assertEquals(LoginProbe::class.java.name, nextScreen())
+        assertEquals(LoginActivity::class.java.name, nextScreen())
         assertTrue(splash.isFinishing)
     }
 
