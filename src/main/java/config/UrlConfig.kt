@@ -3,12 +3,12 @@ package config
 import com.facebook.appevents.k_2
 
 /**
- * The app's web pages, under the web base address (k_2.E).
+ * Addresses of the app's web pages (on the web pages' base, k_2.E).
  */
 object UrlConfig {
     @JvmStatic
-    fun privacyPolicyUrl(): String = k_2.E.trimEnd('/') + "/privacy.html"
+    fun getTermsOfServiceUrl(): String = k_2.E.trimEnd('/') + "/terms"
 
     @JvmStatic
-    fun termsOfServiceUrl(): String = k_2.E.trimEnd('/') + "/terms.html"
+    fun getPrivacyPolicyUrl(): String = k_2.E.trimEnd('/') + "/privacy"
 }

@@ -1,6 +1,10 @@
 package event
 
 /**
- * An EventBus message: its code (e.g. 9014 favourite language changed) and optional data.
+ * A message on the app's event bus: its code (e.g. 9014 content language changed, 9015 host
+ * blocked) and the values that go with it.
  */
-class BusEvent @JvmOverloads constructor(@JvmField val code: Int, @JvmField val data: Any? = null)
+class BusEvent(@JvmField val code: Int, vararg args: Any?) {
+    @JvmField
+    val args: Array<out Any?> = args
+}

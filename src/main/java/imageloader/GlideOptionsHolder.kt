@@ -3,9 +3,17 @@ package imageloader
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * The request options that the next Glide load applies (set by the caller just before it).
+ * The Glide options the next image load applies (placeholder and error image); each loader sets
+ * them right before loading.
  */
 object GlideOptionsHolder {
-    @JvmField
-    var requestOptions: RequestOptions? = null
+    @JvmStatic
+    var options: RequestOptions? = null
+
+    @JvmStatic
+    var requestOptions: RequestOptions?
+        get() = options
+        set(value) {
+            options = value
+        }
 }

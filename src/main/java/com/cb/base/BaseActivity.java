@@ -7,9 +7,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.library.common.http.RxLifeCycleProvider;
+import com.library.common.rx.RxLifecycleActivity;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.library.common.structure.BaseNoUIPresenter;
 import com.library.common.structure.BaseUIPresenter;
 import com.peachu.lite.R;
@@ -18,6 +22,8 @@ import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the app's screens: sets the status bar, the layout and its binding, makes the presenter
  * (a ViewModel bound to this screen, view V = this screen), then initView, initData and the
@@ -25,16 +31,23 @@ import pub.devrel.easypermissions.EasyPermissions;
  * onPermissionsGranted / onPermissionsDenied.
  */
 public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity
-        implements EasyPermissions.PermissionCallbacks {
+        implements RxLifecycleActivity, EasyPermissions.PermissionCallbacks {
+    private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return lifeCycleProvider.bindToLifecycle();
+    }
+
     protected P presenter;
     /** The title of layouts that have a tool_bar_title view (null in others). */
     protected TextView toolBarTitle;
-    private long createdAt;
+    private boolean needEventBus;
+    private long resumedAt;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        createdAt = SystemClock.elapsedRealtime();
         setContentView(getLayoutResId());
         View root = ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         toolBarTitle = findViewById(R.id.tool_bar_title);
@@ -83,16 +96,42 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         return toolBarTitle;
     }
 
-    /** Seconds since this screen was created. */
-    public long getStayDuration() {
-        return (SystemClock.elapsedRealtime() - createdAt) / 1000;
-    }
-
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+    }
+
+    public boolean isNeedEventBus() {
+        return needEventBus;
+    }
+
+    /** A screen that asks for the event bus is registered until it is destroyed. */
+    public void setNeedEventBus(boolean needEventBus) {
+        this.needEventBus = needEventBus;
+        if (needEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
+    }
+
+    /** Seconds since this screen was last resumed. */
+    public long getStayDuration() {
+        return resumedAt == 0 ? 0 : (SystemClock.elapsedRealtime() - resumedAt) / 1000;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }

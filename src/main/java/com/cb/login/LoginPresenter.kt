@@ -161,7 +161,7 @@ class LoginPresenter : BaseNoUIPresenter() {
         if (EasyPermissions.hasPermissions(AppContext.context, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             params.put("location", LocationHelper.getInstance().getLocation())
         }
-        repo.getUserApi().socialLogin(params.build()).compose(ActivityLifecycleTransformer(activity)).subscribe(
+        repo.api.socialLogin(params.build()).compose(ActivityLifecycleTransformer(activity)).subscribe(
             response
         )
     }

@@ -3,6 +3,7 @@ package com.cb.report
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import android.os.Bundle
 import org.json.JSONObject
 
 /**
@@ -14,11 +15,22 @@ object EventReporter {
     @JvmField var firebaseAnalytics: FirebaseAnalytics? = null
     @JvmField var appEventsLogger: AppEventsLogger? = null
 
-    /** One event with its fields, to the product analytics (ThinkingData). */
+    /** One event with its parameters to the three services. */
     @JvmStatic
-    fun report(name: String, params: Map<String, Any?>?) {
-        thinkingAnalytics?.track(name, if (params == null) null else JSONObject(params))
+    fun report(event: String, params: Map<String, Any?>?) {
+        val bundle = Bundle()
+        val json = JSONObject()
+        params?.forEach { (k, v) ->
+            bundle.putString(k, v?.toString())
+            json.put(k, v?.toString())
+        }
+        thinkingAnalytics?.track(event, json)
+        firebaseAnalytics?.logEvent(event, bundle)
+        appEventsLogger?.logEvent(event, bundle)
     }
+
+    @JvmStatic
+    fun reportEvent(event: String, params: Map<String, Any?>?) = report(event, params)
 
     /** The signed-in user's id, set on the analytics so later events are theirs. */
     @JvmStatic

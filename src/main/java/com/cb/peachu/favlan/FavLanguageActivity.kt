@@ -86,7 +86,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ChatCardViewModel
                     }
                 }
             } else {
-                ToastHelper.getInstance().showToast("failure")
+                ToastHelper.getInstance().show("failure")
             }
         })
         getPresenter().list.observe(this, { items ->

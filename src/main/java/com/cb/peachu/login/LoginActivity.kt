@@ -92,7 +92,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
     private fun createObserver() {
         presenter?.let {
             it.fbAccessTokenLiveData.observe(this) { onAccessTokenReceived(it) }
-            it.fbAccessTokenErrorMsg.observe(this) { ToastHelper.getInstance().showText("" + it) }
+            it.fbAccessTokenErrorMsg.observe(this) { ToastHelper.getInstance().show("" + it) }
             it.loginLiveData.observe(this, getObserver())
             it.loginErrorCodeLiveData.observe(this) { onLoginCodeError(it) }
             it.loginErrorMsgLiveData.observe(this) {
@@ -101,7 +101,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
                 if (it == null) {
                     ToastHelper.getInstance().showRes(R.string.net_error)
                 } else {
-                    ToastHelper.getInstance().showText(it)
+                    ToastHelper.getInstance().show(it)
                 }
             }
             // Unlike the other observers, this one is not bound to the lifecycle. Navigation to
@@ -250,7 +250,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
         val termsStart = content.indexOf(termsAgreement)
         val privacyClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebNavigator.openUrl(UrlConfig.privacyPolicyUrl())
+                WebNavigator.openUrl(UrlConfig.getPrivacyPolicyUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -266,7 +266,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
 
         val termsClickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebNavigator.openUrl(UrlConfig.termsOfServiceUrl())
+                WebNavigator.openUrl(UrlConfig.getTermsOfServiceUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -375,7 +375,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
             UserSession.getInstance().setUserToken(data.token)
             val bean = data.user
             bean?.let {
-                EventReporter.setUserId("${data.user.id}")
+                EventReporter.setUserId("${data.user!!.id}")
                 UserSession.getInstance().setUserName(bean.nickname)
                 UserSession.getInstance().setUserPhoto(bean.avatar)
                 UserSession.getInstance().setUserId("${bean.id}")
@@ -442,7 +442,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
         LoadingDialog2.dismiss()
         // Only code "7000" gets its own message. Other codes just close the loading dialog.
         if ("7000" == code) {
-            ToastHelper.getInstance().showText(getString(R.string.str_account_canceled))
+            ToastHelper.getInstance().show(getString(R.string.str_account_canceled))
         }
     }
 
@@ -495,9 +495,9 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
                     ToastHelper.getInstance().showRes(R.string.login_cancel)
                 } else {
                     if (errorCode == 7) {
-                        ToastHelper.getInstance().showText(getString(R.string.net_error))
+                        ToastHelper.getInstance().show(getString(R.string.net_error))
                     } else {
-                        ToastHelper.getInstance().showText(getString(R.string.login_error) + ", Code = " + errorCode)
+                        ToastHelper.getInstance().show(getString(R.string.login_error) + ", Code = " + errorCode)
                     }
                 }
             }

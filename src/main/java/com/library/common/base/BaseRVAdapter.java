@@ -15,15 +15,14 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * A list adapter over mList: subclasses give the row layout and bind a row; a row click goes to
- * onItemViewClick, which by default tells the listener.
+ * List adapter of the app: rows from getLayoutId, bound by onBindItemView; a tap on a row goes to
+ * onItemViewClick, which by default hands it to the item click listener.
  */
 public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     protected Context mContext;
     protected List<T> mList = new ArrayList<>();
     protected OnItemClickListener<T> mListener;
 
-    /** A row was clicked. */
     public interface OnItemClickListener<T> {
         void onItemClick(int position, T bean);
     }
@@ -37,29 +36,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
     public abstract void onBindItemView(SuperViewHolder holder, int position);
 
     public void onItemViewClick(int position, T bean) {
-        if (mListener != null) {
-            mListener.onItemClick(position, bean);
-        }
-    }
-
-    public void setOnItemClickListener(OnItemClickListener<T> listener) {
-        mListener = listener;
-    }
-
-    public List<T> getList() {
-        return mList;
-    }
-
-    public void addAll(Collection<? extends T> items) {
-        if (items != null) {
-            mList.addAll(items);
-            notifyDataSetChanged();
-        }
-    }
-
-    public void clear() {
-        mList.clear();
-        notifyDataSetChanged();
+        if (mListener != null) mListener.onItemClick(position, bean);
     }
 
     @NonNull
@@ -74,14 +51,37 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
         onBindItemView(holder, position);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
-            if (pos != RecyclerView.NO_POSITION) {
-                onItemViewClick(pos, mList.get(pos));
-            }
+            if (pos >= 0 && pos < mList.size()) onItemViewClick(pos, mList.get(pos));
         });
     }
 
     @Override
     public int getItemCount() {
         return mList.size();
+    }
+
+    public List<T> getList() {
+        return mList;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        mListener = listener;
+    }
+
+    public void addAll(Collection<? extends T> list) {
+        if (list == null) return;
+        int start = mList.size();
+        mList.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
+    public void add(T item) {
+        mList.add(item);
+        notifyItemInserted(mList.size() - 1);
+    }
+
+    public void clear() {
+        mList.clear();
+        notifyDataSetChanged();
     }
 }

@@ -3,15 +3,16 @@ package com.library.common.holder;
 import android.util.SparseArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A list row that finds its views by id once and keeps them.
+ * A row of a BaseRVAdapter; keeps the views it has looked up.
  */
 public class SuperViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
 
-    public SuperViewHolder(View itemView) {
+    public SuperViewHolder(@NonNull View itemView) {
         super(itemView);
     }
 

@@ -19,7 +19,7 @@ import imageloader.GlideOptionsHolder
 
 import imageoptions.ImageRequestOptions
 
-import utils.ColorUtils
+import display.ColorUtils
 
 /**
  * Single-choice adapter. The selection lives in each bean's isChecked flag, so the list itself is
