@@ -3,9 +3,11 @@ package imageoptions
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * Glide request options made by the app.
+ * Glide options of the app's images.
  */
-object ImageRequestOptions {
-    @JvmStatic
-    fun placeholderOf(resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
+class ImageRequestOptions : RequestOptions() {
+    companion object {
+        @JvmStatic
+        fun create(): ImageRequestOptions = ImageRequestOptions()
+    }
 }

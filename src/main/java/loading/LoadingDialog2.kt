@@ -5,15 +5,15 @@ import android.app.Dialog
 import android.widget.ProgressBar
 
 /**
- * The one blocking progress dialog of the app: show() over an activity, dismiss() from anywhere.
+ * One modal progress dialog at a time, shown over an activity while a request runs.
  */
 object LoadingDialog2 {
     private var dialog: Dialog? = null
 
     @JvmStatic
     fun show(activity: Activity) {
-        if (activity.isFinishing) return
         dismiss()
+        if (activity.isFinishing) return
         dialog = Dialog(activity).apply {
             setContentView(ProgressBar(activity))
             setCancelable(false)
@@ -23,14 +23,7 @@ object LoadingDialog2 {
 
     @JvmStatic
     fun dismiss() {
-        val d = dialog ?: return
+        dialog?.let { if (it.isShowing) it.dismiss() }
         dialog = null
-        if (d.isShowing) {
-            try {
-                d.dismiss()
-            } catch (e: IllegalArgumentException) {
-                // its window is already gone
-            }
-        }
     }
 }

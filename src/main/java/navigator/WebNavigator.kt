@@ -1,13 +1,10 @@
 package navigator
 
-import android.content.Intent
-import android.net.Uri
-import base.AppContext
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Opens a route of the app, or a web page.
+ * Opens a route of the app.
  */
 object WebNavigator {
     @JvmStatic
@@ -15,12 +12,11 @@ object WebNavigator {
         ARouter.getInstance().build(path).navigation()
     }
 
-    /** Shows the page in the browser. */
+    /** Opens a web page in the app's web screen. */
     @JvmStatic
-    fun openUrl(url: String) {
-        AppContext.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    fun openUrl(url: String?) {
+        ARouter.getInstance().build("/web/activity").withString("url", url).navigation()
     }
-
     /**
      * The fragment of a route. A route that is not in the app gets ARouter's "no route" handling
      * and an empty page in its place.

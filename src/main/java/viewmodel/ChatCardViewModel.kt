@@ -1,6 +1,4 @@
 package viewmodel
 
-/**
- * The view type of screens whose presenter calls no view methods.
- */
+/** The view contract of screens whose presenter needs nothing from the screen. */
 interface ChatCardViewModel

@@ -40,7 +40,7 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     }
 
     protected P presenter;
-    /** The title of layouts that have a tool_bar_title view (null in others). */
+    /** The title of the screen's tool bar (layout/layout_toolbar), if its layout has one. */
     protected TextView toolBarTitle;
     private boolean needEventBus;
     private long resumedAt;
@@ -50,8 +50,10 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         super.onCreate(savedInstanceState);
         setContentView(getLayoutResId());
         View root = ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
-        toolBarTitle = findViewById(R.id.tool_bar_title);
         initViewBinding(root);
+        toolBarTitle = findViewById(R.id.toolbar_title);
+        View back = findViewById(R.id.toolbar_back);
+        if (back != null) back.setOnClickListener(v -> onBackPressed());
         // After the binding: screens hand their title view to the status bar.
         setImmersionStatusBar();
         presenter = createPresenter();
@@ -76,9 +78,17 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         return presenter;
     }
 
-    /** Screens without a presenter keep this. */
+    /** Screens without a presenter keep this null. */
     protected P createPresenter() {
         return null;
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     protected abstract int getLayoutResId();
@@ -92,17 +102,6 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     protected void setImmersionStatusBar() {
     }
 
-    public TextView getToolBarTitle() {
-        return toolBarTitle;
-    }
-
-    @Override
-    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-    }
-
-    @Override
-    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-    }
 
     public boolean isNeedEventBus() {
         return needEventBus;

@@ -80,6 +80,12 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
         notifyItemInserted(mList.size() - 1);
     }
 
+    public void remove(int position) {
+        mList.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mList.size() - position);
+    }
+
     public void clear() {
         mList.clear();
         notifyDataSetChanged();

@@ -5,7 +5,9 @@ import api.HomeApi
 import api.UserApi
 import app.rx.ResponseObserver
 import app.rx.lifecycle.ActivityLifecycleTransformer
+import api.UgcApi
 import com.net.httpworker.entity.AccountData
+import com.net.httpworker.entity.UserData
 import network.ServiceManager
 import request.RequestParams
 
@@ -31,6 +33,20 @@ object UserRepo {
     fun reportToken(token: String, observer: ResponseObserver<Any>) {
         api.reportToken(RequestParams().put("token", token).build())
             .compose(ActivityLifecycleTransformer(null))
+            .subscribe(observer)
+    }
+
+    /** type: 1 nickname, 2 gender, 3 introduction, 4 birthday, 5 avatar (a data: URL). */
+    fun updateUserProfile(activity: Activity?, type: Int, param: String?, observer: ResponseObserver<Any?>) {
+        ServiceManager.service(UgcApi::class.java).updateProfile(RequestParams().put("type", type).put("param", param).build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
+    }
+
+    /** The signed-in user as the server has it now. */
+    fun getUserInfo(activity: Activity?, observer: ResponseObserver<UserData>) {
+        api.getUserInfo(RequestParams().build())
+            .compose(ActivityLifecycleTransformer(activity))
             .subscribe(observer)
     }
 

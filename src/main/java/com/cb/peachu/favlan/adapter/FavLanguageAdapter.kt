@@ -17,7 +17,7 @@ import com.net.httpworker.entity.FavLanguage
 
 import imageloader.GlideOptionsHolder
 
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 import display.ColorUtils
 
