@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -26,7 +27,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Base of the app's screens: sets the status bar, the layout and its binding, makes the presenter
  * (a ViewModel bound to this screen, view V = this screen), then initView, initData and the
- * presenter's start.
+ * presenter's start. Permission answers handed to EasyPermissions come back as
+ * onPermissionsGranted / onPermissionsDenied.
  */
 public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity
         implements RxLifecycleActivity, EasyPermissions.PermissionCallbacks {
@@ -47,13 +49,14 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setImmersionStatusBar();
         setContentView(getLayoutResId());
         View root = ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         initViewBinding(root);
         toolBarTitle = findViewById(R.id.toolbar_title);
         View back = findViewById(R.id.toolbar_back);
         if (back != null) back.setOnClickListener(v -> onBackPressed());
+        // After the binding: screens hand their title view to the status bar.
+        setImmersionStatusBar();
         presenter = createPresenter();
         initView(savedInstanceState);
         initData();
@@ -108,6 +111,7 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
 
     protected void setImmersionStatusBar() {
     }
+
 
     public boolean isNeedEventBus() {
         return needEventBus;

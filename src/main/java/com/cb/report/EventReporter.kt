@@ -38,4 +38,10 @@ object EventReporter {
 
     @JvmStatic
     fun reportEvent(event: String, params: Map<String, Any?>?) = report(event, params)
+
+    /** The signed-in user's id, set on the analytics so later events are theirs. */
+    @JvmStatic
+    fun setUserId(id: String?) {
+        if (!id.isNullOrEmpty()) thinkingAnalytics?.login(id)
+    }
 }

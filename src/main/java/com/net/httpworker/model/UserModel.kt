@@ -18,6 +18,8 @@ import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.RtmToken
 import com.net.httpworker.entity.SystemConfigData
 import com.net.httpworker.entity.UserData
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import network.ServiceManager
 import request.RequestParams
 
@@ -26,6 +28,8 @@ import request.RequestParams
  * lifecycle ends.
  */
 class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
+    /** Requests sent through sendRequest, disposed together. */
+    val disposables = CompositeDisposable()
 
     fun getUserApi(): UserApi {
         if (ServiceManager.instance == null) ServiceManager.instance = ServiceManager()
@@ -102,6 +106,11 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
 
     fun setFavLanguage(code: String?, observer: ResponseObserver<Any?>) {
         subscribeWithCallback(getUserApi().setFavLanguage(RequestParams().put("language", code).build()), lifecycle, observer)
+    }
+
+    /** Sends the request on the io threads, answers on the main thread, kept in [disposables]. */
+    fun <T> sendRequest(observable: Observable<BaseResponse<T>>, disposables: CompositeDisposable, observer: ResponseObserver<T>) {
+        disposables.add(android.support.v4.media.d_2.f(observable).subscribeWith(observer))
     }
 
     fun getUgcApi(): UgcApi {
