@@ -53,14 +53,25 @@ public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer server;
-    private final State state;
+    private volatile State state;
     private final Path seedFile;
-    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendServer(HttpServer server, State state, Path seedFile) {
         this.server = server;
         this.state = state;
         this.seedFile = seedFile;
+        registerRoutes();
+    }
+
+    /** A fresh state from the seed file, and fresh area endpoints over it (tests start each from here). */
+    public synchronized void reset() throws IOException {
+        state = State.load(seedFile);
+        routes.clear();
+        registerRoutes();
+    }
+
+    private void registerRoutes() {
         routes.put("/api/user/social_login", this::socialLogin);
         routes.put("/api/user/pwd_login", this::pwdLogin);
         routes.put("/api/user/fav_language/get", auth(this::getFavLanguage));

@@ -7,24 +7,28 @@ import org.junit.After
 import org.junit.Before
 
 /**
- * Each test: the Application and its initializers start from the manifest, the backend replacement
- * runs in-process and the app's base address points at it.
+ * Each test: the Application and its initializers start from the manifest, and the backend
+ * replacement (one per test JVM, so the app's base address and the services it made stay valid)
+ * starts over from its seed.
  */
 abstract class AppTestBase {
-    lateinit var server: BackendServer
+    val server: BackendServer get() = backend
 
     @Before
     fun startApp() {
         AndroidHost.installProviders()
-        server = BackendServer.start(0)
-        k_2.A = server.baseUrl().trimEnd('/')
+        backend.reset()
+        k_2.A = backend.baseUrl().trimEnd('/')
         ServiceManager.instance = null
     }
 
     @After
     fun stopApp() {
-        server.stop()
         AndroidHost.endProcess()
+    }
+
+    companion object {
+        private val backend: BackendServer by lazy { BackendServer.start(0) }
     }
 
     fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) = AndroidHost.idleUntil(timeoutMs, condition)
