@@ -44,6 +44,7 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     protected TextView toolBarTitle;
     private boolean needEventBus;
     private long resumedAt;
+    private long createdAt = System.currentTimeMillis();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -79,6 +80,15 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     }
 
     /** Screens without a presenter keep this null. */
+    public <T> LifecycleTransformer<T> bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent event) {
+        return lifeCycleProvider.bindUntilEvent(event);
+    }
+
+    /** Seconds since the screen was created. */
+    public long getPageExistTime() {
+        return (System.currentTimeMillis() - createdAt) / 1000;
+    }
+
     protected P createPresenter() {
         return null;
     }

@@ -7,6 +7,7 @@ import app.rx.ResponseObserver
 import app.rx.lifecycle.ActivityLifecycleTransformer
 import api.UgcApi
 import com.net.httpworker.entity.AccountData
+import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.UserData
 import network.ServiceManager
 import request.RequestParams
@@ -63,4 +64,13 @@ object UserRepo {
             .compose(ActivityLifecycleTransformer(activity))
             .subscribe(observer)
     }
+
+    /** A host's detail (the settlement screen shows who the call was with). */
+    fun requestAnchorDetail(activity: Activity?, anchorId: Int, observer: ResponseObserver<AnchorData>) {
+        homeApi.getAnchorProfile(RequestParams().put("anchor_id", anchorId).build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
+    }
+
+    fun requestAccount(activity: Activity?, observer: ResponseObserver<AccountData>) = getAccount(activity, observer)
 }
