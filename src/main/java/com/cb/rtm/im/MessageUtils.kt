@@ -2,7 +2,7 @@ package com.cb.rtm.im
 
 import android.text.TextUtils
 import com.cb.rtm.im.entity.Status
-import com.cb.rtm.im.entity.custom.TextMessage
+import com.cb.rtm.im.entity.custom.*
 import io.agora.rtm.RtmMessage
 import app.im.Message2
 import app.im.OutgoingMessage
@@ -105,6 +105,8 @@ object MessageUtils {
     private val registerMessages by lazy {
         val ret = ArrayList<OutgoingMessage>()
         ret.add(TextMessage())
+        ret.addAll(listOf(ImageMessage(), AudioMessage(), VideoMessage(), BlurTextMessage(), BlurImageMessage(),
+            BlurVideoMessage(), AnchorContactMessage(), CallVideoMessage(), IntimateUpgradeMessage()))
         ret
     }
 
