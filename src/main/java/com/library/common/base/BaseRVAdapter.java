@@ -48,11 +48,12 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
 
     @Override
     public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
-        onBindItemView(holder, position);
+        // Set before the row is bound, so a row that sets its own click keeps it.
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
             if (pos >= 0 && pos < mList.size()) onItemViewClick(pos, mList.get(pos));
         });
+        onBindItemView(holder, position);
     }
 
     @Override
