@@ -6,7 +6,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.UUID;
 
-import util.AgeUtils;
+import utils.AgeUtils;
 
 public final class AudioRecorder {
     public String recordDir = AgeUtils.getRecordDir();
