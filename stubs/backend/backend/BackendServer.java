@@ -190,8 +190,11 @@ public final class BackendServer {
         return null;
     }
 
+    /** The signed-in user, in the shape of the sign-in answer (UserData) without a new token. */
     private Object userInfo(JsonObject body, State.Account me) {
-        return userJson(me);
+        JsonObject data = new JsonObject();
+        data.add("user", userJson(me));
+        return data;
     }
 
     // ---- shapes ----
