@@ -121,8 +121,8 @@ public final class ChatEndpoints {
             o.addProperty("id", v.id);
             o.addProperty("url", v.url);
             o.addProperty("price", v.price);
-            o.addProperty("anchor_id", String.valueOf(v.anchor));
-            o.addProperty("is_free", v.price == 0 || mine.contains(v.id));
+            o.addProperty("anchorId", String.valueOf(v.anchor));
+            o.addProperty("isFree", v.price == 0 || mine.contains(v.id));
             list.add(o);
         }
         return list;

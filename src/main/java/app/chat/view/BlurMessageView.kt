@@ -1,6 +1,6 @@
 package app.chat.view
 
-import base.ChatCardViewModel
+import viewmodel.ChatCardViewModel
 import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.BlurMsgEntity
