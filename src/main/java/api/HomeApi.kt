@@ -4,6 +4,8 @@ import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AnchorCommentEntity
 import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.AnchorListData
+import com.net.httpworker.entity.DayBoxConfig
+import com.net.httpworker.entity.RankData
 import com.net.httpworker.entity.CountryData
 import com.net.httpworker.entity.RecommendAnchorData
 import com.net.httpworker.entity.SayHiData
@@ -41,4 +43,10 @@ interface HomeApi {
 
     @POST("home/recommend")
     fun getRecommendAnchors(@Body body: RequestBody): Observable<BaseResponse<RecommendAnchorData>>
+
+    @POST("home/rank")
+    fun getRankList(@Body body: RequestBody): Observable<BaseResponse<MutableList<RankData>>>
+
+    @POST("home/daybox/config")
+    fun getDayBoxConfig(@Body body: RequestBody): Observable<BaseResponse<DayBoxConfig>>
 }

@@ -11,6 +11,11 @@ import java.util.List;
 public class AppEventsLogger {
     public final List<String> events = new ArrayList<>();
 
+    /** logEvent under the shortened name some callers use. */
+    public void a(String eventName, Bundle parameters) {
+        logEvent(eventName, parameters);
+    }
+
     public void logEvent(String eventName, Bundle parameters) {
         events.add(eventName);
         Log.i("AppEventsLogger", eventName + " " + parameters);

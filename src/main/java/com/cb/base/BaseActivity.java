@@ -63,7 +63,10 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         return presenter;
     }
 
-    protected abstract P createPresenter();
+    /** Screens without a presenter keep this default. */
+    protected P createPresenter() {
+        return null;
+    }
 
     protected abstract int getLayoutResId();
 

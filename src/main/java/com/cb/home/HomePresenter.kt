@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 
-import ui.HomeView
+import contract.HomeView
 
 import request.RequestParams
 

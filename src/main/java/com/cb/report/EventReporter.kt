@@ -31,4 +31,23 @@ object EventReporter {
 
     @JvmStatic
     fun reportEvent(event: String, params: Map<String, Any?>?) = report(event, params)
+
+    @JvmStatic
+    fun logEvent(event: String, params: Map<String, Any?>?) = report(event, params)
+
+    @JvmStatic
+    fun reportWithParams(event: String, params: Map<String, Any?>?) = report(event, params)
+
+    val thinkingSdk get() = thinkingAnalytics
+    val facebookLogger get() = appEventsLogger
+
+    /** The list items whose views are fully on screen in the given list. */
+    @JvmStatic
+    fun <T> anchorsInView(list: androidx.recyclerview.widget.RecyclerView, items: List<T>): List<T>? {
+        val lm = list.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager ?: return null
+        val first = lm.findFirstCompletelyVisibleItemPosition()
+        val last = lm.findLastCompletelyVisibleItemPosition()
+        if (first < 0 || last < first) return emptyList()
+        return items.subList(first, minOf(last + 1, items.size))
+    }
 }

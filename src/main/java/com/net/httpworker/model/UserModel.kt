@@ -80,6 +80,8 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
     }
 
     /** Likes the host, or takes the like back when she is liked already; source is the page. */
+    fun likeAnchor(anchorId: String, source: String, observer: ResponseObserver<Any?>) = like(anchorId, source, observer)
+
     fun like(anchorId: String, source: String, observer: ResponseObserver<Any?>) {
         val home = ServiceManager.service(HomeApi::class.java)
         subscribeWithCallback(home.likeAnchor(RequestParams().put("be_like", anchorId).put("source_page", source).build()), lifecycle, observer)

@@ -68,7 +68,7 @@ import toast.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
-import session.UserSessionHolder
+import app.prefs.UserSession as UserSessionHolder
 import storage.PreferenceStore
 import tracking.EventParams
 import tracking.EventTracker
@@ -250,7 +250,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
         getPresenter()?.anchorData?.observe(this) {
             refreshAnchorUI(it)
         }
-        getPresenter()?.likeData?.observe(this) {
+        getPresenter()?.isLikedLiveData?.observe(this) {
             // 1 shows the "like her" toast, centred and 300 px above the middle. Any failure while
             // building the custom toast view is swallowed.
             if (it == 1) {
@@ -284,7 +284,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
         }
         // Tells other screens about the new like state: this anchorId, liked when checkLike is 1,
         // and the like count (0 when there is no profile).
-        getPresenter()?.isLikedLiveData?.observe(this) {
+        getPresenter()?.likeData?.observe(this) {
             count++
             EventBus.getDefault()
                 .post(
@@ -617,7 +617,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
         // from onAdClose.
         if (AdvertFactory.getOrCreateAdvert().isAdReady(tag)) {
             AdvertFactory.getOrCreateAdvert()
-                .show(tag, this, object : AdvertListenerAdapter() {
+                .showAd(tag, this, object : AdvertListenerAdapter() {
                     override fun onAdShow(adInfoData: AdInfoData?) {
                         EventReporter.logEvent("ad_show", LinkedHashMap<String, Any>().apply {
                             // These callbacks expect a non-null AdInfoData. A null one throws

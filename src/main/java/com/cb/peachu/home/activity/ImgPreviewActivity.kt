@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.Postcard
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cb.base.BaseActivity
+import com.library.common.structure.BaseNoUIPresenter
 import com.cb.home.AnchorHomePresenter
 import com.cb.peachu.home.R
 import com.cb.peachu.home.adapter.ImgPreviewAdapter
@@ -48,9 +49,9 @@ import tracking.EventTracker
 
 import toast.ToastHelper
 
-import sd.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
-import yd.LoadingDialog2
+import loading.LoadingDialog2
 
 import event.BusEvent
 
@@ -60,9 +61,9 @@ import imageloader.GlideOptionsHolder
 
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
-import q9.AppInfo
+import storage.AppInfo
 
-class ImgPreviewActivity : BaseActivity() {
+class ImgPreviewActivity : BaseActivity<BaseNoUIPresenter, Any>() {
     private lateinit var viewBinding: ActivityPreviewImgBinding
     private lateinit var previewAdapter: ImgPreviewAdapter
 
@@ -106,7 +107,7 @@ class ImgPreviewActivity : BaseActivity() {
         if (album == null || album!!.size == 0 || anchorData == null
             || anchorData!!.anchor == null
         ) return
-        anchorId = anchorData!!.anchor.id
+        anchorId = anchorData!!.anchor.id.toInt()
         isLike = anchorData!!.checkLike == 1
         setUnlockView(clickPosition)
         previewAdapter = ImgPreviewAdapter(album)
@@ -183,7 +184,7 @@ class ImgPreviewActivity : BaseActivity() {
      */
     private fun setUnlockView(currentPosition: Int) {
         if (!isUnlock) {
-            albumPrice = ConfigCenter.Companion.getInstance().config
+            albumPrice = ConfigCenter.instance.store
                 .getInt("lock_album_price", 10)
             viewBinding.tvUnlock.text = getString(R.string.unlock_photos_tip, "" + albumPrice)
             if (currentPosition < 2) {
@@ -211,7 +212,7 @@ class ImgPreviewActivity : BaseActivity() {
     // 点击通话
     private fun handleCallClick(view: View) {
         val callScene = "anchor_profile_page" // 通话场景
-        CallingServiceProvider.INSTANCE.call(callScene, "" + anchorId)
+        CallingServiceProvider.call(callScene, "" + anchorId)
     }
 
     // 点击消息
@@ -227,7 +228,7 @@ class ImgPreviewActivity : BaseActivity() {
 
     // 举报
     private fun handleReportClick(view: View) {
-        UGCServiceProvider.INSTANCE
+        UGCServiceProvider
             .showPreReportDia(
                 this, 1,
                 anchorId.toString() + ""
@@ -250,8 +251,8 @@ class ImgPreviewActivity : BaseActivity() {
         UserModel().likeAnchor(
             anchorId.toString() + "",
             "anchor_profile_page", object : ResponseObserver<Any?>() {
-                override fun onSuccess(response: BaseResponse<Any?>) {
-                    if (response.isSuccess()) {
+                override fun onSuccess(response: BaseResponse<Any?>?) {
+                    if (response?.isSuccess() == true) {
                         // checkLike 1 means liked. It flips from 1 to 2, and any other value flips
                         // to 1.
                         val likeStatus: Int =
@@ -285,11 +286,11 @@ class ImgPreviewActivity : BaseActivity() {
         LoadingDialog2.show(this)
         UserRepo.instance
             .getAccount(this, object : ResponseObserver<AccountData>() {
-                override fun onSuccess(response: BaseResponse<AccountData>) {
-                    if (response.isSuccess()) {
-                        pareUserAccountData(response.data)
+                override fun onSuccess(response: BaseResponse<AccountData>?) {
+                    if (response?.isSuccess() == true) {
+                        pareUserAccountData(response?.data)
                     } else {
-                        ToastHelper.getInstance().showMessage(response.errorMsg)
+                        ToastHelper.getInstance().showMessage(response?.errorMsg)
                     }
                     LoadingDialog2.dismiss()
                 }
@@ -305,13 +306,13 @@ class ImgPreviewActivity : BaseActivity() {
     private fun pareUserAccountData(data: AccountData?) {
         // Null account data leaves the screen unchanged.
         if (data != null) {
-            mBalanceDiamonds = data.diamonds
+            mBalanceDiamonds = data.diamonds.toInt()
             // An exact balance is enough: 10 diamonds unlock a 10-diamond album.
             if (mBalanceDiamonds >= albumPrice) {
                 //解锁相册
                 unlockAlbums()
             } else {
-                StoreServiceProvider.INSTANCE
+                StoreServiceProvider
                     .showCoinChargeDialog(
                         this,
                         8, null
@@ -374,9 +375,9 @@ class ImgPreviewActivity : BaseActivity() {
         LoadingDialog2.show(this)
         UserRepo.instance
             .unlockAlbums(this, anchorId, object : ResponseObserver<Any?>() {
-                override fun onSuccess(response: BaseResponse<Any?>) {
+                override fun onSuccess(response: BaseResponse<Any?>?) {
                     LoadingDialog2.dismiss()
-                    if (response.isSuccess()) {
+                    if (response?.isSuccess() == true) {
                         // shouldSetResult makes closePage return result 8989, so the caller learns
                         // the album was unlocked. notifyDataSetChanged rebinds pages that were
                         // showing as locked.

@@ -19,7 +19,7 @@ import com.library.common.structure.BaseNoUIPresenter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import pageindicator.IndicatorPageListener
+import l2.IndicatorPageCallback as IndicatorPageListener
 import display.ColorUtils
 import viewmodel.ChatCardViewModel
 import yc.a_2

@@ -58,14 +58,14 @@ class AdDialog : BaseCenterDialog() {
             }
         }
 
-        view.findViewById<View>(R.id.iv_close).setOnClickListener(object : View.OnClickListener {
+        view.findViewById<View>(R.id.iv_close)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 dismissDialog()
             }
         })
 
         // The ad image gets a listener that does nothing.
-        view.findViewById<View>(R.id.iv_ad_home).setOnClickListener(AdClickListener())
+        view.findViewById<View>(R.id.iv_ad_home)!!.setOnClickListener(AdClickListener())
     }
 
     override fun parseBundle(savedInstanceState: Bundle?) {

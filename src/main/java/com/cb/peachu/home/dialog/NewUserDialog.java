@@ -10,10 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.applovin.exoplayer2.i.n_2;
 import com.cb.peachu.home.R;
 import com.cb.peachu.home.adapter.NewUserAnchorAdapter;
-import com.cb.peachu.home.fragment.HomeFragment;
 import com.cb.report.EventReporter;
 import com.cb.rtm.im.IMCore;
 import com.cb.rtm.im.entity.Status;
@@ -37,7 +35,7 @@ import tracking.EventTracker;
 
 public class NewUserDialog extends BaseCenterDialog {
 
-    private SayHiListener listener;
+    private OnSayHiListener listener;
     private JsonMapper gson = new JsonMapper();
     private NewUserAnchorAdapter newUserAnchorAdapter;
     private SayHiData anchorListData;
@@ -100,7 +98,7 @@ public class NewUserDialog extends BaseCenterDialog {
         tvSayHi.setOnClickListener(view1 -> {
             if (listener != null) {
                 // The listener holds the home fragment that sends the greetings
-                HomeFragment.sayHiToAnchors((HomeFragment) ((n_2) listener).n, getAnchorIdList());
+                listener.sayHi(getAnchorIdList());
             }
             // Recorded on every say-hi click, even when no listener is set and no greeting is
             // sent.
@@ -171,14 +169,15 @@ public class NewUserDialog extends BaseCenterDialog {
         }
     }
 
-    public interface SayHiListener {
+    public interface OnSayHiListener {
+        void sayHi(List<Integer> anchorUids);
     }
 
     /**
      * Stored for the say-hi click. With no listener set, a click only records the event and
      * closes.
      */
-    public void setOnSayHiListener(SayHiListener listener) {
+    public void setOnSayHiListener(OnSayHiListener listener) {
         this.listener = listener;
     }
 }

@@ -235,7 +235,7 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeView>(), HomeView
         // The list must not be empty; only the first ad is kept and shown.
         floatAdBean = bean[0]
         val fragment: Context? = context
-        val url: String = bean[0].getWide_pic()
+        val url: String = bean[0].wide_pic
         val imageView:ImageView = viewBinding.ivAdSet
         GlideOptionsHolder.options  = ImageRequestOptions
             .placeholderOf(R.drawable.shape_placeholder)

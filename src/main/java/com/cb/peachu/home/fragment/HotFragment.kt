@@ -29,8 +29,8 @@ import com.net.httpworker.entity.BroadcastDataList
 import com.net.httpworker.entity.CountryBean
 import com.net.httpworker.entity.HomeLabel
 import com.ui.view.RecyclerViewAtViewPager2
-import d9.ActivityTracker
-import e9.ActivityController
+import tracker.ActivityStack as ActivityTracker
+import callback.MainCallbacks as ActivityController
 import e9.ActivityControllerManager
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -44,8 +44,8 @@ import advert.AdvertListenerAdapter
 import app.prefs.GuidePrefs
 import app.prefs.UserSession
 import storage.PreferenceStore
-import qa.f_2
-import sa.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
 import org.greenrobot.eventbus.Subscribe as k_2
 import x1.HotView
 
@@ -520,11 +520,11 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
 
                 override fun onReward(info: AdInfoData?) {
                     val map: Map<String, *> = mutableMapOf(
-                        "countryCode" to (info?.countryCode ?: ""),
-                        "revenue" to info?.revenue,
+                        "countryCode" to (info?.country ?: ""),
+                        "revenue" to info?.publisherRevenue,
                         "currency" to (info?.currency ?: ""),
-                        "networkName" to (info?.networkName ?: ""),
-                        "adUnitild" to (info?.adUnitId ?: ""),
+                        "networkName" to (info?.networkFirmId ?: ""),
+                        "adUnitild" to (info?.showId ?: ""),
                         "adFormat" to (info?.topOnAdFormat ?: ""),
                         "placement" to "daily_box_receive"
                     )

@@ -1,0 +1,6 @@
+package gallery
+
+/**
+ * Held by the host profile for its album strip.
+ */
+class AnchorImgHelper
