@@ -1,5 +1,8 @@
 package imageloader
 
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 /**
@@ -16,4 +19,11 @@ object GlideOptionsHolder {
         set(value) {
             options = value
         }
+
+    /** Loads the picture into the view, with the placeholder while it loads. */
+    @JvmStatic
+    fun loadImage(context: Context?, url: String?, imageView: ImageView?, placeholder: Int) {
+        if (context == null || imageView == null) return
+        Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(imageView)
+    }
 }

@@ -12,6 +12,11 @@ object WebNavigator {
         ARouter.getInstance().build(path).navigation()
     }
 
+    /** Opens a web page in the app's web screen. */
+    @JvmStatic
+    fun openUrl(url: String?) {
+        ARouter.getInstance().build("/web/activity").withString("url", url).navigation()
+    }
     /**
      * The fragment of a route. A route that is not in the app gets ARouter's "no route" handling
      * and an empty page in its place.

@@ -3,7 +3,9 @@ package com.cb.base;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -14,15 +16,22 @@ import com.library.common.rx.RxLifecycleActivity;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.library.common.structure.BaseNoUIPresenter;
 import com.library.common.structure.BaseUIPresenter;
+import com.peachu.lite.R;
+
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: sets the status bar, the layout and its binding, makes the presenter
  * (a ViewModel bound to this screen, view V = this screen), then initView, initData and the
- * presenter's start.
+ * presenter's start. Permission answers handed to EasyPermissions come back as
+ * onPermissionsGranted / onPermissionsDenied.
  */
-public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity implements RxLifecycleActivity {
+public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity
+        implements RxLifecycleActivity, EasyPermissions.PermissionCallbacks {
     private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
 
     @Override
@@ -31,16 +40,23 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     }
 
     protected P presenter;
+    /** The title of the screen's tool bar (layout/layout_toolbar), if its layout has one. */
+    protected TextView toolBarTitle;
     private boolean needEventBus;
     private long resumedAt;
+    private long createdAt = System.currentTimeMillis();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setImmersionStatusBar();
         setContentView(getLayoutResId());
         View root = ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         initViewBinding(root);
+        toolBarTitle = findViewById(R.id.toolbar_title);
+        View back = findViewById(R.id.toolbar_back);
+        if (back != null) back.setOnClickListener(v -> onBackPressed());
+        // After the binding: screens hand their title view to the status bar.
+        setImmersionStatusBar();
         presenter = createPresenter();
         initView(savedInstanceState);
         initData();
@@ -63,9 +79,26 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         return presenter;
     }
 
-    /** Screens without a presenter keep this default. */
+    /** Screens without a presenter keep this null. */
+    public <T> LifecycleTransformer<T> bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent event) {
+        return lifeCycleProvider.bindUntilEvent(event);
+    }
+
+    /** Seconds since the screen was created. */
+    public long getPageExistTime() {
+        return (System.currentTimeMillis() - createdAt) / 1000;
+    }
+
     protected P createPresenter() {
         return null;
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     protected abstract int getLayoutResId();
@@ -78,6 +111,7 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
 
     protected void setImmersionStatusBar() {
     }
+
 
     public boolean isNeedEventBus() {
         return needEventBus;

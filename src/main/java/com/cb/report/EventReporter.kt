@@ -3,6 +3,7 @@ package com.cb.report
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.net.httpworker.entity.UserData
 import android.os.Bundle
 import org.json.JSONObject
 
@@ -14,6 +15,12 @@ object EventReporter {
     @JvmField var thinkingAnalytics: ThinkingAnalyticsSDK? = null
     @JvmField var firebaseAnalytics: FirebaseAnalytics? = null
     @JvmField var appEventsLogger: AppEventsLogger? = null
+
+    /** Sends the reloaded user's id and name as the "user_data" event. */
+    @JvmStatic
+    fun reportUserData(data: UserData) {
+        report("user_data", mapOf("user_id" to data.user?.id, "nickname" to data.user?.nickname))
+    }
 
     /** One event with its parameters to the three services. */
     @JvmStatic
@@ -49,5 +56,11 @@ object EventReporter {
         val last = lm.findLastCompletelyVisibleItemPosition()
         if (first < 0 || last < first) return emptyList()
         return items.subList(first, minOf(last + 1, items.size))
+    }
+
+    /** The signed-in user's id, set on the analytics so later events are theirs. */
+    @JvmStatic
+    fun setUserId(id: String?) {
+        if (!id.isNullOrEmpty()) thinkingAnalytics?.login(id)
     }
 }

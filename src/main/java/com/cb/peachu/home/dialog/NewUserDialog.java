@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import tracking.EventTracker;
 
 public class NewUserDialog extends BaseCenterDialog {
 
     private OnSayHiListener listener;
-    private JsonMapper gson = new JsonMapper();
+    private Gson gson = new Gson();
     private NewUserAnchorAdapter newUserAnchorAdapter;
     private SayHiData anchorListData;
     private RecyclerView recyclerView;

@@ -1,8 +1,8 @@
 package com.cb.router.service.ugc
 
-/**
- * Told when the album tip dialog's button is tapped.
- */
-interface AlbumTipBtnCallback {
-    fun onBtnClick()
+import android.view.View
+
+/** Told when the album tip's confirm button is pressed (the rules accepted). */
+fun interface AlbumTipBtnCallback {
+    fun onConfirm(view: View)
 }
