@@ -9,5 +9,7 @@ class ImageRequestOptions : RequestOptions() {
     companion object {
         @JvmStatic
         fun create(): ImageRequestOptions = ImageRequestOptions()
+
+        fun placeholderOf(resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
     }
 }

@@ -6,8 +6,8 @@ import com.net.httpworker.entity.GiftsBean
 import com.net.httpworker.repository.GiftRepo
 import io.reactivex.Observable
 import rx.EmptyTransformer
-import gifting.GiftCallback
-import gifting.GiftClient
+import giftcallback.SendGiftCallback as GiftCallback
+import giftcallback.GiftClient
 import gifting.ObserverWrapper
 import request.RequestParams
 import com.cb.report.EventReporter
@@ -16,7 +16,7 @@ import java.util.UUID
 class GiftSender {
 
     @JvmField
-    var gifts: List<GiftsBean>? = null
+    var gifts: MutableList<GiftsBean>? = null
     @JvmField
     var client: GiftClient? = null
 
@@ -52,7 +52,7 @@ class GiftSender {
         // Seconds, not milliseconds: 1700000000123 becomes "1700000000".
         commParam.put("time", (System.currentTimeMillis() / 1000).toString())
         commParam.put("amount", count)
-        val observable: Observable<BaseResponse<AccountData>> = GiftRepo.giftService.sendGift(commParam.body())
+        val observable: Observable<BaseResponse<AccountData>> = GiftRepo.giftService.sendGift(commParam.build())
         observable.compose(EmptyTransformer()).subscribe(observerWrapper)
         // Reported when the send is issued, regardless of how the request ends.
         EventReporter.report("gift_drawer_send", GiftDrawerAction(userId, giftsBean, count))

@@ -25,7 +25,8 @@ import com.net.httpworker.entity.GiftsData
 import com.net.httpworker.repository.GiftRepo
 import com.net.httpworker.repository.UserRepo
 import com.ui.view.BroadcastView
-import com.ui.view.dialog.SuperLikeDialog
+import com.cb.peachu.baseres.SuperLikeDialog
+import com.ui.view.gridpager.GridViewPager
 
 import giftcallback.BalanceObserver
 import giftcallback.GiftClient
@@ -40,14 +41,15 @@ import io.reactivex.Observable
 import java.util.concurrent.ThreadPoolExecutor
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import request.RequestParams
 
-import rxhelper.EmptyTransformer
-import rxhelper.ExecutorHolder
+import rx.EmptyTransformer
+import app.executor.ExecutorHolder
 
-import utils.ColorUtils
+import display.ColorUtils
 
 /**
  * Bottom dialog for choosing and sending gifts. It is the GiftSender client while its view exists,
@@ -87,9 +89,9 @@ class GiftDialog : BaseBottomDialog(), GiftClient {
         gridViewPager = view.findViewById(R.id.gridpager)
         broadcastView = view.findViewById(R.id.broadcastView)
 
-        val numTv = view.findViewById<TextView>(R.id.num_tv)
-        val reduceBtn = view.findViewById<ImageView>(R.id.reduce_btn)
-        val addBtn = view.findViewById<ImageView>(R.id.add_btn)
+        val numTv = view.findViewById<TextView>(R.id.num_tv)!!
+        val reduceBtn = view.findViewById<ImageView>(R.id.reduce_btn)!!
+        val addBtn = view.findViewById<ImageView>(R.id.add_btn)!!
         numTv.text = "$giftNum"
         reduceBtn.setOnClickListener{
             // The count never goes below 1. The add button has no upper bound.
@@ -164,7 +166,7 @@ class GiftDialog : BaseBottomDialog(), GiftClient {
     private fun loadGifts() {
         val observer = GiftListObserver(GiftSender.getInstance())
         val params = RequestParams()
-        val observable: Observable<BaseResponse<GiftsData>> = GiftRepo.service.getGifts(params.build())
+        val observable: Observable<BaseResponse<GiftsData>> = GiftRepo.giftService.getGifts(params.build())
         // Touches the shared executor before subscribing
         val executor: ThreadPoolExecutor = ExecutorHolder.executor
         observable.compose(EmptyTransformer()).subscribe(observer)
@@ -251,7 +253,7 @@ class GiftDialog : BaseBottomDialog(), GiftClient {
             setBalance(Integer.parseInt(balance))
     }
 
-    @sd.k_2(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onReceiveBroadcastEvent(dataList: BroadcastDataList) {
         // Broadcasts without a gift are ignored. Nothing here hides the view again once it is
         // shown.

@@ -72,5 +72,8 @@ object UserRepo {
             .subscribe(observer)
     }
 
+    /** The user's coin balance (the gift drawer shows it). */
+    fun getMyBalance(activity: Activity?, observer: ResponseObserver<AccountData>) = getAccount(activity, observer)
+
     fun requestAccount(activity: Activity?, observer: ResponseObserver<AccountData>) = getAccount(activity, observer)
 }

@@ -14,11 +14,11 @@ import com.library.common.base.BaseRVAdapter
 import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.GiftsBean
 
-import g9.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 
-import h1.ImageRequestOptions
+import imageoptions.ImageRequestOptions
 
-import ic.ColorUtils
+import display.ColorUtils
 
 /**
  * Grid of gifts laid out four per row; the tapped item is drawn as selected.
