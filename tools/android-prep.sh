@@ -43,8 +43,8 @@ while read -r aar; do
 done < <(cat "$android/test.lst")
 for d in "$t/classes" "$t/test-classes"; do rm -rf "$d/META-INF/versions" "$d/module-info.class" "$d/META-INF/MANIFEST.MF"; done
 
-# 3. ARouter 1.5.2 names pre-androidx classes: rewrite them to androidx
-grep -rlE 'android/support/(v4/app|annotation)/' "$t/classes/com/alibaba" 2>/dev/null | while read -r c; do
+# 3. ARouter 1.5.2 and SmartRefreshLayout 2.1.0 name pre-androidx classes: rewrite them to androidx
+grep -rlE 'android/support/(v4/(app|view|content|widget)|v7/widget|design/widget|annotation)/' "$t/classes/com/alibaba" "$t/classes/com/scwang" 2>/dev/null | while read -r c; do
   java "$base/tools/Jetify.java" "$base/tools/jetify.map" "$c"
 done
 

@@ -44,4 +44,33 @@ public class PreferenceStore {
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
+
+    public SharedPreferences getSharedPreferences() {
+        return preferences;
+    }
+
+    /** Stores a String, Integer, Long, Float or Boolean under its own type. */
+    public void put(String key, Object value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+        else if (value instanceof Integer) editor.putInt(key, (Integer) value);
+        else if (value instanceof Long) editor.putLong(key, (Long) value);
+        else if (value instanceof Float) editor.putFloat(key, (Float) value);
+        else editor.putString(key, value == null ? null : value.toString());
+        editor.apply();
+    }
+
+    public void putValue(String key, Object value) {
+        put(key, value);
+    }
+
+    /** Reads the value stored under the key, of the default's type. */
+    @SuppressWarnings("unchecked")
+    public <T> T get(String key, T defValue) {
+        if (defValue instanceof Boolean) return (T) (Boolean) preferences.getBoolean(key, (Boolean) defValue);
+        if (defValue instanceof Integer) return (T) (Integer) preferences.getInt(key, (Integer) defValue);
+        if (defValue instanceof Long) return (T) (Long) preferences.getLong(key, (Long) defValue);
+        if (defValue instanceof Float) return (T) (Float) preferences.getFloat(key, (Float) defValue);
+        return (T) preferences.getString(key, defValue == null ? null : defValue.toString());
+    }
 }

@@ -43,6 +43,15 @@ public final class UserSession implements AnnotationLookup {
   /**
    * Creates the shared kind-0, preference-backed session on first use and returns it afterwards.
    */
+  public static UserSession instance() {
+    return getInstance();
+  }
+
+  /** The preference store of the kind-0 session. */
+  public final PreferenceStore getData() {
+    return (PreferenceStore) this.data;
+  }
+
   public static UserSession getInstance() {
     if (instance == null) {
       synchronized (UserSession.class) {

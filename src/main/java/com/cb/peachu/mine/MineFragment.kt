@@ -27,14 +27,14 @@ import com.library.common.ext.show
 import com.library.common.structure.BaseFragment2
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.UserData
-import b0.BaseRepo
-import g9.GlideOptionsHolder
-import h1.ImageRequestOptions
-import n9.ChatCardViewModel
+import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
+import imageloader.GlideOptionsHolder
+import imageoptions.ImageRequestOptions
+import viewmodel.ChatCardViewModel
 import app.prefs.UserSession
-import q1.EventParams
-import q1.EventTracker
-import q9.PreferenceStore
+import tracking.EventParams
+import tracking.EventTracker
+import storage.PreferenceStore
 import q9.SpannableTextBuilder
 
 @Route(path = "/mine/fragment")

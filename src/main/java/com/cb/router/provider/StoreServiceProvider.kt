@@ -2,7 +2,7 @@ package com.cb.router.provider
 
 import android.content.Context
 
-import launcher.BaseRepo
+import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
 
 import com.cb.router.service.store.IStoreCallback
 import com.cb.router.service.store.IStoreService

@@ -5,7 +5,7 @@ import storage.PreferenceStore
 
 class StatusManager {
 
-    private val prefs = PreferenceStore(AppContext.context, "app_status_file")
+    val prefs = PreferenceStore(AppContext.context, "app_status_file")
 
 
     companion object {

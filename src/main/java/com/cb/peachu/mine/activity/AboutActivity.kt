@@ -8,15 +8,16 @@ import com.cb.base.BaseActivity
 import com.cb.peachu.mine.R
 import com.cb.peachu.mine.databinding.ActivityAboutBinding
 import com.cb.report.EventReporter
+import com.library.common.structure.BaseNoUIPresenter
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.prefs.DevicePrefs
 import app.prefs.UserSession
-import q9.AppInfo
-import q9.PreferenceStore
-import r9.ToastHelper
+import storage.AppInfo
+import storage.PreferenceStore
+import toast.ToastHelper
 
-class AboutActivity : BaseActivity() {
+class AboutActivity : BaseActivity<BaseNoUIPresenter, Any>() {
     private var hits: LongArray? = null
     private lateinit var viewBinding: ActivityAboutBinding
 
@@ -29,7 +30,7 @@ class AboutActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewBinding.tvVersion.text = String.format(getString(R.string.mine_version), AppInfo.versionName)
+        viewBinding.tvVersion.text = String.format(getString(R.string.mine_version), AppInfo.versionName())
         viewBinding.ivLogo.setOnClickListener { changeDebug() }
         val appIcon = AppInfo.getAppIcon(this)
         if (appIcon != null)

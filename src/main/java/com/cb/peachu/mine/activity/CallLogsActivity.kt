@@ -8,16 +8,17 @@ import com.cb.peachu.mine.R
 import com.cb.peachu.mine.adapter.CallLogsAdapter
 import com.cb.peachu.mine.databinding.ActivityCallLogsBinding
 import com.library.common.http.BaseResponse
+import com.library.common.structure.BaseNoUIPresenter
 import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.repository.UserRepo
 import app.rx.lifecycle.ActivityLifecycleTransformer
 import app.rx.ResponseObserver
-import qa.RefreshLayout
-import r9.ToastHelper
-import sa.RefreshListener
-import y1.RequestParams
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import toast.ToastHelper
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshListener
+import request.RequestParams
 
-class CallLogsActivity : BaseActivity(), RefreshListener {
+class CallLogsActivity : BaseActivity<BaseNoUIPresenter, Any>(), RefreshListener {
     private lateinit var viewBinding: ActivityCallLogsBinding
     /**
      * These only pick which placeholder setNetErrorOrEmptyView shows.
@@ -64,11 +65,11 @@ class CallLogsActivity : BaseActivity(), RefreshListener {
         UserRepo.instance.getApiService().getCallRecords(request.build())
             .compose(ActivityLifecycleTransformer(this))
             .subscribe(object : ResponseObserver<CallRecordData>() {
-                override fun onSuccess(response: BaseResponse<CallRecordData>) {
-                    setCallogsData(response.data)
+                override fun onSuccess(response: BaseResponse<CallRecordData>?) {
+                    setCallogsData(response?.data)
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     setOnNetError()
                 }
             })

@@ -10,7 +10,7 @@ import com.cb.router.provider.StoreServiceProvider
 import com.gyf.immersionbar.ImmersionBar
 import com.library.common.structure.BaseNoUIPresenter
 import kotlin.math.max
-import n9.ChatCardViewModel
+import viewmodel.ChatCardViewModel
 
 class ChatCardActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
 

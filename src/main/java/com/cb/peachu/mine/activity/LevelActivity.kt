@@ -24,17 +24,17 @@ import util.ColorUtils
 
 import viewmodel.ChatCardViewModel
 
-import bus.BusEvent
+import event.BusEvent
 
 import observer.CallbackObserver
 
 import org.greenrobot.eventbus.ThreadMode
 
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
-import router.RouterUtils
+import com.alibaba.android.arouter.launcher.ARouter as RouterUtils
 
-import params.RequestParams
+import request.RequestParams
 
 class LevelActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
 

@@ -16,15 +16,15 @@ import com.cb.router.provider.AccountServiceProvider
 import com.library.common.structure.BaseNoUIPresenter
 import com.library.common.user.StatusManager
 
-import router.RouterUtils
+import com.alibaba.android.arouter.launcher.ARouter as RouterUtils
 
-import navigation.Navigator
+import navigator.WebNavigator as Navigator
 
 import app.prefs.DevicePrefs
 import app.prefs.UserSession
 
-import core.AppInfo
-import core.PreferenceStore
+import storage.AppInfo
+import storage.PreferenceStore
 
 import viewmodel.ChatCardViewModel
 
@@ -59,7 +59,7 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
             if(buttonView.isPressed){
                 // ivTopSwitch writes the same key, and setSwitchStateUI keeps both controls in
                 // step with it.
-                StatusManager.getInstance().prefs.put("message_top_up", isChecked)
+                StatusManager.instance.prefs.put("message_top_up", isChecked)
                 setSwitchStateUI()
             }
         }
@@ -116,13 +116,13 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
         // Flipping the selection flips the stored value. setSwitchStateUI then re-syncs the text
         // and the switch.
         v.isSelected = !v.isSelected
-        StatusManager.getInstance().prefs.put("message_top_up", v.isSelected)
+        StatusManager.instance.prefs.put("message_top_up", v.isSelected)
         setSwitchStateUI()
     }
 
     private fun openReferralPage(v:View) {
         // Referrer, user name, user id and app version are passed as utm_ query parameters.
-        val ref = "https://s.showcrm.com/YOUR_FORM_ID?utm_source=${DevicePrefs.userReferrer}&utm_content=${
+        val ref = "https://s.showcrm.com/YOUR_FORM_ID?utm_source=${DevicePrefs.instance.userReferrer}&utm_content=${
             UserSession.getInstance().userName
         }&utm_medium=${
             UserSession.getInstance().userId
@@ -132,7 +132,7 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
 
     private fun setSwitchStateUI() {
         // Defaults to on when the preference has never been written.
-        val state = StatusManager.getInstance().prefs.get("message_top_up", true)
+        val state = StatusManager.instance.prefs.get("message_top_up", true)
         val stateStr = if(state) R.string.open else R.string.close
         viewBindin.switchStatusTv.setText(stateStr)
         viewBindin.topSwitch.isChecked = state
@@ -155,7 +155,7 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
         super.onResume()
         // The language name is shown in that language itself, e.g. "es" displays "español".
         // Reading it on every resume shows a choice made on another screen when the user returns.
-        val languageCode = DevicePrefs.getFavLanguage()
+        val languageCode = DevicePrefs.instance.getFavLanguage()
         val targetLocale = Locale(languageCode)
         val languageName = targetLocale.getDisplayLanguage(targetLocale)
         viewBindin.favLanguageTv.text = languageName

@@ -14,7 +14,7 @@ import com.library.common.base.BaseCenterDialog
 import com.library.common.http.BaseResponse
 import com.net.httpworker.repository.UserRepo
 import toast.ToastHelper
-import params.RequestParams
+import request.RequestParams
 
 class AccountCancelDialog: BaseCenterDialog(), View.OnClickListener {
 
@@ -74,7 +74,7 @@ class AccountCancelDialog: BaseCenterDialog(), View.OnClickListener {
 
                 override fun onSuccess(response: BaseResponse<Any>?) {
                     if (response!!.isSuccess) {
-                        AccountServiceProvider.logout(context)
+                        AccountServiceProvider.logout(requireContext())
                         dismissDialog()
                     } else {
                         ToastHelper.instance().show(R.string.net_error)

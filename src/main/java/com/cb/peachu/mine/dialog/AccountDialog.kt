@@ -16,7 +16,7 @@ import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.PwdData
 import com.net.httpworker.repository.UserRepo
 import toast.ToastHelper
-import params.RequestParams
+import request.RequestParams
 
 /**
  * 账户信息
@@ -57,7 +57,7 @@ class AccountDialog : BaseCenterDialog() {
         }
     }
 
-    fun doShow(context: Context) {
+    fun doShow(context: Context?) {
         showDialog(context,null);
     }
 
@@ -90,8 +90,8 @@ class AccountDialog : BaseCenterDialog() {
 
                 }
 
-                override fun onSuccess(t: BaseResponse<PwdData>) {
-                    if (t.isSuccess) {
+                override fun onSuccess(t: BaseResponse<PwdData>?) {
+                    if (t!!.isSuccess) {
                         pwdData = t.data
                         setPwdData(pwdData)
                     }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import app.prefs.UserSession
-import router.BaseRepo
+import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
 import com.cb.rtc.RtcManager
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
@@ -14,7 +14,7 @@ import com.net.httpworker.repository.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import callback.RequestCallback
+import app.rx.NoOpSubscriber as RequestCallback
 
 fun resetAccountState() {
     val userSession: UserSession = UserSession.getInstance()
@@ -26,8 +26,8 @@ fun resetAccountState() {
     userSession.setShowDiscover(showDiscover) //保存显示discover的设置
     userSession.getData().putString("called_anchor_ids", calledIds) //保存打电话的id
     userSession.getData()
-        .putString("videoed_anchor_ids", msged_anchor_ids) //保存 video call的id
-    userSession.getData().putString("msged_anchor_ids", videoedIds) //保存消息等id
+        .putString("videoed_anchor_ids", videoedIds) //保存 video call的id
+    userSession.getData().putString("msged_anchor_ids", msged_anchor_ids) //保存消息等id
     //logout IM
     val userService: UserService = IMCore.getService<UserService>(UserService::class.java)
     userService.logout()

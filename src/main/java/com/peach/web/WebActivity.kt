@@ -1,0 +1,36 @@
+package com.peach.web
+
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The app's web screen ("/web/activity"): shows the page webUrl. loadMethod true opens it inside
+ * this screen's view (links too); isCustomer marks the customer-service page, which needs script
+ * and storage.
+ */
+class WebActivity : AppCompatActivity() {
+    lateinit var webView: WebView
+    var webUrl: String? = null
+    var loadMethod = false
+    var isCustomer = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        webUrl = intent.getStringExtra("webUrl")
+        loadMethod = intent.getBooleanExtra("loadMethod", false)
+        isCustomer = intent.getBooleanExtra("isCustomer", false)
+        webView = WebView(this)
+        setContentView(webView)
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = isCustomer
+        if (loadMethod) webView.webViewClient = WebViewClient()
+        webView.loadUrl(webUrl ?: "")
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
+    }
+}
