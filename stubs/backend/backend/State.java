@@ -137,6 +137,11 @@ public final class State {
         return token;
     }
 
+    /** Ends every session of the account: its tokens stop being valid. */
+    public synchronized void endSessions(long accountId) {
+        tokens.values().removeIf(id -> id == accountId);
+    }
+
     public synchronized List<Language> languages() {
         return new ArrayList<>(languages);
     }

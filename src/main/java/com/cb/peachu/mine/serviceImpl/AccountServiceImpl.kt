@@ -1,6 +1,9 @@
 package com.cb.peachu.mine.serviceImpl
 
 import android.content.Context
+import app.error.ErrorListenerRegistry
+import app.rx.SessionListener
+import base.AppContext
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.peachu.mine.dialog.RateAppDialog
 import com.cb.peachu.mine.util.handleDeviceOffline
@@ -12,7 +15,16 @@ import com.cb.router.service.IAccountService
 class AccountServiceImpl : IAccountService {
 
     override fun init(context: Context?) {
+        // The requests' session-expired and token-invalid answers (ResponseObserver) end the session.
+        if (!ErrorListenerRegistry.listeners.contains(SessionEndListener)) {
+            ErrorListenerRegistry.listeners.add(SessionEndListener)
+        }
+    }
 
+    object SessionEndListener : SessionListener() {
+        override fun onSessionExpired() = handleTokenError(AppContext.context)
+
+        override fun onTokenInvalid() = handleTokenError(AppContext.context)
     }
 
     override fun showRateScoreApp(context: Context) {
