@@ -3,12 +3,12 @@ package config
 import com.facebook.appevents.k_2
 
 /**
- * The app's own web pages, on the web pages' base address (k_2.E).
+ * Addresses of the app's web pages (on the web pages' base, k_2.E).
  */
 object UrlConfig {
     @JvmStatic
-    fun privacyPolicyUrl(): String = k_2.E + "/h5/privacy_policy.html"
+    fun getTermsOfServiceUrl(): String = k_2.E.trimEnd('/') + "/terms"
 
     @JvmStatic
-    fun termsOfServiceUrl(): String = k_2.E + "/h5/terms_of_service.html"
+    fun getPrivacyPolicyUrl(): String = k_2.E.trimEnd('/') + "/privacy"
 }

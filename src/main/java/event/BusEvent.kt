@@ -1,7 +1,10 @@
 package event
 
 /**
- * An app-wide EventBus event: a code (9001 recharge, 9014 language set, 9015 block, ...) and its
- * values.
+ * A message on the app's event bus: its code (e.g. 9014 content language changed, 9015 host
+ * blocked) and the values that go with it.
  */
-class BusEvent(val code: Int, vararg val args: Any?)
+class BusEvent(@JvmField val code: Int, vararg args: Any?) {
+    @JvmField
+    val args: Array<out Any?> = args
+}

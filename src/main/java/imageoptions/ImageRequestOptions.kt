@@ -3,12 +3,14 @@ package imageoptions
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * Glide request options for the app's images.
+ * Glide options of the app's images.
  */
-object ImageRequestOptions {
-    @JvmStatic
-    fun create(): RequestOptions = RequestOptions().dontAnimate()
+class ImageRequestOptions : RequestOptions() {
+    companion object {
+        @JvmStatic
+        fun create(): ImageRequestOptions = ImageRequestOptions()
 
-    @JvmStatic
-    fun newOptions(): RequestOptions = RequestOptions()
+        @JvmStatic
+        fun newOptions(): ImageRequestOptions = ImageRequestOptions()
+    }
 }

@@ -1,6 +1,4 @@
 package viewmodel
 
-/**
- * The view contract of the mine screens (they take nothing back from their presenter).
- */
+/** The view contract of screens whose presenter needs nothing from the screen. */
 interface ChatCardViewModel

@@ -40,18 +40,14 @@ public final class UserSession implements AnnotationLookup {
   }
   public static UserSession instance;
 
-  /**
-   * Creates the shared kind-0, preference-backed session on first use and returns it afterwards.
-   */
-  public static UserSession instance() {
-    return getInstance();
-  }
-
   /** The preference store of the kind-0 session. */
   public final PreferenceStore getData() {
     return (PreferenceStore) this.data;
   }
 
+  /**
+   * Creates the shared kind-0, preference-backed session on first use and returns it afterwards.
+   */
   public static UserSession getInstance() {
     if (instance == null) {
       synchronized (UserSession.class) {
@@ -108,6 +104,24 @@ public final class UserSession implements AnnotationLookup {
 
   public final String getUserToken() {
     return ((PreferenceStore)this.data).getString("user_token", "");
+  }
+
+  /** Same session as getInstance(). */
+  public static UserSession instance() {
+    return getInstance();
+  }
+
+  public final String getUid() {
+    return getUserId();
+  }
+
+  public final int getLoginType() {
+    return ((PreferenceStore) data).getInt("login_type", 0);
+  }
+
+  /** Role 4 accounts (as for getUserRole) see a reduced app. */
+  public final int getAccountState() {
+    return getUserRole();
   }
 
   public final String getUserId() {

@@ -1,69 +1,72 @@
 package com.cb.base;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
-
-import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProvider;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.library.common.http.RxLifeCycleProvider;
 import com.library.common.rx.RxLifecycleActivity;
 import com.trello.rxlifecycle3.LifecycleTransformer;
-
-import org.greenrobot.eventbus.EventBus;
-
 import com.library.common.structure.BaseNoUIPresenter;
 import com.library.common.structure.BaseUIPresenter;
+import com.peachu.lite.R;
+
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: sets the status bar, the layout and its binding, makes the presenter
  * (a ViewModel bound to this screen, view V = this screen), then initView, initData and the
- * presenter's start. A layout that includes layout_tool_bar gets its title and back button
- * (toolBarTitle, toolBarBackImage; back finishes). With isNeedEventBus set in initView, the screen
- * gets EventBus events while it lives.
+ * presenter's start. Permission answers handed to EasyPermissions come back as
+ * onPermissionsGranted / onPermissionsDenied.
  */
-public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity implements RxLifecycleActivity {
-    protected P presenter;
-    protected TextView toolBarTitle;
-    protected ImageView toolBarBackImage;
-    protected boolean isNeedEventBus;
+public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity
+        implements RxLifecycleActivity, EasyPermissions.PermissionCallbacks {
     private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
+
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return lifeCycleProvider.bindToLifecycle();
+    }
+
+    protected P presenter;
+    /** The title of the screen's tool bar (layout/layout_toolbar), if its layout has one. */
+    protected TextView toolBarTitle;
+    /** The back button of the tool bar, if the layout has one. */
+    protected ImageView toolBarBackImage;
+    private boolean needEventBus;
+    private long resumedAt;
+    private long createdAt = System.currentTimeMillis();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setImmersionStatusBar();
         setContentView(getLayoutResId());
         View root = ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         initViewBinding(root);
-        toolBarTitle = findViewById(com.peachu.lite.R.id.tool_bar_title);
-        toolBarBackImage = findViewById(com.peachu.lite.R.id.tool_bar_back);
-        if (toolBarBackImage != null) toolBarBackImage.setOnClickListener(v -> finish());
+        toolBarTitle = findViewById(R.id.toolbar_title);
+        View back = findViewById(R.id.toolbar_back);
+        if (back != null) back.setOnClickListener(v -> onBackPressed());
+        if (back instanceof ImageView) toolBarBackImage = (ImageView) back;
+        // After the binding: screens hand their title view to the status bar.
+        setImmersionStatusBar();
         presenter = createPresenter();
         initView(savedInstanceState);
         initData();
         if (presenter != null) {
             presenter.start();
         }
-        if (isNeedEventBus && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
-
-    @Override
-    public <T> LifecycleTransformer<T> bindToLifecycle() {
-        return lifeCycleProvider.bindToLifecycle();
     }
 
     @SuppressWarnings("unchecked")
@@ -80,8 +83,26 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         return presenter;
     }
 
+    /** Screens without a presenter keep this null. */
+    public <T> LifecycleTransformer<T> bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent event) {
+        return lifeCycleProvider.bindUntilEvent(event);
+    }
+
+    /** Seconds since the screen was created. */
+    public long getPageExistTime() {
+        return (System.currentTimeMillis() - createdAt) / 1000;
+    }
+
     protected P createPresenter() {
         return null;
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     protected abstract int getLayoutResId();
@@ -93,5 +114,37 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     protected abstract void initData();
 
     protected void setImmersionStatusBar() {
+    }
+
+
+    public boolean isNeedEventBus() {
+        return needEventBus;
+    }
+
+    /** A screen that asks for the event bus is registered until it is destroyed. */
+    public void setNeedEventBus(boolean needEventBus) {
+        this.needEventBus = needEventBus;
+        if (needEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumedAt = SystemClock.elapsedRealtime();
+    }
+
+    /** Seconds since this screen was last resumed. */
+    public long getStayDuration() {
+        return resumedAt == 0 ? 0 : (SystemClock.elapsedRealtime() - resumedAt) / 1000;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }

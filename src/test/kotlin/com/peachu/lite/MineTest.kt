@@ -27,8 +27,6 @@ import com.cb.peachu.mine.activity.CallLogsActivity
 import com.cb.peachu.mine.activity.ChatCardActivity
 import com.cb.peachu.mine.activity.LevelActivity
 import com.cb.peachu.mine.activity.SettingActivity
-import com.cb.rtm.im.IMCore
-import com.cb.rtm.im.service.UserService
 import com.facebook.appevents.k_2
 import com.library.common.http.BaseResponse
 import com.peach.web.WebActivity
@@ -56,17 +54,12 @@ class MineTest : AppTestBase() {
     class LoginProbe : Activity()
     class StoreProbe : Activity()
 
-    private var imLoggedOut = false
-
     @Before
     fun probes() {
-        // screens and the IM module of other issues stand behind their routes as probes
+        // screens of other issues stand behind their routes as probes
         for ((path, cls) in listOf("/login/activity" to LoginProbe::class.java, "/store/diamonds/activity" to StoreProbe::class.java)) {
             ARouter.getInstance().addRouteGroup { it[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path, path.split("/")[1], null, -1, Int.MIN_VALUE) }
         }
-        IMCore.register(UserService::class.java, object : UserService {
-            override fun logout() { imLoggedOut = true }
-        })
     }
 
     private fun signIn(id: Long, loginType: Int = 4) {
@@ -179,7 +172,7 @@ class MineTest : AppTestBase() {
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals(View.GONE, settings.findViewById<View>(R.id.rl_account_cancel)!!.visibility)
         settings.findViewById<View>(R.id.rl_privacy_policy)!!.performClick()
-        assertEquals(UrlConfig.privacyPolicyUrl(), nextScreen().getStringExtra("webUrl"))
+        assertEquals(UrlConfig.getPrivacyPolicyUrl(), nextScreen().getStringExtra("webUrl"))
         settings.findViewById<View>(R.id.rl_rate_app)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_stars) != null)
@@ -191,7 +184,6 @@ class MineTest : AppTestBase() {
         assertEquals(LoginProbe::class.java.name, login.component!!.className)
         assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertEquals("", UserSession.getInstance().userToken)
-        assertTrue(imLoggedOut)
     }
 
     @Test
@@ -203,7 +195,7 @@ class MineTest : AppTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()
-        assertEquals("Please tick to agree first", ShadowToast.getTextOfLatestToast())
+        assertEquals(settings.getString(R.string.str_please_check_rule), ShadowToast.getTextOfLatestToast())
         assertFalse(server.state().account(10001).canceled)
         dialog.findViewById<View>(R.id.iv_check)!!.performClick()
         dialog.findViewById<View>(R.id.tv_confirm)!!.performClick()

@@ -117,10 +117,10 @@ class MineFragment : BaseFragment2<MinePresenter, ChatCardViewModel>() {
         var imagePhotoContainer2: String? = ""
         // The verified avatar wins when it is present; TextUtils.isEmpty treats both null and ""
         // as absent.
-        if (!TextUtils.isEmpty(user.avatar_verify)) {
-            imagePhotoContainer2 = user.avatar_verify
+        if (!TextUtils.isEmpty(user?.avatar_verify)) {
+            imagePhotoContainer2 = user?.avatar_verify
         } else {
-            imagePhotoContainer2 = user.avatar
+            imagePhotoContainer2 = user?.avatar
         }
 
         val imagePhotoContainer: Context? = this.context

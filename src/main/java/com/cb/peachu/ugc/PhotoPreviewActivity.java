@@ -6,10 +6,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import analytics.EventParams;
-import analytics.EventTracker;
+import tracking.EventParams;
+import tracking.EventTracker;
 
-import bus.Subscribe;
 
 import app.rx.ResponseObserver;
 
@@ -24,12 +23,13 @@ import com.net.httpworker.entity.AlbumBean;
 import com.net.httpworker.repository.UserRepo;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import events.BusEvent;
+import event.BusEvent;
 
 import java.util.List;
 
 import loading.LoadingDialog2;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import toast.ToastHelper;
@@ -49,7 +49,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     private boolean shouldSetResult = false;
     private PhotoPreviewAdapter previewAdapter;
     private List<AlbumBean> album;
-    private int mBalanceDiamonds;
+    private long mBalanceDiamonds;
     /**
      * Read from config only while the album is locked; the balance check compares against the last
      * value read here.
@@ -70,7 +70,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         // Turns on event bus delivery for this page so onRechargeEvent can receive events.
-        isNeedEventBus = true;
+        setNeedEventBus(true);
         album = getIntent().getParcelableArrayListExtra("album");
         isUnlock = getIntent().getBooleanExtra("albums_unlock", false);
         anchorId = getIntent().getIntExtra("anchorId", 0);
@@ -126,7 +126,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     private void setUnlockView(int position) {
         if (!isUnlock) {
             // Price comes from the config prefs and falls back to 10 when the key is absent.
-            albumPrice = ConfigCenter.Companion.getInstance().prefs.getInt("lock_album_price", 10);
+            albumPrice = ConfigCenter.Companion.getInstance().getStore().getInt("lock_album_price", 10);
             viewBinding.tvUnlock.setText(getString(R.string.unlock_photos_tip, albumPrice + ""));
             // The unlock button stays hidden on positions 0 and 1 and shows from the third photo
             // on.
@@ -152,7 +152,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
         EventParams params = new EventParams();
         params.put("event", "personalhomepage_albumdetails_diamondpurchase");
-        EventTracker.track((params));
+        EventTracker.report((params));
     }
 
     /**
@@ -160,7 +160,7 @@ public class PhotoPreviewActivity extends BaseActivity {
      */
     private void getUserAccount() {
         LoadingDialog2.show(this);
-        UserRepo.instance.getAccount(this, new ResponseObserver<AccountData>() {
+        UserRepo.INSTANCE.getAccount(this, new ResponseObserver<AccountData>() {
             @Override
             public void onFailure(@Nullable Throwable e) {
                 LoadingDialog2.dismiss();
@@ -196,7 +196,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     private void unlockAlbums() {
         LoadingDialog2.show(this);
-        UserRepo.instance.unlockAlbum(this, anchorId, new ResponseObserver<Object>() {
+        UserRepo.INSTANCE.unlockAlbums(this, anchorId, new ResponseObserver<Object>() {
             @Override
             public void onSuccess(BaseResponse<Object> response) {
                 LoadingDialog2.dismiss();

@@ -1,21 +1,29 @@
 package com.cb.rtm.im
 
-import java.util.concurrent.ConcurrentHashMap
+import com.cb.rtm.im.service.ConversationService
+import com.cb.rtm.im.service.MessageService
+import com.cb.rtm.im.service.MsgServiceObserver
+import com.cb.rtm.im.service.UserService
+import com.cb.rtm.im.service.impl.ConversationServiceImpl
+import com.cb.rtm.im.service.impl.MessageServiceImpl
+import com.cb.rtm.im.service.impl.UserServiceImpl
 
 /**
- * The IM module's services, by their interface; the module registers each one when it starts.
+ * Entry to the IM services: getService(X::class.java) gives the one implementation of X.
  */
 object IMCore {
-    private val services = ConcurrentHashMap<Class<*>, Any>()
+    private val conversationService = lazy { ConversationServiceImpl() }
+    private val services: Map<Class<*>, Lazy<Any>> = mapOf(
+        ConversationService::class.java to conversationService,
+        MsgServiceObserver::class.java to conversationService,
+        MessageService::class.java to lazy { MessageServiceImpl() },
+        UserService::class.java to lazy { UserServiceImpl() }
+    )
 
     @JvmStatic
-    fun <T : Any> register(service: Class<T>, impl: T) {
-        services[service] = impl
-    }
-
-    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
     fun <T> getService(service: Class<T>): T {
-        @Suppress("UNCHECKED_CAST")
-        return services[service] as T ?: throw IllegalStateException("IM service ${service.name} is not registered")
+        val impl = services[service] ?: throw IllegalArgumentException("no IM service " + service.name)
+        return impl.value as T
     }
 }

@@ -2,6 +2,7 @@ package com.library.common.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -13,10 +14,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/** A list adapter over mList: each row inflates getLayoutId and is filled by onBindItemView. */
+/**
+ * List adapter of the app: rows from getLayoutId, bound by onBindItemView; a tap on a row goes to
+ * onItemViewClick, which by default hands it to the item click listener.
+ */
 public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     protected Context mContext;
     protected List<T> mList = new ArrayList<>();
+    protected OnItemClickListener<T> mListener;
+
+    public interface OnItemClickListener<T> {
+        void onItemClick(int position, T bean);
+    }
 
     public BaseRVAdapter(Context context) {
         mContext = context;
@@ -26,15 +35,24 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
 
     public abstract void onBindItemView(SuperViewHolder holder, int position);
 
+    public void onItemViewClick(int position, T bean) {
+        if (mListener != null) mListener.onItemClick(position, bean);
+    }
+
     @NonNull
     @Override
     public SuperViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SuperViewHolder(LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        return new SuperViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
         onBindItemView(holder, position);
+        holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos >= 0 && pos < mList.size()) onItemViewClick(pos, mList.get(pos));
+        });
     }
 
     @Override
@@ -42,13 +60,30 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
         return mList.size();
     }
 
-    public List<T> getDataList() {
+    public List<T> getList() {
         return mList;
     }
 
-    public void addAll(Collection<T> list) {
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        mListener = listener;
+    }
+
+    public void addAll(Collection<? extends T> list) {
+        if (list == null) return;
         int start = mList.size();
-        if (mList.addAll(list)) notifyItemRangeInserted(start, list.size());
+        mList.addAll(list);
+        notifyItemRangeInserted(start, list.size());
+    }
+
+    public void add(T item) {
+        mList.add(item);
+        notifyItemInserted(mList.size() - 1);
+    }
+
+    public void remove(int position) {
+        mList.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, mList.size() - position);
     }
 
     public void clear() {

@@ -11,14 +11,27 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Base of the app's tab fragments: the layout and its binding, the presenter (a ViewModel bound to
- * this fragment, view V = this fragment), then initView, initData and the presenter's start.
- * stayDuration is the time in seconds since the page was last shown.
+ * Base of the app's fragments, like BaseActivity: the layout and its binding, the presenter (a
+ * ViewModel of this fragment, view V = this fragment), initView, initData, then the presenter's
+ * start. A fragment that asks for the event bus is registered until it is destroyed.
  */
 public abstract class BaseFragment2<P extends BaseNoUIPresenter, V> extends Fragment {
     protected P presenter;
+    private boolean needEventBus;
     private long resumedAt;
+
+    protected abstract int getLayoutResId();
+
+    protected abstract P createPresenter();
+
+    protected abstract void initViewBinding(View view);
+
+    protected abstract void initView(@Nullable Bundle savedInstanceState);
+
+    protected abstract void initData();
 
     @Nullable
     @Override
@@ -44,12 +57,23 @@ public abstract class BaseFragment2<P extends BaseNoUIPresenter, V> extends Frag
         if (p instanceof BaseUIPresenter) {
             ((BaseUIPresenter<V>) p).setView((V) this);
         }
-        p.attach(this);
+        p.attach(getViewLifecycleOwner());
         return p;
     }
 
     public P getPresenter() {
         return presenter;
+    }
+
+    public boolean isNeedEventBus() {
+        return needEventBus;
+    }
+
+    public void setNeedEventBus(boolean needEventBus) {
+        this.needEventBus = needEventBus;
+        if (needEventBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -58,19 +82,16 @@ public abstract class BaseFragment2<P extends BaseNoUIPresenter, V> extends Frag
         resumedAt = SystemClock.elapsedRealtime();
     }
 
+    /** Seconds since this fragment was last resumed. */
     public long getStayDuration() {
         return resumedAt == 0 ? 0 : (SystemClock.elapsedRealtime() - resumedAt) / 1000;
     }
 
-    protected P createPresenter() {
-        return null;
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
-
-    protected abstract int getLayoutResId();
-
-    protected abstract void initViewBinding(View view);
-
-    protected abstract void initView(@Nullable Bundle savedInstanceState);
-
-    protected abstract void initData();
 }

@@ -17,9 +17,9 @@ import com.net.httpworker.entity.FavLanguage
 
 import imageloader.GlideOptionsHolder
 
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
-import utils.ColorUtils
+import display.ColorUtils
 
 /**
  * Single-choice adapter. The selection lives in each bean's isChecked flag, so the list itself is

@@ -82,11 +82,11 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
     }
 
     private fun openPrivacyPolicy(v:View) {
-        Navigator.openWeb(UrlConfig.privacyPolicyUrl())
+        Navigator.openWeb(UrlConfig.getPrivacyPolicyUrl())
     }
 
     private fun openTerms(v:View) {
-        Navigator.openWeb(UrlConfig.termsOfServiceUrl())
+        Navigator.openWeb(UrlConfig.getTermsOfServiceUrl())
     }
 
     private fun openLanguageSettings(v:View) {
