@@ -12,5 +12,7 @@ class ImageRequestOptions : RequestOptions() {
 
         @JvmStatic
         fun newOptions(): ImageRequestOptions = ImageRequestOptions()
+
+        fun placeholderOf(resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
     }
 }

@@ -38,4 +38,14 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun setButtonVisible(visible: Boolean) {
         button.visibility = if (visible) VISIBLE else GONE
     }
+
+    /** The retry tap (on the button or the view) runs this. */
+    fun setListener(listener: () -> Unit) = setOnClickListener { listener() }
+
+    /** Empty shows no retry button: there is nothing to retry. */
+    fun setEmpty(empty: Boolean) = setButtonVisible(!empty)
+
+    fun setLoading(loading: Boolean) {
+        button.isEnabled = !loading
+    }
 }
