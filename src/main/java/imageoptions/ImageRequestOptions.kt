@@ -10,6 +10,9 @@ class ImageRequestOptions : RequestOptions() {
         @JvmStatic
         fun create(): ImageRequestOptions = ImageRequestOptions()
 
+        @JvmStatic
+        fun newOptions(): ImageRequestOptions = ImageRequestOptions()
+
         fun placeholderOf(resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
     }
 }

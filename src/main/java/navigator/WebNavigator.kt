@@ -14,8 +14,13 @@ object WebNavigator {
 
     /** Opens a web page in the app's web screen. */
     @JvmStatic
+    fun openWeb(url: String) {
+        ARouter.getInstance().build("/web/activity").withString("webUrl", url).navigation()
+    }
+
+    @JvmStatic
     fun openUrl(url: String?) {
-        ARouter.getInstance().build("/web/activity").withString("url", url).navigation()
+        ARouter.getInstance().build("/web/activity").withString("webUrl", url).navigation()
     }
     /**
      * The fragment of a route. A route that is not in the app gets ARouter's "no route" handling

@@ -26,6 +26,19 @@ object UserRepo {
 
     /** The home endpoints the user's session asks (e.g. recommended hosts). */
     @JvmStatic
+    fun api(): UserApi = api
+
+    fun getApiService(): UserApi = api
+
+    /** Tells the server the user has signed out, giving the reason. */
+    @JvmStatic
+    fun logoutRemote(reason: String, callback: ResponseObserver<Any>) {
+        api.logout(RequestParams().put("reason", reason).build())
+            .compose(ActivityLifecycleTransformer(null))
+            .subscribe(callback)
+    }
+
+    @JvmStatic
     val homeApi: HomeApi
         get() = ServiceManager.service(HomeApi::class.java)
 
