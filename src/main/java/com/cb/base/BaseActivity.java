@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.EventBus;
  * presenter's start. Permission answers handed to EasyPermissions come back as
  * onPermissionsGranted / onPermissionsDenied.
  */
-public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity
-        implements RxLifecycleActivity, EasyPermissions.PermissionCallbacks {
+public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends RxLifecycleActivity
+        implements EasyPermissions.PermissionCallbacks {
     private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.CurrentAccount
 import com.shell.peachu.PeauchApp as MainApp
 import appstate.ListenerRegistry
@@ -33,7 +34,7 @@ import com.net.httpworker.repository.UserRepo
 import contract.MainView
 import app.im.Conversation
 import event.BusEvent
-import imview.ConversationListView
+import observer.ConversationObserver as ConversationListView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -99,9 +100,9 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
         ListenerRegistry.instance.register(this)
 
         val imCore = IMCore
-        imCore.service(MsgServiceObserver::class.java)
+        imCore.getService(MsgServiceObserver::class.java)
             .observerConversationChange(this, true)
-        imCore.service(ConversationService::class.java)
+        imCore.getService(ConversationService::class.java)
             .getUnReadCount(UserSession.instance().uid, object : UnReadCountListener {
                 override fun onCount(count: Int) {
                     view?.updateImUnReadNum(count)
@@ -195,7 +196,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
                     if (!hasShowPrivacy && (UserSession.instance().userRole == 4)) {
                         view?.showServicePrivacyDialog()
                     } else {
-                        EventReporter.reportUser(it)
+                        EventReporter.reportUserData(it)
                     }
                 }
             }
@@ -303,8 +304,8 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
             CurrentAccount.instance.setFromPush()
             RtcManager.instance.join(agoId)
             val am = IMCore
-            am.setChannel(agoId)
-            am.service(UserService::class.java)
+            RtcManager.instance.rtcListener.channel = agoId
+            am.getService(UserService::class.java)
                 .login(UserSession.instance().uid, rtm)
             CallingServiceProvider.fromFcmPush(remoteId)
         }
@@ -456,7 +457,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
         synchronized(appState.listeners) {
             appState.listeners.remove(this)
         }
-        IMCore.service(MsgServiceObserver::class.java).observerConversationChange(this, false)
+        IMCore.getService(MsgServiceObserver::class.java).observerConversationChange(this, false)
         synchronized(WebscoketManager.lock) {
             WebscoketManager.enabled = false
             WebscoketManager.connected = false
@@ -472,7 +473,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
 
     override fun onConversationChange(conversation: Conversation) {
         Log.i("MainPresenter", "onConversationChange")
-        IMCore.service(ConversationService::class.java)
+        IMCore.getService(ConversationService::class.java)
             .getUnReadCount(UserSession.instance().uid, object : UnReadCountListener {
                 override fun onCount(count: Int) {
                     view?.updateImUnReadNum(count)
@@ -482,7 +483,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
 
     override fun onConversationDelete(list: List<Conversation>) {
         Log.i("MainPresenter", "onConversationDelete")
-        IMCore.service(ConversationService::class.java)
+        IMCore.getService(ConversationService::class.java)
             .getUnReadCount(UserSession.instance().uid, object : UnReadCountListener {
                 override fun onCount(count: Int) {
                     view?.updateImUnReadNum(count)

@@ -1,11 +1,8 @@
 package com.peachu.lite
 
-import android.app.Activity
 import android.widget.ImageView
 import app.prefs.UserSession
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
-import com.alibaba.android.arouter.launcher.ARouter
+import com.cb.peachu.home.activity.MainActivity
 import com.cb.peachu.home.activity.SplashActivity
 import com.cb.peachu.home.R
 import com.cb.peachu.login.LoginActivity
@@ -24,22 +21,12 @@ import routecore.RouterCore
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest : AppTestBase() {
-    class MainProbe : Activity()
-
-    /** Screens of later issues stand behind the launch routes as probes. */
-    private fun routeProbes() {
-        ARouter.getInstance().addRouteGroup { atlas ->
-            atlas["/home/main/activity"] = RouteMeta.build(RouteType.ACTIVITY, MainProbe::class.java, "/home/main/activity", "home", null, -1, Int.MIN_VALUE)
-        }
-    }
-
     private fun signIn(id: Long) {
         val account = server.state().account(id)
         UserSession.getInstance().setUserToken(server.state().issueToken(account))
     }
 
     private fun launch(): SplashActivity {
-        routeProbes()
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get()
     }
 
@@ -81,7 +68,7 @@ class LaunchTest : AppTestBase() {
     fun sessionWithLanguageGoesToMain() {
         signIn(10001)
         val splash = launch()
-        assertEquals(MainProbe::class.java.name, nextScreen())
+        assertEquals(MainActivity::class.java.name, nextScreen())
         assertTrue(splash.isFinishing)
     }
 
@@ -89,7 +76,7 @@ class LaunchTest : AppTestBase() {
     fun sessionWithoutLanguageSetsTheDeviceLanguageThenGoesToMain() {
         signIn(10002)
         val splash = launch()
-        assertEquals(MainProbe::class.java.name, nextScreen())
+        assertEquals(MainActivity::class.java.name, nextScreen())
         assertEquals("en", server.state().account(10002).favLanguage)
     }
 }

@@ -7,10 +7,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.DevicePrefs
 import app.prefs.UserSession
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.peachu.favlan.FavLanguageActivity
+import com.cb.peachu.home.activity.MainActivity
 import com.cb.peachu.home.activity.SplashActivity
 import com.cb.peachu.login.LoginActivity
 import com.cb.peachu.login.R
@@ -33,16 +32,7 @@ import org.robolectric.shadows.ShadowToast
 /** Sign-in (LoginActivity, /login/activity) and what follows it, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : AppTestBase() {
-    class MainProbe : Activity()
-
     private val app get() = shadowOf(RuntimeEnvironment.getApplication())
-
-    /** The main screen is another issue's: a probe stands behind its route. */
-    private fun mainProbe() {
-        ARouter.getInstance().addRouteGroup { atlas ->
-            atlas["/home/main/activity"] = RouteMeta.build(RouteType.ACTIVITY, MainProbe::class.java, "/home/main/activity", "home", null, -1, Int.MIN_VALUE)
-        }
-    }
 
     /** The next screen of the app the app opened (host screens such as the permission request are skipped). */
     private fun nextIntent(): Intent? {
@@ -60,7 +50,6 @@ class SignInTest : AppTestBase() {
     }
 
     private fun signInScreen(): LoginActivity {
-        mainProbe()
         ARouter.getInstance().build("/login/activity").navigation()
         return open(nextIntent()) as LoginActivity
     }
@@ -81,7 +70,6 @@ class SignInTest : AppTestBase() {
 
     @Test
     fun newUserStartsTheAppSignsInAsVisitorPicksALanguageAndReachesMain() {
-        mainProbe()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val login = open(nextIntent()) as LoginActivity
         login.findViewById<View>(R.id.ivVisitorLogin)!!.performClick()
@@ -103,7 +91,7 @@ class SignInTest : AppTestBase() {
         assertTrue(save.isEnabled)
         save.performClick()
 
-        assertEquals(MainProbe::class.java.name, nextIntent()!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, nextIntent()!!.component!!.className)
         assertEquals(server.state().languages()[1].code, account.favLanguage)
     }
 
@@ -121,7 +109,7 @@ class SignInTest : AppTestBase() {
     @Test
     fun passwordSignInWithALanguageGoesToMainAndSavesTheSession() {
         passwordSignIn(signInScreen(), "10001", "123456")
-        assertEquals(MainProbe::class.java.name, nextIntent()!!.component!!.className)
+        assertEquals(MainActivity::class.java.name, nextIntent()!!.component!!.className)
         val session = UserSession.getInstance()
         assertEquals("10001", session.userId)
         assertEquals("Lily", session.userName)

@@ -1,10 +1,11 @@
 package com.library.common.rx
 
+import androidx.appcompat.app.AppCompatActivity
 import com.trello.rxlifecycle3.LifecycleTransformer
 
 /**
  * A screen whose requests end with it (BaseActivity is one).
  */
-interface RxLifecycleActivity {
-    fun <T> bindToLifecycle(): LifecycleTransformer<T>
+abstract class RxLifecycleActivity : AppCompatActivity() {
+    abstract fun <T> bindToLifecycle(): LifecycleTransformer<T>
 }

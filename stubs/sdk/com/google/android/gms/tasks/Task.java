@@ -18,6 +18,21 @@ public class Task<T> {
         return new Task<>(null, e);
     }
 
+    public boolean isSuccessful() {
+        return exception == null;
+    }
+
+    public T getResult() {
+        if (exception != null) throw new IllegalStateException(exception);
+        return result;
+    }
+
+    /** The task is already finished: the listener hears of it at once. */
+    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
+        listener.onComplete(this);
+        return this;
+    }
+
     public <X extends Throwable> T getResult(Class<X> failureType) throws X {
         if (exception != null) {
             if (failureType.isInstance(exception)) throw failureType.cast(exception);

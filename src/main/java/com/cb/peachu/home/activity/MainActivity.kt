@@ -131,16 +131,17 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, MainCall
         resultList: MutableList<AnchorBean>?,
         extra: String?
     ) {
-        MainServiceProvider.showRecommondDia(this, type, resultList, extra)
+        MainServiceProvider.showRecommondDia(this, type, resultList, extra.orEmpty())
     }
 
     override fun showServicePrivacyDialog() {
         ServicePrivacyDialog().apply {
-            setConfirmListener(object : ServicePrivacyDialog.ConfirmListener {
-
-            })
+            setConfirmListener(PrivacyConfirmListener(this@MainActivity))
         }.showDialog(this, null)
     }
+
+    /** The privacy dialog's listener: cancel finishes this screen, confirm restarts its presenter. */
+    class PrivacyConfirmListener(@JvmField val activity: MainActivity) : ServicePrivacyDialog.ConfirmListener
 
     override fun showRateScoreDialog() {
         AccountServiceProvider.showRateScoreApp(this)

@@ -19,12 +19,12 @@ import com.cb.peachu.home.R;
 import com.cb.peachu.home.activity.MainActivity;
 import com.library.common.base.BaseCenterDialog;
 
-import ui.ColorUtils;
+import display.ColorUtils;
 
-import navigation.WebRouter;
+import navigator.WebNavigator;
 
-import util.PreferenceStore;
-import util.SpannableTextBuilder;
+import storage.PreferenceStore;
+import q9.SpannableTextBuilder;
 
 import toast.ToastHelper;
 
@@ -93,7 +93,7 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
 
             @Override
             public void onClick(@NonNull View view) {
-                WebRouter.WebNavigator.openUrl(UrlConfig.getTermsOfServiceUrl());
+                WebNavigator.openUrl(UrlConfig.getTermsOfServiceUrl());
             }
         });
         spanBuilder.append("&");
@@ -108,7 +108,7 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
 
             @Override
             public void onClick(@NonNull View view) {
-                WebRouter.WebNavigator.openUrl(UrlConfig.getPrivacyPolicyUrl());
+                WebNavigator.openUrl(UrlConfig.getPrivacyPolicyUrl());
             }
         });
         spanBuilder.create();
@@ -124,7 +124,7 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
             // either way.
             if (confirmListener != null) {
                 // Closes the activity that owns the listener
-                ((MainActivity.PrivacyConfirmListener) confirmListener).this$0.finish();
+                ((MainActivity.PrivacyConfirmListener) confirmListener).activity.finish();
             }
             dismissDialog();
         } else if (id == R.id.tv_confirm) {
@@ -135,8 +135,8 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
                     MainActivity.PrivacyConfirmListener activityListener = (MainActivity.PrivacyConfirmListener) confirmListener;
                     // The presenter is started only if the activity already has one. Without a
                     // listener, confirm just saves and dismisses.
-                    if (activityListener.this$0.getPresenter() != null) {
-                        ((MainPresenter) activityListener.this$0.getPresenter()).start();
+                    if (activityListener.activity.getPresenter() != null) {
+                        ((MainPresenter) activityListener.activity.getPresenter()).start();
                     }
                 }
                 dismissDialog();

@@ -1,0 +1,20 @@
+// Stand-in for Firebase Cloud Messaging (push): no push service is reached; the token is an id made
+// once per process, so the app's token report has a value to send.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+
+import java.util.UUID;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<String> getToken() {
+        return Task.forResult(token);
+    }
+}
