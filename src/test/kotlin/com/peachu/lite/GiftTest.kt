@@ -78,9 +78,13 @@ class GiftTest : AppTestBase() {
         root.findViewById<View>(R.id.add_btn)!!.performClick()
         root.findViewById<View>(R.id.add_btn)!!.performClick()
         root.findViewById<View>(R.id.reduce_btn)!!.performClick()
+        server.state().account(10001).diamonds = 440 // as the chat's send of 2 x Kiss leaves it
         root.findViewById<View>(R.id.tv_send_gift)!!.performClick()
         assertEquals(2, chosen!!.first)
         assertEquals("Kiss", chosen!!.second!!.name)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) // the drawer's refresh delay
+        idleUntil { balance.text == "440" }
+        assertEquals("440", balance.text.toString())
 
         GiftServiceProvider.dismissGiftDialog()
         idleUntil { screen.supportFragmentManager.findFragmentByTag("GiftDialog") == null }
