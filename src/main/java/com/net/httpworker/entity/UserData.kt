@@ -9,11 +9,26 @@ class UserData {
     var token: String? = null
     var isRegister: Boolean = false
     var user: User? = null
+    var diamonds: Long = 0
+    var card_num: Int = 0
+    var is_card_flag: Boolean = false
+    /** The level and its experience: empirical_value is the experience so far, empirical_cur the next level's mark. */
+    var user_levels_info: UserLevelsInfo = UserLevelsInfo()
+
+    val isIs_card_flag: Boolean
+        get() = is_card_flag
+
+    class UserLevelsInfo {
+        var user_levels: Int = 0
+        var empirical_value: Float = 0f
+        var empirical_cur: String = ""
+    }
 
     class User {
         var id: Long = 0
         var nickname: String? = null
         var avatar: String? = null
+        var avatar_verify: String? = null
         var gender: Int = 0
         var login_type: Int = 0
         var role: Int = 0
