@@ -4,7 +4,10 @@ import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AbConfig
 import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AppConfigData
+import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.LevelData
+import com.net.httpworker.entity.PwdData
 import com.net.httpworker.entity.SystemConfigData
 import com.net.httpworker.entity.UPInfo
 import com.net.httpworker.entity.UserData
@@ -22,6 +25,24 @@ interface UserApi {
 
     @POST("user/fav_language/set")
     fun setFavLanguage(@Body body: RequestBody): Observable<BaseResponse<Any?>>
+
+    @POST("mine/user")
+    fun getUserData(@Body body: RequestBody): Observable<BaseResponse<UserData>>
+
+    @POST("mine/level_rules")
+    fun getLevelRules(@Body body: RequestBody): Observable<BaseResponse<LevelData>>
+
+    @POST("mine/call_records")
+    fun getCallRecords(@Body body: RequestBody): Observable<BaseResponse<CallRecordData>>
+
+    @POST("mine/pwd")
+    fun getPwd(@Body body: RequestBody): Observable<BaseResponse<PwdData>>
+
+    @POST("mine/delete_account")
+    fun deleteAccount(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("mine/logout")
+    fun logout(@Body body: RequestBody): Observable<BaseResponse<Any>>
 
     /** Google (type_id 1), Facebook (2) or visitor (3) sign-in with the third party's token. */
     @POST("user/social_login")

@@ -9,5 +9,10 @@ class ImageRequestOptions : RequestOptions() {
     companion object {
         @JvmStatic
         fun create(): ImageRequestOptions = ImageRequestOptions()
+
+        @JvmStatic
+        fun newOptions(): ImageRequestOptions = ImageRequestOptions()
+
+        fun placeholderOf(resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
     }
 }

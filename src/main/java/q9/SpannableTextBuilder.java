@@ -5,6 +5,7 @@ import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
 /**
@@ -16,6 +17,7 @@ public class SpannableTextBuilder {
     private final SpannableStringBuilder text = new SpannableStringBuilder();
     private int start = -1;
     public Integer foregroundColor;
+    public boolean underline;
     private ClickableSpan clickSpan;
 
     public SpannableTextBuilder(TextView textView) {
@@ -39,10 +41,14 @@ public class SpannableTextBuilder {
         if (foregroundColor != null) {
             text.setSpan(new ForegroundColorSpan(foregroundColor), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        if (underline) {
+            text.setSpan(new UnderlineSpan(), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         if (clickSpan != null) {
             text.setSpan(clickSpan, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         foregroundColor = null;
+        underline = false;
         clickSpan = null;
         start = -1;
     }
@@ -54,5 +60,9 @@ public class SpannableTextBuilder {
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         return text;
+    }
+
+    public SpannableStringBuilder build() {
+        return create();
     }
 }
