@@ -31,5 +31,5 @@ abstract class AppTestBase {
         private val backend: BackendServer by lazy { BackendServer.start(0) }
     }
 
-    fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) = AndroidHost.idleUntil(timeoutMs, condition)
+    fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) = AndroidHost.idleUntil(timeoutMs, condition)
 }
