@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Orders: made for a product and a payment method, confirmed with what the payment channel
@@ -23,6 +24,7 @@ interface PaymentService {
     @POST("payment/result")
     fun payResult(@Body body: RequestBody): Observable<BaseResponse<PayResult?>>
 
-    @POST("payment/web_page")
-    fun webPage(@Body body: RequestBody): Observable<BaseResponse<WebPayPage>>
+    /** The web payment page the order names (its pay_url, under the api base). */
+    @POST
+    fun webPage(@Url url: String, @Body body: RequestBody): Observable<BaseResponse<WebPayPage>>
 }

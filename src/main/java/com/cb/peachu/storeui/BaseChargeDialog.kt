@@ -3,7 +3,7 @@ package com.cb.peachu.storeui
 import app.callbacks.PurchaseDialogListener
 import app.cache.PaymentCache
 import app.loading.LoadingDialog2
-import app.payment.PayCallback
+import paybridge.PayCallback
 import app.prefs.UserSession
 import app.toast.ToastHelper
 import com.cb.pay.Pay
@@ -20,13 +20,13 @@ abstract class BaseChargeDialog : BaseCenterDialog(), PayCallback, ProductPayHel
     fun goRecharge(source: String, product: Product): Boolean {
         // The listener is registered before the empty-payments return, so helper events reach this
         // dialog even when false is returned.
-        ProductPayHelper.holder.helper.listener = this
+        ProductPayHelper.getInstance().listener = this
         val payments = PaymentCache.payments
         if (payments.isNullOrEmpty()) return false
         // Role 4 pays directly with the first cached method and opens no screen. True is returned
         // only when PaymentActivity is started.
         if (UserSession.getInstance().userRole == 4) {
-            ProductPayHelper.holder.helper.payDirectly(source, payments[0], product)
+            ProductPayHelper.getInstance().startPay(source, payments[0], product)
             return false
         } else {
             // Product types 1 and 4 are flagged to the payment screen as VIP packages.
@@ -42,7 +42,7 @@ abstract class BaseChargeDialog : BaseCenterDialog(), PayCallback, ProductPayHel
     override fun launchPayPayment(pay: Pay) {
         LoadingDialog2.hide()
         // With no attached activity, the launch is skipped and no pay callback follows.
-        activity?.let { PayClient.holder.client.launchPay(it, pay, this) }
+        activity?.let { PayClient.instance.launch(it, pay, this) }
     }
 
     /**
@@ -78,7 +78,7 @@ abstract class BaseChargeDialog : BaseCenterDialog(), PayCallback, ProductPayHel
         LoadingDialog2.showMessage(R.string.payment_now_tip)
         LoadingDialog2.show(this)
         // orderNo and extra must be non-null here, or this throws NullPointerException.
-        ProductPayHelper.holder.helper.recordPayment(payMethod, 1, orderNo!!, extra!!)
+        ProductPayHelper.getInstance().confirmPay(payMethod, 1, orderNo!!, extra!!)
         payFinish(true)
     }
 
@@ -92,7 +92,7 @@ abstract class BaseChargeDialog : BaseCenterDialog(), PayCallback, ProductPayHel
      * 充值 启动 设置监听接口
      */
     fun setLaunchPayPaymentListener() {
-        ProductPayHelper.holder.helper.listener = this
+        ProductPayHelper.getInstance().listener = this
     }
 
     override fun generatePayFailure() {

@@ -4,9 +4,9 @@ import api.CommonService
 import api.ReportApiService
 import base.BaseRepo
 import app.rx.ResponseObserver
-import network.RequestParams
+import request.RequestParams
 import network.ServiceManager
-import rx.SchedulerTransformer
+import rx.EmptyTransformer as SchedulerTransformer
 
 object ReportRepo : BaseRepo() {
 
@@ -27,7 +27,7 @@ object ReportRepo : BaseRepo() {
      * Reports pageLocation under "page_location", applying SchedulerTransformer before
      * subscribing.
      */
-    fun reportPage(pageLocation: String, observer: ResponseObserver<Any?>) {
+    fun reportPage(pageLocation: String, observer: ResponseObserver<Any>) {
         val params = RequestParams()
         params.put("page_location", pageLocation)
         apiService.pageReport(params.build())

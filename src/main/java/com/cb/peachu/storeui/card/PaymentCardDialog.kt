@@ -154,7 +154,7 @@ class PaymentCardDialog : BaseChargeDialog() {
         super.onDestroyView()
         // Stops the countdown so it no longer writes to the binding after the view is gone.
         disposable?.dispose()
-        ProductPayHelper.getInstance().paymentCallback = null
+        ProductPayHelper.getInstance().listener = null
     }
 
     override fun onStart() {
@@ -218,7 +218,7 @@ class PaymentCardDialog : BaseChargeDialog() {
             // go.
             setLaunchPayPaymentListener()
             var productPayHelper = ProductPayHelper.getInstance()
-            productPayHelper.launchPayment("card", payment, product)
+            productPayHelper.startPay("card", payment, product)
         }
     }
 }

@@ -62,7 +62,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         }
 
         val observer = ProductDetailObserver(null)
-        ProductRepo.service().getProductDetail(RequestParams().build())
+        ProductRepo.productService.detail(RequestParams().build())
             .compose(ActivityLifecycleTransformer(null))
             .subscribe(observer)
     }

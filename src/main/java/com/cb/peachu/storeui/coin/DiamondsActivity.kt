@@ -30,7 +30,7 @@ import com.net.httpworker.entity.PayEvent
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
-import d2.PayCallback
+import paybridge.PayCallback
 import m3.WebRouter
 import org.greenrobot.eventbus.ThreadMode
 import advert.AdInfoData
@@ -116,7 +116,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
         eventParams.put("event", "diamonds_detail_show")
         EventTracker.track(eventParams)
         // Cleared again in onDestroy, so payment results reach this screen only while it exists.
-        ProductPayHelper.getInstance().paymentListener = this
+        ProductPayHelper.getInstance().listener = this
         presenter?.diamondListMediatorLiveData?.observe(this) { list ->
             updateDiamondList(list)
         }
@@ -138,7 +138,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
         if (UserSession.getInstance().userRole == 4) {
             // paymentList is never empty here, because onPaymentList keeps newPaymentList null
             // unless at least one payment arrived.
-            ProductPayHelper.getInstance().startPayment(source, paymentList.get(0), product)
+            ProductPayHelper.getInstance().startPay(source, paymentList.get(0), product)
         } else {
             PaymentActivity.start(
                 this,
@@ -249,7 +249,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
     override fun onDestroy() {
         super.onDestroy()
         presenter?.reportCallLocation()
-        ProductPayHelper.getInstance().paymentListener = null
+        ProductPayHelper.getInstance().listener = null
         val details: MutableMap<String, Any> = LinkedHashMap()
         details["stay_duration"] = pageExistTime
         EventReporter.report("left_coin_store_page",details)
@@ -350,7 +350,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
         // The dialog is dismissed first, then shown again with the new message.
         LoadingDialog2.setMessage(R.string.payment_now_tip)
         LoadingDialog2.show(this)
-        ProductPayHelper.getInstance().notifyPaySuccess(
+        ProductPayHelper.getInstance().confirmPay(
             payMethod,
             1,
             orderNo!!,
@@ -379,7 +379,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
 
     override fun launchPayPayment(pay: Pay) {
         LoadingDialog2.dismiss()
-        PayClient.getInstance().startPay(this, pay, this)
+        PayClient.instance.launch(this, pay, this)
     }
 
     /**

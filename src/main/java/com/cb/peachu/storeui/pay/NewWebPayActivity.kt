@@ -152,7 +152,7 @@ class NewWebPayActivity : WebviewPayActivity(), PayCallback {
                 val json = JSONObject(result)
                 val data = json.optJSONObject("data")
                 val productType = data.optInt("product_type")
-                PaymentRepo.getInstance()
+                PaymentRepo
                     .queryPayResult(this, orderId, PayResultObserver(productType, orderId))
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -37,7 +37,7 @@ import loading.LoadingDialog2
 import callbacks.ListCallback
 
 @Route(path = "/store/pay/activity")
-open class PaymentActivity : BaseActivity(), ProductPayHelper.Listener, PayCallback {
+open class PaymentActivity : BaseActivity(), ProductPayHelper.PayListener, PayCallback {
 
     private var productType = 1
     private var product: Product? = null
@@ -146,7 +146,7 @@ open class PaymentActivity : BaseActivity(), ProductPayHelper.Listener, PayCallb
 
     override fun launchPayPayment(pay: Pay) {
         LoadingDialog2.dismiss()
-        PayClient.holder.get().launch(this, pay, this)
+        PayClient.instance.launch(this, pay, this)
     }
 
     private fun trackPayEvent(eventName: String) {
@@ -159,8 +159,8 @@ open class PaymentActivity : BaseActivity(), ProductPayHelper.Listener, PayCallb
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        PayClient.holder.get().handleResult(requestCode, data)
-        PayClient.holder.get().handleAltResult(requestCode, data)
+        PayClient.instance.handleActivityResult(requestCode, data)
+        PayClient.instance.handleOtherResult(requestCode, data)
     }
 
     override fun onBackPressed() {
@@ -202,7 +202,7 @@ open class PaymentActivity : BaseActivity(), ProductPayHelper.Listener, PayCallb
         LoadingDialog2.dismiss()
         LoadingDialog2.showMessage(R.string.payment_now_tip)
         LoadingDialog2.show(this)
-        ProductPayHelper.getInstance().handlePaySuccess(code, productType, orderId, result)
+        ProductPayHelper.getInstance().confirmPay(code, productType, orderId, result)
     }
 
     override fun generatePayFailure() {
@@ -264,13 +264,13 @@ open class PaymentActivity : BaseActivity(), ProductPayHelper.Listener, PayCallb
         }
         val listener = ListObserver(resultListener)
         val paramsBuilder = RequestParams()
-        ProductRepo.getInstance().productService.getProductList(paramsBuilder.build())
+        ProductRepo.productService.getPaymentList(paramsBuilder.build())
             .compose(ActivityLifecycleTransformer(null))
             .subscribe(listener)
     }
 
     private fun reportCallLocation() {
-        ReportRepo.getInstance().reportPage("pay_fail", ReportCallback())
+        ReportRepo.reportPage("pay_fail", ReportCallback())
     }
 
     companion object {

@@ -212,7 +212,7 @@ class StoreServiceImpl : IStoreService {
         val productSubscriber = ProductSubscriber(null)
         // The subscriber and lifecycle transformer get no Activity, so this request is not tied to
         // any screen.
-        ProductRepo.getProductService().fetchProducts(RequestParams().build())
+        ProductRepo.productService.refresh(RequestParams().build())
             .compose(ActivityLifecycleTransformer(null))
             .subscribe(productSubscriber)
     }

@@ -33,7 +33,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.payEventValue
-import payment.PayView
+import paybridge.PayCallback as PayView
 import java.util.Objects
 import kotlin.jvm.JvmField
 import kotlin.math.max
@@ -45,7 +45,7 @@ import mvp.MvpView
 import loading.LoadingDialog2
 
 @Route(path = "/store/vip/activity")
-class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,ProductPayHelper.PayCallback, MvpView  {
+class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,ProductPayHelper.PayListener, MvpView  {
 
     private var mAdapter: NormalVipAdapter?=null
     @Autowired
@@ -110,7 +110,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         presenter?.getVipProductListForStore()
         presenter?.getPayment()
         // Cleared in finish() so the helper stops calling back into this page.
-        ProductPayHelper.instance.callback =this
+        ProductPayHelper.getInstance().listener =this
     }
 
     private fun onRightIconClick() {
@@ -143,7 +143,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         // Role 4 skips PaymentActivity and pays at once with the first payment method. The list is
         // non-empty because onContinueClick checks it.
         if(UserSession.instance.userRole == 4) {
-            ProductPayHelper.instance.pay(source, paymentList[0], product)
+            ProductPayHelper.getInstance().startPay(source, paymentList[0], product)
         }else{
             PaymentActivity.start(this, product, paymentList, 1, true, source)
         }
@@ -230,7 +230,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         val eventExitParam = EventParams()
         eventExitParam.put("event", "vip_detail_exit_click")
         EventTracker.track(eventExitParam)
-        ProductPayHelper.instance.callback = null
+        ProductPayHelper.getInstance().listener = null
         super.finish()
     }
 
@@ -273,7 +273,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         LoadingDialog2.dismiss()
         LoadingDialog2.setTip(R.string.payment_now_tip)
         LoadingDialog2.show(this)
-        ProductPayHelper.instance.confirmPay(payMethod, 1, orderNo!!, extra!!)
+        ProductPayHelper.getInstance().confirmPay(payMethod, 1, orderNo!!, extra!!)
     }
 
     override fun onPayFail(payMethod: Int, orderNo: String?, extra: String?) {

@@ -1,0 +1,24 @@
+package paybridge
+
+import android.os.Handler
+import android.os.Looper
+import android.webkit.JavascriptInterface
+import com.cb.pay.PayClient
+import com.cb.pay.WebviewPayActivity
+import java.lang.ref.WeakReference
+
+/**
+ * The JavaScript bridge of a payment page (window.PayBridge): the page hands its result back,
+ * which goes to PayClient, then the page closes.
+ */
+open class JsBridgeBase(activity: WebviewPayActivity) {
+    val activityRef = WeakReference(activity)
+
+    @JavascriptInterface
+    fun onPayResult(json: String?) {
+        Handler(Looper.getMainLooper()).post {
+            PayClient.instance.onWebPayResult(json)
+            activityRef.get()?.finish()
+        }
+    }
+}
