@@ -93,7 +93,7 @@ public final class StoreEndpoints {
         server.route("/api/product/payments", BackendServer.auth((b, me) -> paymentList()));
         server.route("/api/product/refresh", BackendServer.auth((b, me) -> offers(me)));
         server.route("/api/product/detail", BackendServer.auth((b, me) -> first(willing(me, "coin_willing"))));
-        server.route("/api/store/account", BackendServer.auth((b, me) -> account(me)));
+        server.route("/api/user/account", BackendServer.auth((b, me) -> account(me)));
         server.route("/api/payment/order", BackendServer.auth(this::createOrder));
         server.route("/api/payment/pay", BackendServer.auth(this::confirm));
         server.route("/api/payment/result", BackendServer.auth(this::result));

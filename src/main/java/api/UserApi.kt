@@ -49,4 +49,8 @@ interface UserApi {
 
     @POST("app/check_update")
     fun checkUpdate(@Body body: RequestBody): Observable<BaseResponse<UPInfo>>
+
+    /** The user turned a store offer down; an error code names the prompt to show instead. */
+    @POST("user/no_thank")
+    fun noThank(@Body body: RequestBody): Observable<BaseResponse<Any>>
 }

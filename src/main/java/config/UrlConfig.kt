@@ -11,4 +11,8 @@ object UrlConfig {
 
     @JvmStatic
     fun getPrivacyPolicyUrl(): String = k_2.E.trimEnd('/') + "/privacy"
+
+    /** The VIP rules page. */
+    @JvmStatic
+    fun getUrl(): String = k_2.E.trimEnd('/') + "/vip"
 }

@@ -12,7 +12,7 @@ object ColorUtils {
     var holderClass: Class<*>? = null
 
     @JvmStatic
-    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dp2px(context: Context?, dp: Float): Int = (dp * (context?.resources ?: android.content.res.Resources.getSystem()).displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
     fun getColor(context: Context?, resId: Int): Int = ContextCompat.getColor(context!!, resId)

@@ -2,6 +2,7 @@ package network
 
 import app.prefs.UserSession
 import com.facebook.appevents.k_2
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -20,7 +21,11 @@ class ServiceManager {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor { chain ->
+                    // The address is read on each request: a service kept by a repository follows k_2.A.
+                    val base = HttpUrl.get(k_2.A.trimEnd('/') + "/")
+                    val url = chain.request().url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build()
                     chain.proceed(chain.request().newBuilder()
+                        .url(url)
                         .header("token", UserSession.getInstance().userToken)
                         .header("app-id", k_2.x.toString())
                         .build())

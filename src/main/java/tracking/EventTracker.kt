@@ -35,4 +35,8 @@ object EventTracker {
 
     @JvmStatic
     fun recordValue(key: String, value: Int) = report(EventParams().put("event", key).put("value", value))
+
+    /** A store popup led to a charge from this source. */
+    @JvmStatic
+    fun trackSource(source: String?) = report(EventParams().put("event", "pop_recharge_source").put("source", source))
 }

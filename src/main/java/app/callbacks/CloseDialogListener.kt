@@ -3,6 +3,6 @@ package app.callbacks
 /**
  * Single close callback. It carries no data.
  */
-interface CloseDialogListener {
+fun interface CloseDialogListener {
     fun onCloseDialog()
 }

@@ -6,6 +6,10 @@ import storage.PreferenceStore;
 
 public final class DevicePrefs {
   public static final DevicePrefs instance = new DevicePrefs();
+
+  public static DevicePrefs getInstance() {
+    return instance;
+  }
   public final PreferenceStore prefs = new PreferenceStore(AppContext.context, "device_unique_id");
 
   /**

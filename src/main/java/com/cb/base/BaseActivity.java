@@ -63,11 +63,15 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         return presenter;
     }
 
-    protected abstract P createPresenter();
+    /** Screens without a presenter keep this. */
+    protected P createPresenter() {
+        return null;
+    }
 
     protected abstract int getLayoutResId();
 
-    protected abstract void initViewBinding(View view);
+    protected void initViewBinding(View view) {
+    }
 
     protected abstract void initView(@Nullable Bundle savedInstanceState);
 
@@ -105,5 +109,18 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+    }
+
+    /** The title bar of screens whose layout has one (ids toolbar_title, toolbar_back, toolbar_right). */
+    public android.widget.TextView getToolBarTitle() {
+        return findViewById(com.peachu.lite.R.id.toolbar_title);
+    }
+
+    public android.widget.ImageView getToolBarBackImage() {
+        return findViewById(com.peachu.lite.R.id.toolbar_back);
+    }
+
+    public android.widget.ImageView getToolBarRightImage() {
+        return findViewById(com.peachu.lite.R.id.toolbar_right);
     }
 }

@@ -142,16 +142,14 @@ class CardsPresenter : BaseUIPresenter<CardsView>() {
      * The result arrives only through carProductListLiveData, not through a view callback.
      */
     fun getCardListForPop() {
-        ProductRepo
-                .getProductService()
+        ProductRepo.productService
                 .getCardList(RequestParams().build())
                 .compose(ActivityLifecycleTransformer(null))
                 .subscribe(productListObserver)
     }
 
     fun getPayment() {
-        ProductRepo
-                .getProductService()
+        ProductRepo.productService
                 .getPaymentList(RequestParams().build())
                 .compose(ActivityLifecycleTransformer(null))
                 .subscribe(paymentListObserver)
@@ -177,8 +175,8 @@ class CardsPresenter : BaseUIPresenter<CardsView>() {
      * printed.
      */
     fun  getAdShow(pageType : String){
-        userModel.getAdShow(pageType, object : ResponseObserver<AdsViewData>() {
-            override fun onSuccess(response: BaseResponse<AdsViewData>?) {
+        userModel.getAdsView(pageType, object : ResponseObserver<AdsViewData?>() {
+            override fun onSuccess(response: BaseResponse<AdsViewData?>?) {
                 if(response!=null) {
                     val data = response?.data
                     if (data != null) {

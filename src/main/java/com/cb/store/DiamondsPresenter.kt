@@ -19,12 +19,12 @@ import request.RequestParams
 import app.rx.ResponseObserver
 import storecallback.PaymentListCallback
 import storecallback.ProductListCallback
-import storecontract.DiamondsFirstChargeObserver
-import storecontract.DiamondsObserver
-import storecontract.DiamondsPopupObserver
+import storecontract.ProductListObserver as DiamondsFirstChargeObserver
+import storecontract.ProductListObserver as DiamondsObserver
+import storecontract.ProductListObserver as DiamondsPopupObserver
 import storecontract.DiamondsView
-import storecontract.FirstChargeObserver
-import storecontract.NewUserPackObserver
+import storecontract.ProductListObserver as FirstChargeObserver
+import storecontract.ProductListObserver as NewUserPackObserver
 import storecontract.PaymentListObserver
 import app.rx.lifecycle.ActivityLifecycleTransformer
 
@@ -150,16 +150,14 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
 
 
     fun getCoinWillProduct() {
-        ProductRepo
-                .getProductService()
+        ProductRepo.productService
                 .getCoinWillProduct(RequestParams().build())
                 .compose(ActivityLifecycleTransformer(null))
                 .subscribe(diamondsFirstChargeObserver)
     }
 
     fun getDiamondsList() {
-        ProductRepo
-                .getProductService()
+        ProductRepo.productService
                 .getDiamondsList(RequestParams().build())
                 .compose(ActivityLifecycleTransformer(null))
                 .subscribe(diamondsObserver)
@@ -171,40 +169,36 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
     }
 
     fun getDiamondsListForPopup() {
-        ProductRepo
-                .getProductService()
+        ProductRepo.productService
                 .getDiamondsListForPopup(RequestParams().build())
                 .compose(ActivityLifecycleTransformer(null))
                 .subscribe(diamondsPopupObserver)
     }
 
     fun getFirstChargeData() {
-        ProductRepo
-                .getProductService()
+        ProductRepo.productService
                 .getFirstChargePack(RequestParams().build())
                 .compose(ActivityLifecycleTransformer(null))
                 .subscribe(firstChargeObserver)
     }
 
     fun getNewUserPackData() {
-        ProductRepo
-                .getProductService()
+        ProductRepo.productService
                 .getNewUserPack(RequestParams().build())
                 .compose(ActivityLifecycleTransformer(null))
                 .subscribe(newUserPackObserver)
     }
 
     fun getPayment() {
-        ProductRepo
-                .getProductService()
+        ProductRepo.productService
                 .getPaymentList(RequestParams().build())
                 .compose(ActivityLifecycleTransformer(null))
                 .subscribe(paymentObserver)
     }
 
     fun getAdShow(){
-        userModel.getAdShow("pay", object : ResponseObserver<AdsViewData>() {
-            override fun onSuccess(response: BaseResponse<AdsViewData>?) {
+        userModel.getAdsView("pay", object : ResponseObserver<AdsViewData?>() {
+            override fun onSuccess(response: BaseResponse<AdsViewData?>?) {
                 // Logs null when the response or its data is missing.
                 Log.i("DiamondsPresenter","data:" + response?.data?.isView)
                 if(response!=null) {
@@ -228,7 +222,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
      * ignored.
      */
     fun getDiamondsNum(activity: Activity?) {
-        UserRepo.getAccountInfo(activity, object : ResponseObserver<AccountData>() {
+        UserRepo.getAccount(activity, object : ResponseObserver<AccountData>() {
             override fun onSuccess(response: BaseResponse<AccountData>?) {
                 if (response?.isSuccess == true) {
                     view?.onMyBalance(response.data?.diamonds ?: 0)

@@ -2,10 +2,10 @@ package com.cb.peachu.storeui
 
 import app.callbacks.PurchaseDialogListener
 import app.cache.PaymentCache
-import app.loading.LoadingDialog2
+import loading.LoadingDialog2
 import paybridge.PayCallback
 import app.prefs.UserSession
-import app.toast.ToastHelper
+import toast.ToastHelper
 import com.cb.pay.Pay
 import com.cb.pay.PayClient
 import com.cb.peachu.storeui.pay.PaymentActivity
@@ -40,7 +40,7 @@ abstract class BaseChargeDialog : BaseCenterDialog(), PayCallback, ProductPayHel
      * 发起充值请求
      */
     override fun launchPayPayment(pay: Pay) {
-        LoadingDialog2.hide()
+        LoadingDialog2.dismiss()
         // With no attached activity, the launch is skipped and no pay callback follows.
         activity?.let { PayClient.instance.launch(it, pay, this) }
     }
@@ -49,8 +49,8 @@ abstract class BaseChargeDialog : BaseCenterDialog(), PayCallback, ProductPayHel
      * 用户取消充值
      */
     override fun onPayCancel(payMethod: Int, orderNo: String?, extra: String?) {
-        LoadingDialog2.hide()
-        ToastHelper.instance().log(
+        LoadingDialog2.dismiss()
+        ToastHelper.getInstance().show(
             "onPayCancel:${extra}"
         )
         reportCallLocation()
@@ -61,8 +61,8 @@ abstract class BaseChargeDialog : BaseCenterDialog(), PayCallback, ProductPayHel
      * 错误、失败
      */
     override fun onPayFail(payMethod: Int, orderNo: String?, extra: String?) {
-        LoadingDialog2.hide()
-        ToastHelper.instance().log(
+        LoadingDialog2.dismiss()
+        ToastHelper.getInstance().show(
             "onPayFail:${extra}"
         )
         reportCallLocation()
@@ -74,16 +74,16 @@ abstract class BaseChargeDialog : BaseCenterDialog(), PayCallback, ProductPayHel
      */
     override fun onPaySuccess(payMethod: Int, orderNo: String?, extra: String?) {
         // The loading dialog stays up with the payment message until queryOrderResult hides it.
-        LoadingDialog2.hide()
-        LoadingDialog2.showMessage(R.string.payment_now_tip)
-        LoadingDialog2.show(this)
+        LoadingDialog2.dismiss()
+        LoadingDialog2.setMessage(R.string.payment_now_tip)
+        LoadingDialog2.show(requireActivity())
         // orderNo and extra must be non-null here, or this throws NullPointerException.
         ProductPayHelper.getInstance().confirmPay(payMethod, 1, orderNo!!, extra!!)
         payFinish(true)
     }
 
     override fun queryOrderResult(successful: Boolean, orderId: String?) {
-        LoadingDialog2.hide()
+        LoadingDialog2.dismiss()
         // Maps to PayResultDialog's 1 and 0. A null orderId throws here.
         PayResultDialog().showResultDialog(context, if (successful) 1 else 0, orderId!!)
     }
@@ -96,7 +96,7 @@ abstract class BaseChargeDialog : BaseCenterDialog(), PayCallback, ProductPayHel
     }
 
     override fun generatePayFailure() {
-        LoadingDialog2.hide()
+        LoadingDialog2.dismiss()
     }
 
     abstract fun reportCallLocation()

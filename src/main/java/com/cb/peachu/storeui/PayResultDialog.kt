@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.prefs.UserSession
-import app.utils.ColorUtils
-import app.web.Navigation
+import display.ColorUtils
+import m3.WebRouter as Navigation
 import com.cb.peachu.storeui.databinding.DialogPayStatusBinding
 import com.cb.peachu.storeui.pay.PaymentActivity
 import com.facebook.appevents.k_2
@@ -54,8 +54,8 @@ class PayResultDialog : BaseCenterDialog() {
             val param = dataBinding?.btnLayout?.layoutParams as LinearLayout.LayoutParams
             // On success the back button is hidden, so the single button gets 30dp margins.
             // Failure shows both buttons with 13dp.
-            param.setMarginStart(ColorUtils.dpToPx(context, 30f))
-            param.setMarginEnd(ColorUtils.dpToPx(context, 30f))
+            param.setMarginStart(ColorUtils.dp2px(context, 30f))
+            param.setMarginEnd(ColorUtils.dp2px(context, 30f))
         } else {
             dataBinding?.payResultImg?.setImageResource(R.drawable.ic_pay_fail)
             dataBinding?.titleTv?.text = context?.getString(R.string.no_payment)
@@ -63,8 +63,8 @@ class PayResultDialog : BaseCenterDialog() {
             dataBinding?.btnBack?.visibility = View.VISIBLE
             dataBinding?.btnConfirm?.text = context?.getString(R.string.see_detail)
             val param = dataBinding?.btnLayout?.layoutParams as LinearLayout.LayoutParams
-            param.setMarginStart(ColorUtils.dpToPx(context, 13f))
-            param.setMarginEnd(ColorUtils.dpToPx(context, 13f))
+            param.setMarginStart(ColorUtils.dp2px(context, 13f))
+            param.setMarginEnd(ColorUtils.dp2px(context, 13f))
         }
     }
 
@@ -110,7 +110,7 @@ class PayResultDialog : BaseCenterDialog() {
      * Pass PAY_SUCCESS or PAY_FAIL. Any other value renders the failure UI, but confirm then
      * closes instead of opening details.
      */
-    fun showResultDialog(context: Context?, result: Int, prepareOrder: String) {
+    fun showResultDialog(context: Context?, result: Int, prepareOrder: String?) {
         val bundle = Bundle()
         bundle.putInt("payResult", result)
         bundle.putString("prepareOrder", prepareOrder)

@@ -8,9 +8,12 @@ import storage.PreferenceStore
  */
 class CommonDataStore {
 
-    private val prefs = PreferenceStore(AppContext.context, "app_common_data")
+    val storage = PreferenceStore(AppContext.context, "app_common_data")
 
     companion object {
-        val instance by lazy { CommonDataStore() }
+        private val store by lazy { CommonDataStore() }
+
+        @JvmStatic
+        fun getInstance(): CommonDataStore = store
     }
 }

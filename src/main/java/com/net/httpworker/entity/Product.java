@@ -39,6 +39,14 @@ public class Product implements Parcelable {
         willingProduct = in.readByte() != 0;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     public boolean isWillingProduct() {
         return willingProduct;
     }

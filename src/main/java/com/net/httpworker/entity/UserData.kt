@@ -9,6 +9,7 @@ class UserData {
     var token: String? = null
     var isRegister: Boolean = false
     var user: User? = null
+    var card_num: Int = 0
 
     class User {
         var id: Long = 0

@@ -39,6 +39,22 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
         fun onResult(data: Any?)
     }
 
+    interface UserInfoCallback {
+        fun onUserInfo(data: UserData?)
+    }
+
+    /** The signed-in user (with the cards held), or null on failure. */
+    fun getUserInfo(callback: UserInfoCallback) = fetchUser(object : DataListener {
+        override fun onData(data: Any?) {
+            callback.onUserInfo(data as UserData?)
+        }
+    })
+
+    fun getUserService(): UserApi = getUserApi()
+
+    fun <T> execute(observable: io.reactivex.Observable<BaseResponse<T>>?, lifecycle: Lifecycle?, observer: ResponseObserver<T>?) =
+        subscribeWithCallback(observable, lifecycle, observer)
+
     fun commentService(): HomeApi = ServiceManager.service(HomeApi::class.java)
 
     /** The signed-in user, or null on failure. */

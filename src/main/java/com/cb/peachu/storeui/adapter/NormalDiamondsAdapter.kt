@@ -13,7 +13,7 @@ import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.Product
 import imageloader.GlideOptionsHolder
 import imageoptions.ImageRequestOptions
-import util.ColorResolver
+import display.ColorUtils as ColorResolver
 
 /**
  * Lists purchasable products with cover, name, price and bonus; isWillingProduct switches a row to

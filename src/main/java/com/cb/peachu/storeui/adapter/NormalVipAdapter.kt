@@ -10,8 +10,8 @@ import com.cb.peachu.storeui.R
 import com.library.common.base.BaseRVAdapter
 import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.Product
-import analytics.EventParams
-import analytics.EventTracker
+import tracking.EventParams
+import tracking.EventTracker
 
 /**
  * VIP package list with a single selection in selectPos; it starts at 0, so the first package is
@@ -82,7 +82,7 @@ class NormalVipAdapter(context: Context) : BaseRVAdapter<Product>(context) {
     /**
      * Null when the list is empty or selectPos is outside it, e.g. after the list shrank.
      */
-    fun getSelectProduct(): Product? {
+    val selectProduct: Product? get() {
         if (mList.isNullOrEmpty()) return null
         if (selectPos < 0 || selectPos >= mList.size) {
             return null

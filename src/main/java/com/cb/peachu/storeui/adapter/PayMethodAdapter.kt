@@ -30,7 +30,7 @@ class PayMethodAdapter: BaseQuickAdapter<Payment, BaseViewHolder>(R.layout.item_
     /**
      * Returns null only for an empty list; callers must keep clickPosition within mData's range.
      */
-    fun getSelectedItem(): Payment? {
+    val selectedItem: Payment? get() {
         return if (mData.isEmpty()) {
             null
         } else {
@@ -46,7 +46,7 @@ class PayMethodAdapter: BaseQuickAdapter<Payment, BaseViewHolder>(R.layout.item_
             // The shared GlideOptionsHolder is overwritten on every bind with the placeholder and
             // error drawables.
             GlideOptionsHolder.options = ImageRequestOptions
-                .fromResource(R.drawable.shape_placeholder)
+                .withPlaceholder(R.drawable.shape_placeholder)
                 .error(R.drawable.shape_placeholder)
 
             if (mContext != null && ivPayMethod != null) {

@@ -15,7 +15,7 @@ import com.library.common.ext.show
 import com.net.httpworker.entity.payEventValue
 import advert.AdInfoData
 import advert.AdvertListenerAdapter
-import callbacks.ChargeDialogListener
+import app.callbacks.PurchaseDialogListener as ChargeDialogListener
 import navigation.PaymentNavigator
 
 /**
@@ -97,10 +97,10 @@ class InsufficientBalanceDialog: BaseCenterDialog() {
     }
 
     private fun showAd() {
-        val placeId = AdvertFactory.getManager().getPlacementId(1)
+        val placeId = AdvertFactory.getOrCreateAdvert().pickPlacementId(1)
         // placeId may be null; the ad_call event then records an empty string.
-        val ready = AdvertFactory.getManager().isAdReady(placeId)
-        EventReporter.trackEvent("ad_call", LinkedHashMap<String, Any>().apply {
+        val ready = AdvertFactory.getOrCreateAdvert().isAdReady(placeId)
+        EventReporter.report("ad_call", LinkedHashMap<String, Any>().apply {
             put("placement_id", placeId ?: "")
             put("adFormat", "Interstitial")
             put("placement", "get_more_cards")
@@ -109,20 +109,20 @@ class InsufficientBalanceDialog: BaseCenterDialog() {
         val act = activity
         // If the ad is not ready or the activity is gone, the dialog closes with no reward.
         if (ready&&act!=null){
-            AdvertFactory.getManager().showAd(placeId, act, object : AdvertListenerAdapter() {
+            AdvertFactory.getOrCreateAdvert().showAd(placeId, act, object : AdvertListenerAdapter() {
                 override fun onAdShow(adInfo: AdInfoData?) {
-                    EventReporter.trackEvent("ad_show", LinkedHashMap<String, Any>().apply {
+                    EventReporter.report("ad_show", LinkedHashMap<String, Any>().apply {
                         // These callbacks dereference adInfo with !!, so they require a non-null
                         // AdInfoData.
-                        put("placement_id", adInfo!!.placementId ?: "")
-                        put("adFormat", adInfo.adFormat ?: "")
+                        put("placement_id", adInfo!!.networkPlacementId ?: "")
+                        put("adFormat", adInfo.topOnAdFormat ?: "")
                         put("placement", "get_more_cards")
                     })
                 }
                 override fun onVideoEnd(adInfo: AdInfoData?) {
-                    EventReporter.trackEvent("ad_complete", LinkedHashMap<String, Any>().apply {
-                        put("placement_id", adInfo!!.placementId ?: "")
-                        put("adFormat", adInfo.adFormat ?: "")
+                    EventReporter.report("ad_complete", LinkedHashMap<String, Any>().apply {
+                        put("placement_id", adInfo!!.networkPlacementId ?: "")
+                        put("adFormat", adInfo.topOnAdFormat ?: "")
                         put("placement", "get_more_cards")
                     })
                     // The reward card is requested on video end and again on close; showRewardCard
@@ -130,18 +130,16 @@ class InsufficientBalanceDialog: BaseCenterDialog() {
                     showRewardCard()
                 }
                 override fun onAdClose(adInfo: AdInfoData?) {
-                    EventReporter.trackEvent("ad_revenue", LinkedHashMap<String, Any>().apply {
-                        put("countryCode", adInfo!!.countryCode ?: "")
-                        put("revenue", adInfo.revenue)
+                    EventReporter.report("ad_revenue", LinkedHashMap<String, Any>().apply {
+                        put("countryCode", adInfo!!.country ?: "")
+                        put("revenue", adInfo.publisherRevenue)
                         put("currency", adInfo.currency ?: "")
-                        put("networkName", adInfo.networkName ?: "")
-                        put("adUnitild", adInfo.adUnitId ?: "")
-                        put("adFormat", adInfo.adFormat ?: "")
+                        put("networkName", adInfo.networkFirmId ?: "")
+                        put("adUnitild", adInfo.showId ?: "")
+                        put("adFormat", adInfo.topOnAdFormat ?: "")
                         put("placement", "get_more_cards")
                     })
                     showRewardCard()
-                }
-                override fun onAdClicked(adInfo: AdInfoData?) {
                 }
             })
         }else{
@@ -164,7 +162,7 @@ class InsufficientBalanceDialog: BaseCenterDialog() {
         // The card popup type and code are written onto payEventValue before every report.
         payEventValue.pop_type = "card_popup"
         payEventValue.pop_code= "8202"
-        EventReporter.trackEvent(eventName, payEventValue.toMap())
+        EventReporter.report(eventName, payEventValue.toMap())
     }
 
 }

@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import y5.AgeUtils
-import yd.LoadingDialog2
+import loading.LoadingDialog2
 
 class PaymentCardDialog : BaseChargeDialog() {
 
@@ -213,7 +213,7 @@ class PaymentCardDialog : BaseChargeDialog() {
         val payment: Payment? = payMethodAdapter.selectedItem
         val product: Product? = cardProductAdapter.getCheckedProduct()
         if (payment != null && product != null) {
-            LoadingDialog2.show(this)
+            LoadingDialog2.show(requireActivity())
             // The payment listener is registered before launching, so the result has somewhere to
             // go.
             setLaunchPayPaymentListener()

@@ -29,9 +29,9 @@ import com.net.httpworker.entity.payEventValue
 import com.net.httpworker.repository.ProductRepo
 import com.net.httpworker.repository.ReportRepo
 import app.rx.ResponseObserver
-import ic.ColorUtils
-import q1.EventTracker
-import y3.ChargeDialogView
+import display.ColorUtils
+import tracking.EventTracker
+import storecontract.DiamondsView as ChargeDialogView
 
 /**
  * Lists coin products in a two-column grid. Tapping a product starts a charge tagged with the
@@ -90,7 +90,7 @@ class CoinChargeDialog : BaseChargeDialog(), ChargeDialogView {
         // Scoped to this dialog through ViewModelProvider(this), so the presenter lives as long as
         // the dialog.
         presenter = ViewModelProvider(this).get(DiamondsPresenter::class.java)
-        presenter?.onAttachView(this)
+        presenter?.setView(this)
         presenter?.getDiamondsNum(requireActivity())
         // Back press and outside taps cannot close the dialog. Only ivClose does, which also
         // reports the close event.

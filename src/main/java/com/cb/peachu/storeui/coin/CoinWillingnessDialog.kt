@@ -16,8 +16,8 @@ import com.net.httpworker.entity.payEventValue
 import com.net.httpworker.repository.ProductRepo
 import app.rx.lifecycle.ActivityLifecycleTransformer
 import kotlin.math.max
-import q1.EventTracker
-import y1.RequestParams
+import tracking.EventTracker
+import request.RequestParams
 import y3.ChargeProductHolder
 import y3.ProductDetailObserver
 

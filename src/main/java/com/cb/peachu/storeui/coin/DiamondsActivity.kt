@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import b0.BaseRepo
+import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
 import c9.WebUrls
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -36,12 +36,12 @@ import org.greenrobot.eventbus.ThreadMode
 import advert.AdInfoData
 import advert.AdvertListenerAdapter
 import app.prefs.UserSession
-import q1.EventParams
-import q1.EventTracker
-import r9.ToastHelper
-import sd.Subscribe
-import y3.DiamondsView
-import yd.LoadingDialog2
+import tracking.EventParams
+import tracking.EventTracker
+import toast.ToastHelper
+import org.greenrobot.eventbus.Subscribe
+import storecontract.DiamondsView
+import loading.LoadingDialog2
 
 @Route(path = "/store/diamonds/activity")
 class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), DiamondsView,
@@ -251,7 +251,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
         presenter?.reportCallLocation()
         ProductPayHelper.getInstance().listener = null
         val details: MutableMap<String, Any> = LinkedHashMap()
-        details["stay_duration"] = pageExistTime
+        details["stay_duration"] = stayDuration
         EventReporter.report("left_coin_store_page",details)
     }
 
@@ -282,8 +282,8 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
         // Cleared before the ad is checked, so even when no ad is ready, the next exit does not
         // try again.
         presenter?.isShowAd = false
-        val placementId: String? = AdvertFactory.getOrCreateAdvert().getPlacementId(1)
-        val adReady = AdvertFactory.getOrCreateAdvert().isReady(placementId)
+        val placementId: String? = AdvertFactory.getOrCreateAdvert().pickPlacementId(1)
+        val adReady = AdvertFactory.getOrCreateAdvert().isAdReady(placementId)
         EventReporter.report(
             "ad_call", mapOf(
                 "placement_id" to placementId.orEmpty(),

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.widget.ProgressBar
-import app.callkit.handlers.ClickRouter
 import appinfo.AppInfo
 import app.prefs.DevicePrefs
 import app.prefs.UserSession
@@ -28,7 +27,7 @@ class NewWebPayActivity : WebviewPayActivity(), PayCallback {
         val view: View? = LayoutInflater.from(this).inflate(R.layout.layout_webpay_title,null)
         closeButton = view?.findViewById(R.id.btn_close)
         progressBar = view?.findViewById(R.id.mProgressBar)
-        closeButton?.setOnClickListener(ClickRouter(this,15))
+        closeButton?.setOnClickListener { finish() }
         source = intent.getStringExtra("source")
         return view
     }

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.BaseActivity
+import com.library.common.structure.BaseNoUIPresenter
 import com.cb.pay.Pay
 import com.cb.pay.PayClient
 import com.cb.peachu.storeui.PayResultDialog
@@ -25,19 +26,19 @@ import com.net.httpworker.repository.ProductRepo
 import com.net.httpworker.repository.ReportRepo
 import app.rx.lifecycle.ActivityLifecycleTransformer
 import paybridge.PayCallback
-import events.BusEvent
+import event.BusEvent
 import org.greenrobot.eventbus.ThreadMode
 import tracking.EventParams
 import tracking.EventTracker
 import toast.ToastHelper
-import subscriber.Subscribe
-import params.RequestParams
+import org.greenrobot.eventbus.Subscribe
+import request.RequestParams
 import observers.ListObserver
 import loading.LoadingDialog2
 import callbacks.ListCallback
 
 @Route(path = "/store/pay/activity")
-open class PaymentActivity : BaseActivity(), ProductPayHelper.PayListener, PayCallback {
+open class PaymentActivity : BaseActivity<BaseNoUIPresenter, Any>(), ProductPayHelper.PayListener, PayCallback {
 
     private var productType = 1
     private var product: Product? = null
@@ -110,8 +111,8 @@ open class PaymentActivity : BaseActivity(), ProductPayHelper.PayListener, PayCa
         viewBinding.recyclerView.layoutManager = linearLayoutManager
         paymentAdapter = NormalPaymentAdapter(this)
         viewBinding.recyclerView.adapter = paymentAdapter
-        paymentAdapter!!.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, data: Any?) {
+        paymentAdapter!!.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener<Payment> {
+            override fun onItemClick(position: Int, data: Payment?) {
                 val payment = data as Payment?
                 paymentBean = payment
             }
@@ -173,7 +174,7 @@ open class PaymentActivity : BaseActivity(), ProductPayHelper.PayListener, PayCa
         ProductPayHelper.getInstance().listener = null
 
         var map = HashMap<String, Any>()
-        map["stay_duration"] = pageExistTime
+        map["stay_duration"] = stayDuration
         EventReporter.report("left_payment_list_page", map);
     }
 
@@ -200,7 +201,7 @@ open class PaymentActivity : BaseActivity(), ProductPayHelper.PayListener, PayCa
      */
     override fun onPaySuccess(code: Int, orderId: String?, result: String?) {
         LoadingDialog2.dismiss()
-        LoadingDialog2.showMessage(R.string.payment_now_tip)
+        LoadingDialog2.setMessage(R.string.payment_now_tip)
         LoadingDialog2.show(this)
         ProductPayHelper.getInstance().confirmPay(code, productType, orderId, result)
     }
@@ -276,20 +277,20 @@ open class PaymentActivity : BaseActivity(), ProductPayHelper.PayListener, PayCa
     companion object {
         @JvmStatic
         fun start(
-            context: Context,
+            context: Context?,
             product: Product?,
             payments: ArrayList<Payment>?,
             productType: Int,
             isVip: Boolean,
             source: String?
         ) {
-            val intent = Intent(context, PaymentActivity::class.java)
+            val intent = Intent(context ?: return, PaymentActivity::class.java)
             intent.putExtra("product", product)
             intent.putExtra("productType", productType)
             intent.putParcelableArrayListExtra("payment", payments)
             intent.putExtra("isVip", isVip)
             intent.putExtra("source", source)
-            context.startActivity(intent)
+            context?.startActivity(intent)
         }
     }
 }

@@ -27,7 +27,7 @@ import app.prefs.UserSession
 import app.rx.lifecycle.ActivityLifecycleTransformer
 
 import dialog.StoreDialogs
-import tracker.ActivityTracker
+import tracker.ActivityStack as ActivityTracker
 import request.RequestParams
 import product.ProductCache
 import product.ProductSubscriber
@@ -96,7 +96,7 @@ class StoreServiceImpl : IStoreService {
         Objects.requireNonNull(StoreDialogs.getInstance())
         val willingnessCoin = ProductCache.willingnessCoin
         // Willingness offers are not shown while the session status is 4
-        if (UserSession.getInstance().getStatus() != 4 && willingnessCoin != null) {
+        if (UserSession.getInstance().userRole != 4 && willingnessCoin != null) {
             val dialog = CoinWillingnessDialog()
             dialog.setChargeListener(CoinWillingnessCallback(callback))
             dialog.showPopupWindow(context, source)
@@ -109,7 +109,7 @@ class StoreServiceImpl : IStoreService {
         val willingnessVip = ProductCache.willingnessVip
         // Nothing is shown unless willingnessVip is cached and the status is not 4. In that case
         // the callback is never called, so callers must not wait for closeDialog.
-        if (UserSession.getInstance().getStatus() != 4 && willingnessVip != null) {
+        if (UserSession.getInstance().userRole != 4 && willingnessVip != null) {
             val dialog = VipChargeWillingnessDialog()
             dialog.setChargeListener(VipChargeWillingnessCallback(callback))
             dialog.showPopupWindow(context, source)
@@ -125,7 +125,7 @@ class StoreServiceImpl : IStoreService {
             // The VIP willingness offer is the first cached product whose sign is "2". A null or
             // empty list, or no match, shows nothing and leaves the callback untouched.
             val product = productList.firstOrNull { it.sign == "2" }
-            if (UserSession.getInstance().getStatus() != 4 && product != null) {
+            if (UserSession.getInstance().userRole != 4 && product != null) {
                 val dialog = VipWillingnessDialog()
                 dialog.setChargeListener(VipWillingnessCallback(callback))
                 dialog.showPopupWindow(context, source, product)
@@ -192,7 +192,7 @@ class StoreServiceImpl : IStoreService {
      * Any tracked activity counts, not only the top one. An empty tracker returns false.
      */
     override fun isInPayment(): Boolean {
-        val activities: ArrayList<Activity> = ActivityTracker.getInstance().activities
+        val activities: ArrayList<Activity> = ArrayList(ActivityTracker.instance.activities)
         for (activity in activities) {
             if (activity is PaymentActivity || activity is NewWebPayActivity) {
                 return true
@@ -221,7 +221,7 @@ class StoreServiceImpl : IStoreService {
         return ProductCache.firstChargeProduct
     }
 
-    override fun getFirstChargeProductList(): List<Product?>? {
+    override fun getFirstChargeProductList(): MutableList<Product>? {
         return ProductCache.firstChargeProductList
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks.CloseDialogListener
 import app.prefs.UserSession
-import router.BaseRepo
+import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
 import config.UrlConfig
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -37,10 +37,10 @@ import paybridge.PayCallback as PayView
 import java.util.Objects
 import kotlin.jvm.JvmField
 import kotlin.math.max
-import web.WebNavigator
+import m3.WebRouter as WebNavigator
 import tracking.EventParams
 import tracking.EventTracker
-import logging.ToastHelper
+import toast.ToastHelper
 import mvp.MvpView
 import loading.LoadingDialog2
 
@@ -72,7 +72,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         val eventParam = EventParams()
         eventParam.put("event", "vip_detail_show")
         EventTracker.track(eventParam)
-        findViewById<RelativeLayout>(R.id.toolbar).setBackgroundResource(ContextCompat.getColor(this,android.R.color.transparent))
+        findViewById<RelativeLayout>(R.id.toolbar)!!.setBackgroundResource(ContextCompat.getColor(this,android.R.color.transparent))
         toolBarTitle.text =this.resources.getString(R.string.become_vip)
         mAdapter = NormalVipAdapter(this)
         viewBinding?.vipRecycler?.layoutManager = GridLayoutManager(this,3)
@@ -114,7 +114,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
     }
 
     private fun onRightIconClick() {
-        WebNavigator.instance.open(UrlConfig.getUrl(), false)
+        WebNavigator.openUrl(UrlConfig.getUrl(), false)
     }
 
     private fun onBackClick(){
@@ -142,7 +142,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
     ) {
         // Role 4 skips PaymentActivity and pays at once with the first payment method. The list is
         // non-empty because onContinueClick checks it.
-        if(UserSession.instance.userRole == 4) {
+        if(UserSession.getInstance().userRole == 4) {
             ProductPayHelper.getInstance().startPay(source, paymentList[0], product)
         }else{
             PaymentActivity.start(this, product, paymentList, 1, true, source)
@@ -162,13 +162,13 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         // The ad flag is cleared before the ad is shown, so a later close takes the
         // finishAfterTransition path.
         presenter?.setShowAd(false)
-        val placementID = AdvertFactory.getOrCreateAdvert().getPlacementId(1)
-        var ifReady=AdvertFactory.getOrCreateAdvert().isReady(placementID)
+        val placementID = AdvertFactory.getOrCreateAdvert().pickPlacementId(1)
+        var ifReady=AdvertFactory.getOrCreateAdvert().isAdReady(placementID)
         // ad_if_ready is reported even when no ad will show.
         EventReporter.report("ad_call",mutableMapOf("placement_id" to (placementID ?: ""), "adFormat" to "Interstitial", "placement" to "close_store_page", "ad_if_ready" to ifReady))
         if(ifReady) {
             AdvertFactory.getOrCreateAdvert()
-                .show(placementID, this, object : AdvertListenerAdapter() {
+                .showAd(placementID, this, object : AdvertListenerAdapter() {
                     override fun onAdShow(adInfo: AdInfoData?) {
                         EventReporter.report("ad_show",mutableMapOf("placement_id" to adInfo!!.networkPlacementId.orEmpty(), "adFormat" to adInfo.topOnAdFormat.orEmpty(), "placement" to "close_store_page"))
                     }
@@ -237,7 +237,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
     override fun onDestroy() {
         super.onDestroy()
         presenter?.reportCallLocation()
-        EventReporter.report("left_vip_store_page",mutableMapOf("stay_duration" to pageExistTime))
+        EventReporter.report("left_vip_store_page",mutableMapOf("stay_duration" to stayDuration))
     }
 
     /**
@@ -262,7 +262,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
 
     override fun onPayCancel(payMethod: Int, orderNo: String?, extra: String?) {
         LoadingDialog2.dismiss()
-        ToastHelper.getLogger().d("onPayCancel:$extra")
+        ToastHelper.getInstance().show("onPayCancel:$extra")
     }
 
     /**
@@ -271,14 +271,14 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
      */
     override fun onPaySuccess(payMethod: Int, orderNo: String?, extra: String?) {
         LoadingDialog2.dismiss()
-        LoadingDialog2.setTip(R.string.payment_now_tip)
+        LoadingDialog2.setMessage(R.string.payment_now_tip)
         LoadingDialog2.show(this)
         ProductPayHelper.getInstance().confirmPay(payMethod, 1, orderNo!!, extra!!)
     }
 
     override fun onPayFail(payMethod: Int, orderNo: String?, extra: String?) {
         LoadingDialog2.dismiss()
-        ToastHelper.getLogger().d("onPayFail:$extra")
+        ToastHelper.getInstance().show("onPayFail:$extra")
     }
 
     override fun queryOrderResult(successful: Boolean, orderId: String?) {

@@ -1,0 +1,18 @@
+package appinfo
+
+import android.provider.Settings
+import base.AppContext
+
+/**
+ * This install's identity for the server: the device's Android id and the app's version name.
+ */
+object AppInfo {
+    @JvmStatic
+    fun getAndroidId(): String? =
+        AppContext.context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }
+
+    @JvmStatic
+    fun getVersion(): String? = AppContext.context?.let {
+        it.packageManager.getPackageInfo(it.packageName, 0).versionName
+    }
+}

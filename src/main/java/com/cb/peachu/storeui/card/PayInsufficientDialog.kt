@@ -1,0 +1,39 @@
+package com.cb.peachu.storeui.card
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.cb.peachu.storeui.R
+import com.cb.report.EventReporter
+import com.library.common.base.BaseNewDialog
+
+/**
+ * The balance is too low for what the user asked (code: the server's pay-dialog code): top up opens
+ * the coin store, close only closes.
+ */
+class PayInsufficientDialog : BaseNewDialog() {
+    private var code: String = ""
+
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View =
+        inflater.inflate(R.layout.dialog_pay_insufficient, container, false)
+
+    override fun parseBundle(bundle: Bundle?) {
+        code = bundle?.getString("code") ?: ""
+    }
+
+    override fun initView(view: View) {
+        view.findViewById<View>(R.id.iv_close)?.setOnClickListener { dismissDialog() }
+        view.findViewById<View>(R.id.btn_top_up)?.setOnClickListener {
+            EventReporter.report("pop_insufficient_topup", mapOf("pop_code" to code))
+            ARouter.getInstance().build("/store/diamonds/activity").withString("source", "pay_insufficient").navigation(context)
+            dismissDialog()
+        }
+    }
+
+    override fun initData() {
+        EventReporter.report("pop_insufficient", mapOf("pop_code" to code))
+    }
+}
