@@ -3,9 +3,15 @@ package imageoptions
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * Glide request options for the app's images.
+ * Glide options of the app's images.
  */
-object ImageRequestOptions {
-    @JvmStatic
-    fun withPlaceholder(resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
+class ImageRequestOptions : RequestOptions() {
+    companion object {
+        @JvmStatic
+        fun create(): ImageRequestOptions = ImageRequestOptions()
+
+        /** Options that show the given drawable while the image loads. */
+        @JvmStatic
+        fun withPlaceholder(resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
+    }
 }

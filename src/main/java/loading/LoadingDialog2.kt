@@ -2,15 +2,16 @@ package loading
 
 import android.app.Activity
 import android.app.Dialog
-import android.widget.TextView
+import android.widget.ProgressBar
 
 /**
- * The one "please wait" dialog of the app: a message, shown over an activity until dismissed.
+ * One modal progress dialog at a time, shown over an activity while a request runs.
  */
 object LoadingDialog2 {
-    private var messageRes = 0
     private var dialog: Dialog? = null
+    private var messageRes = 0
 
+    /** The text shown under the progress (a string resource), from the next show on. */
     @JvmStatic
     fun setMessage(resId: Int) {
         messageRes = resId
@@ -20,11 +21,12 @@ object LoadingDialog2 {
     fun show(activity: Activity) {
         dismiss()
         if (activity.isFinishing) return
-        val text = TextView(activity)
-        if (messageRes != 0) text.setText(messageRes)
-        text.setPadding(48, 48, 48, 48)
         dialog = Dialog(activity).apply {
-            setContentView(text)
+            setContentView(android.widget.LinearLayout(activity).apply {
+                orientation = android.widget.LinearLayout.VERTICAL
+                addView(ProgressBar(activity))
+                if (messageRes != 0) addView(android.widget.TextView(activity).apply { setText(messageRes) })
+            })
             setCancelable(false)
             show()
         }
@@ -35,11 +37,7 @@ object LoadingDialog2 {
 
     @JvmStatic
     fun dismiss() {
-        try {
-            dialog?.dismiss()
-        } catch (e: IllegalArgumentException) {
-            // its window is already gone with the activity
-        }
+        dialog?.let { if (it.isShowing) it.dismiss() }
         dialog = null
     }
 }

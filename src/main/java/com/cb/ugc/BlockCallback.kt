@@ -13,7 +13,7 @@ class BlockCallback : UserModel.BlockListener {
      */
     override fun onBlock(block: Block?) {
         block?.let {
-            EventBus.getDefault().post(BusEvent(9015, arrayOf(it)))
+            EventBus.getDefault().post(BusEvent(9015, it))
         }
     }
 }

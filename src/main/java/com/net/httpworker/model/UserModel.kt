@@ -1,18 +1,25 @@
 package com.net.httpworker.model
 
 import androidx.lifecycle.Lifecycle
+import api.ImApi
 import api.CommonService
 import api.HomeApi
 import api.UserApi
 import app.rx.RequestHelper
 import app.rx.ResponseObserver
+import api.UgcApi
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.AnchorData
+import com.net.httpworker.entity.AnchorListData
 import com.net.httpworker.entity.AppConfigData
+import com.net.httpworker.entity.Block
 import com.net.httpworker.entity.FavLanguage
+import com.net.httpworker.entity.RtmToken
 import com.net.httpworker.entity.SystemConfigData
 import com.net.httpworker.entity.UserData
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import network.ServiceManager
 import request.RequestParams
 
@@ -21,6 +28,8 @@ import request.RequestParams
  * lifecycle ends.
  */
 class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
+    /** Requests sent through sendRequest, disposed together. */
+    val disposables = CompositeDisposable()
 
     fun getUserApi(): UserApi {
         if (ServiceManager.instance == null) ServiceManager.instance = ServiceManager()
@@ -113,5 +122,52 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
 
     fun setFavLanguage(code: String?, observer: ResponseObserver<Any?>) {
         subscribeWithCallback(getUserApi().setFavLanguage(RequestParams().put("language", code).build()), lifecycle, observer)
+    }
+
+    /** Sends the request on the io threads, answers on the main thread, kept in [disposables]. */
+    fun <T> sendRequest(observable: Observable<BaseResponse<T>>, disposables: CompositeDisposable, observer: ResponseObserver<T>) {
+        disposables.add(android.support.v4.media.d_2.f(observable).subscribeWith(observer))
+    }
+
+    fun getUgcApi(): UgcApi {
+        if (ServiceManager.instance == null) ServiceManager.instance = ServiceManager()
+        return ServiceManager.instance!!.create(UgcApi::class.java)
+    }
+
+    fun getBlackList(page: Int, observer: ResponseObserver<AnchorListData>) {
+        subscribeWithCallback(getUgcApi().getBlackList(RequestParams().put("page", page).build()), lifecycle, observer)
+    }
+
+    fun addBlackList(userId: String?, listener: BlockListener?) {
+        subscribeWithCallback(getUgcApi().addBlackList(RequestParams().put("user_id", userId).build()), lifecycle, BlockObserver(listener))
+    }
+
+    fun removeBlackList(userId: String?, listener: BlockListener?) {
+        subscribeWithCallback(getUgcApi().removeBlackList(RequestParams().put("user_id", userId).build()), lifecycle, BlockObserver(listener))
+    }
+
+    fun userIsBlack(userId: String?, listener: BlockListener?) {
+        subscribeWithCallback(getUgcApi().userIsBlack(RequestParams().put("user_id", userId).build()), lifecycle, BlockObserver(listener))
+    }
+
+    /** Gets the block state of a user after a black-list request (null when it failed). */
+    fun interface BlockListener {
+        fun onBlock(block: Block?)
+    }
+
+    private class BlockObserver(val listener: BlockListener?) : ResponseObserver<Block>() {
+        override fun onFailure(e: Throwable?) {
+            listener?.onBlock(null)
+        }
+
+        override fun onSuccess(response: BaseResponse<Block>?) {
+            listener?.onBlock(if (response?.isSuccess == true) response.data else null)
+        }
+    }
+
+    fun getImApi(): ImApi = ServiceManager.service(ImApi::class.java)
+
+    fun getImToken(observer: ResponseObserver<RtmToken>) {
+        subscribeWithCallback(getImApi().getImToken(RequestParams().build()), lifecycle, observer)
     }
 }
