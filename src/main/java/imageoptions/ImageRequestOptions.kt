@@ -10,8 +10,6 @@ class ImageRequestOptions : RequestOptions() {
         @JvmStatic
         fun create(): ImageRequestOptions = ImageRequestOptions()
 
-        /** Options that show the given drawable while the image loads. */
-        @JvmStatic
-        fun withPlaceholder(resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
+        fun placeholderOf(resId: Int): RequestOptions = RequestOptions.placeholderOf(resId)
     }
 }

@@ -34,7 +34,7 @@ open class NormalDiamondsAdapter(context: Context) : BaseRVAdapter<Product>(cont
 
         //图片
         GlideOptionsHolder.options = ImageRequestOptions
-            .withPlaceholder(R.drawable.shape_placeholder)
+            .placeholderOf(R.drawable.shape_placeholder)
             .error(R.drawable.shape_placeholder)
         // GlideOptionsHolder.options is written just above on every bind, with the placeholder
         // also used as the error image.

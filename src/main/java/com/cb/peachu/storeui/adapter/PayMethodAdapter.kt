@@ -46,7 +46,7 @@ class PayMethodAdapter: BaseQuickAdapter<Payment, BaseViewHolder>(R.layout.item_
             // The shared GlideOptionsHolder is overwritten on every bind with the placeholder and
             // error drawables.
             GlideOptionsHolder.options = ImageRequestOptions
-                .withPlaceholder(R.drawable.shape_placeholder)
+                .placeholderOf(R.drawable.shape_placeholder)
                 .error(R.drawable.shape_placeholder)
 
             if (mContext != null && ivPayMethod != null) {
