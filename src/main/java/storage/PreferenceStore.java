@@ -45,6 +45,10 @@ public class PreferenceStore {
         preferences.edit().putBoolean(key, value).apply();
     }
 
+    public SharedPreferences getSharedPreferences() {
+        return preferences;
+    }
+
     /** The stored value of the key, or defValue when none is stored. */
     @SuppressWarnings("unchecked")
     public <T> T get(String key, T defValue) {
@@ -61,5 +65,9 @@ public class PreferenceStore {
         else if (value instanceof Float) editor.putFloat(key, (Float) value);
         else editor.putString(key, value == null ? null : String.valueOf(value));
         editor.apply();
+    }
+
+    public void putValue(String key, Object value) {
+        put(key, value);
     }
 }
