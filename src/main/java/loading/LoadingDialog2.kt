@@ -33,6 +33,9 @@ object LoadingDialog2 {
     }
 
     @JvmStatic
+    fun isShowing(): Boolean = dialog?.isShowing == true
+
+    @JvmStatic
     fun dismiss() {
         dialog?.let { if (it.isShowing) it.dismiss() }
         dialog = null
