@@ -36,10 +36,10 @@ const val VIDEO_RECOMMEND_SOURCE = 16
  */
 object StoreServiceProvider: IStoreService {
     /**
-     * This is looked up once, on first access to the object. While the store's route is not in the
-     * app it is null: the calls then do nothing and answer null (isInPayment false).
+     * This is looked up once, on first access to the object. If the route yields null or another
+     * type, the cast throws and that first access fails.
      */
-    private val storeService = BaseRepo.getInstance().build("/store/service").navigation() as IStoreService?
+    private val storeService = BaseRepo.getInstance().build("/store/service").navigation() as IStoreService
 
     /**
      * This does nothing, because the wrapped service is obtained by the field initialiser.
@@ -49,29 +49,29 @@ object StoreServiceProvider: IStoreService {
     }
 
     override fun getFirstChargeProductList(): MutableList<Product>? {
-        return storeService?.getFirstChargeProductList()
+        return storeService.getFirstChargeProductList()
     }
 
     override fun getNewPackProduct(): Product? {
-        return storeService?.getNewPackProduct()
+        return storeService.getNewPackProduct()
     }
 
     override fun getWillingnessVip(): Product? {
-        return storeService?.getWillingnessVip()
+        return storeService.getWillingnessVip()
     }
 
     override fun getWillingnessCoin(): Product? {
-        return storeService?.getWillingnessCoin()
+        return storeService.getWillingnessCoin()
     }
 
 
 
     override fun showVipChargeDialog(context: Context, source: Int, callback: IStoreCallback?) {
-        storeService?.showVipChargeDialog(context, source, callback)
+        storeService.showVipChargeDialog(context, source, callback)
     }
 
     override fun showCoinChargeDialog(context: Context, source: Int, callback: IStoreCallback?) {
-        storeService?.showCoinChargeDialog(context, source, callback)
+        storeService.showCoinChargeDialog(context, source, callback)
     }
 
     override fun showFirstChargeVipDialog(
@@ -79,55 +79,55 @@ object StoreServiceProvider: IStoreService {
         source: Int,
         callback: IStoreCallback?
     ) {
-        storeService?.showFirstChargeVipDialog(context, source, callback)
+        storeService.showFirstChargeVipDialog(context, source, callback)
     }
 
     override fun showPayInsufficientDialog(context: Context, code: String) {
-        storeService?.showPayInsufficientDialog(context, code)
+        storeService.showPayInsufficientDialog(context, code)
     }
 
     override fun showCardPaymentDialog(context: Context) {
-        storeService?.showCardPaymentDialog(context)
+        storeService.showCardPaymentDialog(context)
     }
 
     override fun showDiamondWillingDialog(context: Context, source: Int, callback: IStoreCallback?) {
-        storeService?.showDiamondWillingDialog(context, source, callback)
+        storeService.showDiamondWillingDialog(context, source, callback)
     }
 
     override fun showVipWillingDialog(context: Context, source: Int, callback: IStoreCallback?) {
-        storeService?.showVipWillingDialog(context, source, callback)
+        storeService.showVipWillingDialog(context, source, callback)
     }
 
     override fun showNewUserDialog(context: Context, source: Int, callback: IStoreCallback?) {
-        storeService?.showNewUserDialog(context, source, callback)
+        storeService.showNewUserDialog(context, source, callback)
     }
 
     override fun showPurchaseRecord(context: Context) {
-        storeService?.showPurchaseRecord(context)
+        storeService.showPurchaseRecord(context)
     }
 
     override fun showInsufficientBalanceDialog(context: Context, isShowAd: Boolean, callback: IStoreCallback?) {
-        storeService?.showInsufficientBalanceDialog(context, isShowAd, callback)
+        storeService.showInsufficientBalanceDialog(context, isShowAd, callback)
     }
 
     override fun showLeaveDialog(context: Context) {
-        storeService?.showLeaveDialog(context)
+        storeService.showLeaveDialog(context)
     }
 
     override fun isInPayment(): Boolean {
-        return storeService?.isInPayment() == true
+        return storeService.isInPayment()
     }
 
     override fun getFirstChargeProduct(): Product? {
-        return storeService?.getFirstChargeProduct()
+        return storeService.getFirstChargeProduct()
     }
 
     override fun delete() {
-        storeService?.delete()
+        storeService.delete()
     }
 
     override fun clearNewPkgProduct() {
-        storeService?.clearNewPkgProduct()
+        storeService.clearNewPkgProduct()
     }
 
     /**
