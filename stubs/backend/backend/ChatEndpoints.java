@@ -167,8 +167,8 @@ public final class ChatEndpoints {
                 if (v.id != ids.get(i)) continue;
                 State.Anchor a = state.anchor(v.anchor);
                 JsonObject o = new JsonObject();
-                o.addProperty("id", v.id);
-                o.addProperty("url", v.url);
+                o.addProperty("video_id", v.id);
+                o.addProperty("extra_url", v.url);
                 o.addProperty("anchor_id", v.anchor);
                 o.addProperty("nickname", a == null ? "" : a.nickname);
                 o.addProperty("avatar", a == null ? "" : a.avatar);

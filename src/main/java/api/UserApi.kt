@@ -20,6 +20,10 @@ import retrofit2.http.POST
  * The server's user endpoints.
  */
 interface UserApi {
+    /** The videos this user played (chat's video feed), a page at a time. */
+    @POST("chat/video/history")
+    fun getPlayHistory(@Body body: RequestBody): Observable<BaseResponse<com.net.httpworker.entity.PlayHistoryEntity>>
+
     @POST("user/fav_language/get")
     fun getFavLanguage(@Body body: RequestBody): Observable<BaseResponse<FavLanguage>>
 

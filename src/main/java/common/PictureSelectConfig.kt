@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
@@ -32,6 +33,16 @@ class PictureSelectConfig {
     var aspectX = 1f
     var aspectY = 1f
     var crop = false
+    /** One pick only (no multi-select boxes). */
+    var singleSelect = false
+    /** Longest video the camera records, in seconds (0: the picker's own limit). */
+    var recordDuration = 0
+    /** Picked images go through the compress engine. */
+    var checkEngine: Boolean
+        get() = compress
+        set(value) {
+            compress = value
+        }
 
     fun launch() {
         val activity = activity ?: return
@@ -42,6 +53,8 @@ class PictureSelectConfig {
             .setMinSelectNum(minSelectNum)
             .isDisplayCamera(camera)
             .isGif(gif)
+            .setSelectionMode(if (singleSelect) SelectModeConfig.SINGLE else SelectModeConfig.MULTIPLE)
+        if (recordDuration > 0) model.setRecordVideoMaxSecond(recordDuration)
         if (compress) model.setCompressEngine(JpegCompressEngine)
         model.forResult(PictureConfig.CHOOSE_REQUEST)
     }

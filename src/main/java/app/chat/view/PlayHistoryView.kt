@@ -1,6 +1,6 @@
 package app.chat.view
 
-import base.ChatCardViewModel
+import viewmodel.ChatCardViewModel
 import com.net.httpworker.entity.PlayHistoryEntity
 
 interface PlayHistoryView :ChatCardViewModel{

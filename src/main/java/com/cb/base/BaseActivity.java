@@ -105,6 +105,24 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends RxLif
     public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
+    /** Request codes of the permission groups below. */
+    public static final int PERMISSION_AUDIO_STORAGE_CODE = 1001;
+    public static final int PERMISSION_STORAGE_CAMERA_CODE = 1002;
+
+    /** The microphone with the storage the recording is written to. */
+    public String[] getAudioPermission() {
+        return new String[]{android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    /** The camera with the storage pictures and videos are read from. */
+    public String[] getCameraPermission() {
+        return new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    /** Called when every permission of the request is already held. */
+    public void onAllPermissionsGranted(int requestCode) {
+    }
+
     protected abstract int getLayoutResId();
 
     protected void initViewBinding(View view) {

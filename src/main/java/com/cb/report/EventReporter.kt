@@ -36,6 +36,10 @@ object EventReporter {
         appEventsLogger?.logEvent(event, bundle)
     }
 
+    /** The user opened the chat with the official account; the leaving event carries the stay. */
+    @JvmStatic
+    fun onOfficialPageEnter() = report("enter_officia_msg_page", null)
+
     @JvmStatic
     fun reportEvent(event: String, params: Map<String, Any?>?) = report(event, params)
 

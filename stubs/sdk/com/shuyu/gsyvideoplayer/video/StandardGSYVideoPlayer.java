@@ -1,26 +1,80 @@
-// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served): an empty video area; pause,
-// resume and release have no player to act on.
+// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served): an empty video area with a
+// start button; starting records the row in PlayManager and the state (2 = playing, 5 = paused);
+// there is no player to decode the video.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import videomanager.PlayManager;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
+    private final TextView startButton;
+    private int currentState;
+    private String url;
+    private String playTag = "";
+    private int playPosition = -1;
+
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
     }
 
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
+        startButton = new TextView(context);
+        startButton.setText("Play");
+        startButton.setBackgroundColor(0xFF3366FF);
+        startButton.setTextColor(0xFFFFFFFF);
+        startButton.setPadding(24, 12, 24, 12);
+        addView(startButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        startButton.setOnClickListener(v -> {
+            if (currentState == 2) onVideoPause();
+            else startPlayLogic();
+        });
+    }
+
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        this.url = url;
+        return true;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setPlayTag(String playTag) {
+        this.playTag = playTag;
+    }
+
+    public void setPlayPosition(int playPosition) {
+        this.playPosition = playPosition;
+    }
+
+    public TextView getStartButton() {
+        return startButton;
+    }
+
+    public int getCurrentState() {
+        return currentState;
+    }
+
+    public void startPlayLogic() {
+        currentState = 2;
+        PlayManager.playing(playTag, playPosition);
     }
 
     public void onVideoPause() {
+        currentState = 5;
     }
 
     public void onVideoResume() {
+        currentState = 2;
     }
 
     public void release() {
+        currentState = 0;
     }
 }

@@ -16,6 +16,11 @@ import com.cb.rtm.im.entity.custom.BlurImageMessage;
 import com.cb.rtm.im.entity.custom.BlurTextMessage;
 import com.cb.rtm.im.entity.custom.BlurVideoMessage;
 import com.cb.rtm.im.entity.custom.ImageMessage;
+import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage;
+import com.cb.router.provider.GiftServiceProvider;
+import com.cb.router.service.gift.ISendGiftCallback;
+import com.net.httpworker.entity.GiftsBean;
+import com.net.httpworker.entity.ProgramList;
 import com.cb.rtm.im.entity.custom.StoryCardMessage;
 import com.cb.rtm.im.entity.custom.TextMessage;
 import com.cb.rtm.im.entity.custom.VideoMessage;
@@ -175,6 +180,59 @@ public class ChattingPresenter extends BaseUIPresenter<BlurMessageView> {
 
     public void sendAudioMessage(String path, int seconds) {
         if (path != null) send(new AudioMessage(path, seconds));
+    }
+
+    /**
+     * Sends a gift to the peer through the gift service. A gift asked for by a card (messageId
+     * set) marks that card sent; a refusal opens its store dialog.
+     */
+    public void sendGiftMessageToServer(int type, GiftsBean gift) {
+        if (gift == null || peer == null) return;
+        int peerId;
+        try {
+            peerId = Integer.parseInt(peer);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        GiftServiceProvider.INSTANCE.sendGift(peerId, type, channel(), 1, gift, new ISendGiftCallback() {
+            @Override
+            public void sendSuccess(int peerId, String channel, GiftsBean bean) {
+                if (bean.messageId == null) return;
+                Message2 asked = messages().queryMessageByMessageId(bean.messageId);
+                if (asked == null || !(asked.outgoing instanceof IntimateUpgradeMessage)) return;
+                ((IntimateUpgradeMessage) asked.outgoing).setIs_send(true);
+                messages().updateMessage(asked);
+                if (getView() != null) getView().updateGiftMessage(asked);
+            }
+
+            @Override
+            public void onFailure(String error) {
+            }
+
+            @Override
+            public void needCoinCharge() {
+                if (getView() != null) getView().showCoinChargeDialog();
+            }
+
+            @Override
+            public void needVipCharge() {
+                if (getView() != null) getView().showVipChargeDialog();
+            }
+
+            @Override
+            public void needNonPayDialog() {
+                if (getView() != null) getView().showNonPayUserDialog();
+            }
+        });
+    }
+
+    /** A bought program: it has no message body of its own in this build, so the chat shows nothing new. */
+    public void sendProgramMessage(String anchorId, ProgramList program) {
+    }
+
+    /** Friendship with a host is made by a gift: the screen opens the gift drawer. */
+    public void addFriends() {
+        if (getView() != null) getView().onAddFriendSuccess();
     }
 
     /** A failed message is sent again with its body; the failed copy is removed from the chat. */

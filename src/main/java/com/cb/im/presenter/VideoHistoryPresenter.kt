@@ -6,7 +6,7 @@ import com.library.common.structure.BaseUIPresenter
 import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.PlayHistoryEntity
 import com.net.httpworker.model.UserModel
-import params.RequestParams
+import request.RequestParams
 import app.prefs.UserSession
 import app.rx.ResponseObserver
 import app.chat.view.PlayHistoryView
@@ -36,11 +36,11 @@ class VideoHistoryPresenter() : BaseUIPresenter<PlayHistoryView>() {
     }
 
     fun getHistoryRecords(page: Int) {
-        userModel.request(
+        userModel.subscribeWithCallback(
             userModel.api.getPlayHistory(RequestParams().apply {
                 put("page", page)
             }.build()),
-            userModel.tag,
+            lifecycle,
             object : ResponseObserver<PlayHistoryEntity>() {
                 override fun onSuccess(response: BaseResponse<PlayHistoryEntity>?) {
                     if (response != null && response.isSuccess) {
@@ -77,9 +77,9 @@ class VideoHistoryPresenter() : BaseUIPresenter<PlayHistoryView>() {
             return
         }
         isDoLike = true
-        userModel.likeVideo(uid.toString(), "video_content_page",
-            object : ResponseObserver<Any>() {
-                override fun onSuccess(response: BaseResponse<Any>?) {
+        userModel.like(uid.toString(), "video_content_page",
+            object : ResponseObserver<Any?>() {
+                override fun onSuccess(response: BaseResponse<Any?>?) {
                     isLiked = !isLiked
                     // Built from the caller's likeCount: with 10, a toggle to liked shows 11 and a
                     // toggle to unliked shows 9.

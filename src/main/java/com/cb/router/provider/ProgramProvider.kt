@@ -8,11 +8,11 @@ import com.net.httpworker.entity.ProgramList
 
 object ProgramProvider : IProgramService {
     /**
-     * Resolved lazily through "/program/service". A missing or mismatched route throws on the
-     * first forwarded call.
+     * Resolved lazily through "/program/service"; null while the program module is not in the
+     * app, and the calls then do nothing.
      */
-    private val service: IProgramService by lazy {
-        BaseRepo.getInstance().build("/program/service").navigation() as IProgramService
+    private val service: IProgramService? by lazy {
+        BaseRepo.getInstance().build("/program/service").navigation() as IProgramService?
     }
 
     override fun init(context: Context?) {
@@ -20,7 +20,7 @@ object ProgramProvider : IProgramService {
     }
 
     override fun showProgramDialog(context: Context?, anchorId: String?, project: String?, isChatting: Boolean, callback: ProgramBuyResultCallback?) {
-        service.showProgramDialog(context, anchorId, project, isChatting, callback)
+        service?.showProgramDialog(context, anchorId, project, isChatting, callback)
     }
 
     /**
@@ -28,10 +28,10 @@ object ProgramProvider : IProgramService {
      * forwarded as given.
      */
     override fun showProgramDialogInCall(context: Context?, anchorId: String?, programList: List<ProgramList>, project: String?, isChatting: Boolean, callback: ProgramBuyResultCallback?) {
-        service.showProgramDialogInCall(context, anchorId, programList, project, isChatting, callback)
+        service?.showProgramDialogInCall(context, anchorId, programList, project, isChatting, callback)
     }
 
     override fun showProgramGuideDialog(context: Context?, isChatting: Boolean) {
-        service.showProgramGuideDialog(context, isChatting)
+        service?.showProgramGuideDialog(context, isChatting)
     }
 }

@@ -19,6 +19,8 @@ fun View.varianceVisibility() = show()
 /** Runs the action on a tap, at most once per timeMillis. */
 fun View.varianceClick(timeMillis: Long = 500, action: (View) -> Unit) = setThrottleClickListener(timeMillis, action)
 
+fun View.clicks(timeMillis: Long = 500, action: (View) -> Unit) = setThrottleClickListener(timeMillis, action)
+
 fun View.clickThrottle(timeMillis: Long = 500, action: (View) -> Unit) = setThrottleClickListener(timeMillis, action)
 
 fun View.setThrottleClickListener(timeMillis: Long, action: (View) -> Unit) {

@@ -30,6 +30,18 @@ public class AnchorBean implements Parcelable {
     public int sub_item;
     public String cover_video;
     public List<AlbumVideoBean> albumVideo;
+    /** Intimacy with the signed-in user, and the value from which the header shows the top band. */
+    public int intimate_value;
+    public int max_show_intimate_value;
+
+    public int getId() { return (int) id; }
+    public String getAvatar() { return avatar; }
+    public String getNickname() { return nickname; }
+    public int getIs_free() { return is_free; }
+    public int getOnline() { return online; }
+    public int getSub_item() { return sub_item; }
+    public int getIntimate_value() { return intimate_value; }
+    public int getMax_show_intimate_value() { return max_show_intimate_value; }
 
     /** Two beans are the same host when their ids are. */
     @Override

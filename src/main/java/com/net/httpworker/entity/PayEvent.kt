@@ -17,6 +17,10 @@ class PayEvent {
     var item_name: String? = null
     var item_money_amount: String? = null
     var payment_type: String? = null
+    var story_group_id: String? = null
+    var story_type: String? = null
+    var number_id: String? = null
+    var msg_flag: String? = null
 
     fun toMap(): Map<String, Any> {
         val map = LinkedHashMap<String, Any>()
@@ -32,6 +36,10 @@ class PayEvent {
         item_name?.let { map["item_name"] = it }
         item_money_amount?.let { map["item_money_amount"] = it }
         payment_type?.let { map["payment_type"] = it }
+        story_group_id?.let { map["story_group_id"] = it }
+        story_type?.let { map["story_type"] = it }
+        number_id?.let { map["number_id"] = it }
+        msg_flag?.let { map["msg_flag"] = it }
         return map
     }
 }

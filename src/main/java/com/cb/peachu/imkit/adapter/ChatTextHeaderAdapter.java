@@ -9,7 +9,7 @@ import com.library.common.base.BaseVLayoutAdapter;
 import com.library.common.holder.SuperViewHolder;
 import com.net.httpworker.entity.AnchorBean;
 
-import f0.j_2;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Header that always shows one tip row and binds no AnchorBean data.
@@ -41,7 +41,7 @@ public class ChatTextHeaderAdapter extends BaseVLayoutAdapter<AnchorBean> {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new j_2();
+        return new SingleLayoutHelper();
     }
 
 

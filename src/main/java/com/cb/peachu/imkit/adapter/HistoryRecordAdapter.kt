@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.net.httpworker.entity.HistoryRecord
 import imageloader.GlideOptionsHolder
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import toast.ToastHelper
 
 class HistoryRecordAdapter :

@@ -14,8 +14,8 @@ import com.library.common.base.BaseRVAdapter
 import com.library.common.holder.SuperViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.BlurMsgVideoEntity
-import g9.GlideOptionsHolder
-import h1.ImageRequestOptions
+import imageloader.GlideOptionsHolder
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 class VideoRecommendAdapter(context: Context) : BaseRVAdapter<BlurMsgVideoEntity>(context) {
     var onLikeAction: ((uid: Int, pos: Int) -> Unit)? = null

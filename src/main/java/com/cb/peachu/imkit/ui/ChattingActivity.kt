@@ -1,7 +1,7 @@
 package com.cb.peachu.imkit.ui
 
-import analytics.EventParams
-import analytics.EventTracker
+import tracking.EventParams
+import tracking.EventTracker
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -24,7 +24,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import audio.AudioDialogManagerImp
-import chat.IChattingView
+import app.chat.view.BlurMessageView as IChattingView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.service.AutowiredService
 import com.alibaba.android.arouter.launcher.ARouter
@@ -83,13 +83,13 @@ import com.net.httpworker.entity.ProfileBean
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.entity.payEventValue
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import common.AppContext
+import base.AppContext
 import common.PictureSelectConfig
 import ext.MapUtils
 import app.im.Conversation
-import im.CustomMessage
-import im.IMMessage
-import image.GlideOptionsHolder
+import app.im.OutgoingMessage as CustomMessage
+import app.im.Message2 as IMMessage
+import imageloader.GlideOptionsHolder
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -102,10 +102,10 @@ import pub.devrel.easypermissions.EasyPermissions
 import recorder.IdealRecorder
 import recorder.StatusListener
 import toast.ToastHelper
-import ui.ColorUtils
+import display.ColorUtils
 import app.prefs.UserSession
 import utils.AgeUtils
-import com.vanniktech.emoji.a_2 as EmojiPopup
+import com.vanniktech.emoji.EmojiPopup
 
 @Route(path = "/im/chat/activity")
 class ChattingActivity :
@@ -295,7 +295,7 @@ class ChattingActivity :
         chattingAdapter = ChattingAdapter(this)
         // For userType 4, a text header adapter is placed before the chat list inside the same
         // DelegateAdapter.
-        if (UserSession.instance().userType==4){
+        if (UserSession.instance().userRole==4){
             delegateAdapter?.addAdapters(listOf(ChatTextHeaderAdapter(this), chattingAdapter))
         }else{
             delegateAdapter?.addAdapters(listOf( chattingAdapter))
@@ -303,22 +303,22 @@ class ChattingActivity :
 
         viewBinding?.recyclerView?.adapter = delegateAdapter
         // The input box must exist here because it is force-unwrapped.
-        emojiPopup = EmojiPopup.f_2(viewBinding?.chatRootView)
-            .a(bottomBinding?.etMessageInput!!)
+        emojiPopup = EmojiPopup.Builder.fromRootView(viewBinding?.chatRootView)
+            .build(bottomBinding?.etMessageInput!!)
 
         bottomBinding?.llMessageRecorder?.let { recorderView ->
-            recorderView.audioDialogManager = audioDialogManagerImp
+            recorderView.recordUi = audioDialogManagerImp
             LayoutInflater.from(recorderView.context)
                 .inflate(R.layout.audio_record_layout, recorderView, true)
-            recorderView.audioRecorder = AudioRecorder.getInstance()
-            recorderView.audioRecorder.listener = recorderView
+            recorderView.recordController = AudioRecorder.getInstance()
+            recorderView.recordController.listener = recorderView
             if (k_2.t.contains("holdu")) {
                 recorderView.findViewById<ImageView>(com.cb.audio.R.id.iv_tokey_board)
                     ?.setOnClickListener(RecordClickListener(recorderView))
             }
             val pressView = recorderView.findViewById<View>(com.cb.audio.R.id.press_audio_view)
-            recorderView.pressView = pressView
-            pressView?.setOnTouchListener(recorderView.pressTouchListener)
+            recorderView.hintView = pressView
+            pressView?.setOnTouchListener(recorderView.touchListener)
         }
 
         viewBinding?.tvUnlock?.setOnClickListener { onErrorCodeClick(it) }
@@ -375,12 +375,12 @@ class ChattingActivity :
                 setPaySource("strategy_message", anchorBean, null)
                 presenter?.cardOder(
                     presenter?.getPeer(),
-                    it.msg_id + "_" + when (it.message) {
-                        is BlurTextMessage -> (it.message as BlurTextMessage).getStory_id()
-                        is BlurImageMessage -> (it.message as BlurImageMessage).getStory_id()
-                        is BlurVideoMessage -> (it.message as BlurVideoMessage).getStory_id()
-                        is AnchorContactMessage -> (it.message as AnchorContactMessage).getStory_id()
-                        is CallVideoMessage -> (it.message as CallVideoMessage).getStory_id()
+                    it.messageId + "_" + when (it.outgoing) {
+                        is BlurTextMessage -> (it.outgoing as BlurTextMessage).getStory_id()
+                        is BlurImageMessage -> (it.outgoing as BlurImageMessage).getStory_id()
+                        is BlurVideoMessage -> (it.outgoing as BlurVideoMessage).getStory_id()
+                        is AnchorContactMessage -> (it.outgoing as AnchorContactMessage).getStory_id()
+                        is CallVideoMessage -> (it.outgoing as CallVideoMessage).getStory_id()
                         else -> ""
                     },
                     price,
@@ -501,8 +501,8 @@ class ChattingActivity :
         }
         // Every type uses placement id 1. type only changes the reported placement label and the
         // callback.
-        val placementId = AdvertFactory.getAdvert().getPlacementId(1)
-        val isReady = AdvertFactory.getAdvert().isReady(placementId)
+        val placementId = AdvertFactory.getOrCreateAdvert().pickPlacementId(1)
+        val isReady = AdvertFactory.getOrCreateAdvert().isAdReady(placementId)
         Log.d("TAG", "Ad isReady=$isReady")
         val params = LinkedHashMap<String, Any>()
         params["placement_id"] = placementId ?: ""
@@ -513,7 +513,7 @@ class ChattingActivity :
         // Only type 0 finishes when no ad is ready. The other types just skip the ad and leave the
         // page open.
         if (isReady) {
-            AdvertFactory.getAdvert().showInterstitial(placementId, this, ChattingAdCallback(type, this, placement))
+            AdvertFactory.getOrCreateAdvert().showAd(placementId, this, AdEventListener(type, this, placement))
         } else if (type == 0) {
             finish()
         }
@@ -566,8 +566,8 @@ class ChattingActivity :
             bottomBinding?.ivAudioImg?.isSelected = false
             return true
         }
-        if (emojiPopup.b()) {
-            emojiPopup.a()
+        if (emojiPopup.isShowing) {
+            emojiPopup.dismiss()
             return true
         }
         k_2.l(this)
@@ -577,7 +577,7 @@ class ChattingActivity :
     private fun onEmojiClick(view: View) {
 
         hideMessageRecorder()
-        emojiPopup.e()
+        emojiPopup.toggle()
         EventReporter.report("im_emoji", mapOf(Pair("anchor_id", presenter?.getPeer().toString())))
     }
 
@@ -627,8 +627,8 @@ class ChattingActivity :
         bottomBinding?.etMessageInput?.requestFocus()
         bottomBinding?.etMessageInput?.requestFocusFromTouch()
         hideMessageRecorder()
-        if (emojiPopup.b()) {
-            emojiPopup.a()
+        if (emojiPopup.isShowing) {
+            emojiPopup.dismiss()
         }
         k_2.p(
             this,
@@ -677,13 +677,13 @@ class ChattingActivity :
         titleBinding?.centerInfoLayout2?.visibility = View.GONE
         viewBinding?.ivVideoCall?.setBackgroundResource(R.drawable.icon_chat_common_videocall)
         bottomBinding?.rlProgram?.visibility =
-            if (UserSession.instance().userType==4) View.GONE else View.VISIBLE
+            if (UserSession.instance().userRole==4) View.GONE else View.VISIBLE
         viewBinding?.rlFreeMsg?.visibility = View.GONE
         chattingAdapter?.clear()
         freeCountDownDisposable?.dispose()
         // When peerId is null, this compares unequal and the peer is treated as non-official. The
         // official account gets no more button, input bar or online dot.
-        if (!peerId.equals(ConfigCenter.getInstance().getOfficialId())) {
+        if (!peerId.equals(ConfigCenter.instance.officeAccount)) {
             titleBinding?.btnMore?.visibility = View.VISIBLE
             bottomBinding?.rootBottom?.visibility = View.VISIBLE
             titleBinding?.onlineStatusImg?.visibility = View.VISIBLE
@@ -769,7 +769,7 @@ class ChattingActivity :
     private fun requireOfficialAccount(
         isOfficial: (() -> Unit)? = null, isNotOfficial: (() -> Unit)? = null
     ) {
-        if (ConfigCenter.getInstance().getOfficialId().equals(presenter?.getPeer().toString(), true)) {
+        if (ConfigCenter.instance.officeAccount.equals(presenter?.getPeer().toString(), true)) {
             isOfficial?.invoke()
         } else {
             isNotOfficial?.invoke()
@@ -785,7 +785,7 @@ class ChattingActivity :
             payEvent.anchor_type = anchor.getSub_item().toString()
         }
         payEventValue = payEvent
-        it?.message?.let { itt ->
+        it?.outgoing?.let { itt ->
             trackBlurMsgClickEvent(itt)
         }
 
@@ -929,8 +929,9 @@ class ChattingActivity :
                 *getAudioPermission()
             )
         ) {
-            EasyPermissions.c(
+            EasyPermissions.requestPermissions(
                 this,
+                "",
                 PERMISSION_AUDIO_STORAGE_CODE,
                 *getAudioPermission()
             )
@@ -947,8 +948,9 @@ class ChattingActivity :
                 *getCameraPermission()
             )
         ) {
-            EasyPermissions.c(
+            EasyPermissions.requestPermissions(
                 this,
+                "",
                 PERMISSION_STORAGE_CAMERA_CODE,
                 *getCameraPermission()
             )
@@ -1017,14 +1019,14 @@ class ChattingActivity :
     private fun showPicSelectDialog() {
         val config = PictureSelectConfig()
         config.activity = this
-        config.chooseMode = 0
+        config.mimeType = 0
         config.singleSelect = true
-        config.showCamera = true
-        config.needCrop = false
-        config.maxSelect = 1
+        config.camera = true
+        config.crop = false
+        config.maxSelectNum = 1
         config.recordDuration = 80
         config.checkEngine = true
-        config.startSelect()
+        config.launch()
     }
 
     override fun onAddFriendSuccess() {
@@ -1092,7 +1094,7 @@ class ChattingActivity :
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (ConfigCenter.getInstance().getOfficialId()
+        if (ConfigCenter.instance.officeAccount
                 .equals(presenter?.getPeer().toString(), ignoreCase = true)
         ) {
             EventReporter.report("left_officia_msg_page", mapOf(Pair("stay_duration",getStayDuration())) )
@@ -1108,12 +1110,12 @@ class ChattingActivity :
     override fun finish() {
         super.finish()
         bottomBinding?.llMessageRecorder?.let {
-            it.audioRecorder.listener = null
-            it.recordListener = null
-            val handler = it.recordHandler
+            it.recordController.listener = null
+            it.finishListener = null
+            val handler = it.stateHandler
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null)
-                it.recordHandler = null
+                it.stateHandler = null
             }
         }
     }
@@ -1175,9 +1177,9 @@ class ChattingActivity :
         data?.run {
             reversed()
                 .forEach {
-                    if (it.type == 13) {
+                    if (it.messageType == 13) {
                         val giftModel =
-                            it.message as IntimateUpgradeMessage
+                            it.outgoing as IntimateUpgradeMessage
                         val b: Boolean? =
                             chattingAdapter?.checkIsSuperGift(giftModel)
                         if (b != null && !b) {
@@ -1221,10 +1223,10 @@ class ChattingActivity :
     override fun onReceiveMessage(message: IMMessage) {
         chattingAdapter?.add(message)
         scrollToBottom()
-        if (message.type == 13) {
+        if (message.messageType == 13) {
             trackAskGiftEvent(message)
             val intimateUpgradeMessage =
-                message.message as IntimateUpgradeMessage
+                message.outgoing as IntimateUpgradeMessage
 
 
             val b: Boolean? =
@@ -1241,11 +1243,11 @@ class ChattingActivity :
     override fun onRemoteUserInfo(anchorData: AnchorData?) {
         if (anchorData == null) return
         anchorBean = anchorData.getAnchor()
-        val checkLike = anchorData.getCheckLike()
+        val checkLike = anchorData.checkLike
         // Only checkLike == 1 counts as liked. This flag is copied into every video opened from
         // this page.
         isLiked = checkLike == 1
-        profile = anchorData.getProfile()
+        profile = anchorData.profile
 
         anchorData.getAnchor().let {
             GlideOptionsHolder.loadImage(
@@ -1262,7 +1264,7 @@ class ChattingActivity :
             )
             GlideOptionsHolder.loadImage(
                 this,
-                UserSession.instance().avatar,
+                UserSession.instance().userPhoto,
                 titleBinding?.selfAvatarImg,
                 R.drawable.icon_default_avatar
             )
@@ -1330,12 +1332,12 @@ class ChattingActivity :
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onReceiveBroadcastEvent(event: BroadcastDataList?) {
-        val giftList = event?.getGift() ?: return
+        val giftList = event?.gift ?: return
         viewBinding?.broadcastView?.visible()
         viewBinding?.broadcastView?.setOnClickListener { onReceiveBroadcastEventClick(it) }
 
 
-        viewBinding?.broadcastView?.showBroadcast(true, R.color.color_3, giftList, {})
+        viewBinding?.broadcastView?.showBroadcast(true, R.color.color_3, giftList, { _, _ -> })
     }
 
     override fun onMyAccountInfo(data: AccountData?) {
@@ -1357,7 +1359,7 @@ class ChattingActivity :
         EventReporter.report("im_msg_page", mapOf(Pair("anchor_id",peerId.toString())) )
         // Official-account visits are reported separately. onDestroy reports the matching stay
         // duration.
-        if (ConfigCenter.getInstance().getOfficialId().equals(peerId.toString(), ignoreCase = true)) {
+        if (ConfigCenter.instance.officeAccount.equals(peerId.toString(), ignoreCase = true)) {
             EventReporter.onOfficialPageEnter()
         }
     }
@@ -1413,7 +1415,7 @@ class ChattingActivity :
                 val eventService: ConversationService = IMCore.getService(ConversationService::class.java)
                 val conversation: Conversation? = eventService.getConversation(UserSession.instance().uid, anchorId)
                 if (conversation != null) {
-                    conversation.top = showTop
+                    conversation.pinned = showTop
                 }
                 eventService.updateConversation(conversation)
                 finish()
@@ -1422,7 +1424,7 @@ class ChattingActivity :
             override fun deleteConversation(anchorId: String?) {
                 val eventService: ConversationService = IMCore.getService(ConversationService::class.java)
                 eventService.deleteConversation(UserSession.instance().uid, anchorId)
-                ToastHelper.getInstance().showTextRes(R.string.delete)
+                ToastHelper.getInstance().showRes(R.string.delete)
                 finish()
             }
 
@@ -1477,14 +1479,14 @@ class ChattingActivity :
     }
 
     private fun trackAskGiftEvent(it: IMMessage) {
-        val giftModel = it.message as IntimateUpgradeMessage
+        val giftModel = it.outgoing as IntimateUpgradeMessage
         EventReporter.report("receive_request_gift_card",
-            mapOf(Pair("anchor_id", it.sender_id),
+            mapOf(Pair("anchor_id", it.senderId),
             Pair("gift_id", giftModel.getId().toString()),
             Pair("gift_name", giftModel.getName().toString()),
             Pair("item_num", giftModel.getCount().toString()),
             Pair("gift_price", giftModel.getPrice().toString()),
-            Pair("gift_source", it.source.toString())
+            Pair("gift_source", it.scene.toString())
         ))
     }
 
@@ -1793,25 +1795,25 @@ class ChattingActivity :
     override fun showBlurVideoView(it: IMMessage, pictureList: ArrayList<BlurMsgVideoEntity>?) {
         chattingAdapter?.updateMessageStatus(it)
 
-        val content = (it.message as BlurVideoMessage).getContent() ?: ""
-        pictureList?.add(0, BlurMsgVideoEntity((it.message as BlurVideoMessage).getVideo_id()?:0, content, "", "", 0, 0, 0, false, presenter?.getPeer().toString(), true))
+        val content = (it.outgoing as BlurVideoMessage).getContent() ?: ""
+        pictureList?.add(0, BlurMsgVideoEntity((it.outgoing as BlurVideoMessage).getVideo_id()?:0, content, "", "", 0, 0, 0, false, presenter?.getPeer().toString(), true))
         goPlayVideo(pictureList)
     }
 
     override fun onUnlockVideoList(blurMsgEntity: BlurMsgEntity?, it: IMMessage) {
         // Only "video" cards open the player. A null list from the server is replaced by a
         // one-item list.
-        if(blurMsgEntity?.getCard_type()=="video"){
-            val content = (it.message as BlurVideoMessage).getContent() ?: ""
-            val blurMsgVideoEntity = BlurMsgVideoEntity((it.message as BlurVideoMessage).getVideo_id()?:0, content, "", "", 0, 0, 0, false, presenter?.getPeer().toString(), true)
-            if(blurMsgEntity.getList()==null){
+        if(blurMsgEntity?.card_type=="video"){
+            val content = (it.outgoing as BlurVideoMessage).getContent() ?: ""
+            val blurMsgVideoEntity = BlurMsgVideoEntity((it.outgoing as BlurVideoMessage).getVideo_id()?:0, content, "", "", 0, 0, 0, false, presenter?.getPeer().toString(), true)
+            if(blurMsgEntity.list==null){
                 var listOf:ArrayList<BlurMsgVideoEntity>?=ArrayList<BlurMsgVideoEntity>()
                 listOf?.add(blurMsgVideoEntity)
 
                 goPlayVideo(listOf)
             }else{
-                blurMsgEntity.getList()?.add(0,blurMsgVideoEntity)
-                goPlayVideo(blurMsgEntity.getList())
+                blurMsgEntity.list?.add(0,blurMsgVideoEntity)
+                goPlayVideo(blurMsgEntity.list)
             }
         }
 
@@ -1824,13 +1826,13 @@ class ChattingActivity :
     private fun goPlayVideo(videoList:ArrayList<BlurMsgVideoEntity>?){
         videoList?.forEach {
             anchorBean?.let { anchor ->
-                it.setAnchorId(anchor.getId().toString())
-                it.setAnchorAvatar(anchor.getAvatar())
-                it.setAnchorName(anchor.getNickname())
-                it.setLikeNum(profile?.getLike() ?: 0)
-                it.setLiked(isLiked)
-                it.setPlayNum((100..200).random())
-                it.setCommentNum((100..200).random())
+                it.anchorId = anchor.getId().toString()
+                it.anchorAvatar = anchor.getAvatar()
+                it.anchorName = anchor.getNickname()
+                it.likeNum = profile?.getLike() ?: 0
+                it.isLiked = isLiked
+                it.playNum = (100..200).random()
+                it.commentNum = (100..200).random()
             }
         }
         val finalVideoList=videoList

@@ -12,11 +12,11 @@ import com.cb.peachu.imkit.adapter.HistoryRecordAdapter
 import com.cb.peachu.imkit.databinding.ActivityHistoryRecordBinding
 import com.cb.report.EventReporter
 import com.library.common.ext.hide
-import com.library.common.ext.setupRecyclerView
+import com.library.common.ext.setup
 import com.library.common.ext.show
 import com.net.httpworker.entity.PlayHistoryEntity
-import refresh.RefreshLayout
-import listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class HistoryRecordActivity : BaseActivity<VideoHistoryPresenter, PlayHistoryView>(), PlayHistoryView, OnRefreshLoadMoreListener {
     private var binding: ActivityHistoryRecordBinding? = null
@@ -75,7 +75,7 @@ class HistoryRecordActivity : BaseActivity<VideoHistoryPresenter, PlayHistoryVie
             refreshLayout.setOnRefreshLoadMoreListener(this@HistoryRecordActivity)
             // Tapping the empty view re-runs a full refresh from page 1.
             multipleView.setListener { refreshLayout.autoRefresh() }
-            setupRecyclerView(rvRecordList, LinearLayoutManager(this@HistoryRecordActivity), adapter, true)
+            rvRecordList.setup(LinearLayoutManager(this@HistoryRecordActivity), adapter, true)
         }
     }
 
@@ -107,7 +107,7 @@ class HistoryRecordActivity : BaseActivity<VideoHistoryPresenter, PlayHistoryVie
 
         // The exit event is sent from onDestroy, so its stay_duration covers the activity's whole
         // life.
-        EventReporter.track(
+        EventReporter.report(
             "left_video_content_record_page",
             mutableMapOf(
                 "stay_duration" to pageExistTime

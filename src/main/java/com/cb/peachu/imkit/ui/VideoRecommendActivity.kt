@@ -28,8 +28,8 @@ import app.chat.view.CardChargeView
 import playback.DefaultPlayerManager
 import playerconfig.PlayerSettings
 import app.prefs.GuidePrefs
-import refreshapi.RefreshLayout
-import refreshlistener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import toast.ToastHelper
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
@@ -140,7 +140,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
 
-                    val item: BlurMsgVideoEntity = adapter.mList[position]
+                    val item: BlurMsgVideoEntity = adapter.list[position]
                     // A locked item triggers a card order, and playback for it only starts from
                     // onCardEnough. A free item plays straight away.
                     if (!item.isFree) {
@@ -156,7 +156,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
                 playPosition(0)
             }
 
-            adapter.setOnCallAction {
+            adapter.onCallAction = {
                 CallingServiceProvider.call("video_content_page", anchorId)
             }
         }
@@ -168,7 +168,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
 
     override fun onCardEnough(videoList: ArrayList<BlurMsgVideoEntity>?) {
         val viewPagerCurPosition = binding?.viewPager2?.currentItem!!
-        val item = adapter.mList[viewPagerCurPosition]
+        val item = adapter.list[viewPagerCurPosition]
         // The current item is marked free locally. Selecting it again later plays it without
         // placing another order.
         item.isFree = true
@@ -201,7 +201,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
                             // curIndex is captured when the listener is set, not when the button
                             // is tapped.
                             val adapterPosition = curIndex
-                            val item: BlurMsgVideoEntity = adapter.mList[adapterPosition]
+                            val item: BlurMsgVideoEntity = adapter.list[adapterPosition]
                             if (!item.isFree) {
                                 presenter?.cardOder(anchorId, item.id, "video")
                             } else {
@@ -232,7 +232,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Loading more never fetches anything. It shows a notice and ends the footer's loading
         // state.
-        ToastHelper.getInstance().showToast("No more videos, please wait for update")
+        ToastHelper.getInstance().showText("No more videos, please wait for update")
         refreshLayout.finishLoadMore()
     }
 
@@ -361,7 +361,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
     }
 
     fun showEmpty() {
-        ToastHelper.getInstance().showToastRes(R.string.no_content)
+        ToastHelper.getInstance().showRes(R.string.no_content)
     }
 
     override fun showPayInsufficientDialog(code: String) {

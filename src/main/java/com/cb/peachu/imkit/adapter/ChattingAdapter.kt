@@ -1,0 +1,148 @@
+package com.cb.peachu.imkit.adapter
+
+import android.content.Context
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.im.Message2
+import app.prefs.UserSession
+import com.alibaba.android.vlayout.LayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.cb.peachu.imkit.R
+import com.cb.rtm.im.entity.Status
+import com.cb.rtm.im.entity.custom.AnchorContactMessage
+import com.cb.rtm.im.entity.custom.AudioMessage
+import com.cb.rtm.im.entity.custom.BlurImageMessage
+import com.cb.rtm.im.entity.custom.BlurTextMessage
+import com.cb.rtm.im.entity.custom.BlurVideoMessage
+import com.cb.rtm.im.entity.custom.CallVideoMessage
+import com.cb.rtm.im.entity.custom.ImageMessage
+import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
+import com.cb.rtm.im.entity.custom.StoryCardMessage
+import com.cb.rtm.im.entity.custom.TextMessage
+import com.cb.rtm.im.entity.custom.VideoMessage
+import com.facebook.appevents.k_2
+import com.library.common.base.BaseVLayoutAdapter
+import com.library.common.holder.SuperViewHolder
+import com.net.httpworker.entity.GiftsBean
+
+/**
+ * The messages of one chat, oldest first: own messages on the right with their send state (a failed
+ * one offers resend), the peer's on the left; blurred cards open their unlock, the host's gift ask
+ * sends the gift, call cards call back.
+ */
+class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) {
+
+    interface ResendListener {
+        fun onResend(message: Message2)
+        fun onIntimacyClick()
+        fun onGiftClick()
+    }
+
+    private var resendListener: ResendListener? = null
+    private var onAddFriendAction: (() -> Unit)? = null
+    private var onOfficialPayActivityAction: ((Int?) -> Unit)? = null
+    private var onTranslateAction: (() -> Unit)? = null
+    private var onCallAction: (() -> Unit)? = null
+    private var onSendGift: ((GiftsBean) -> Unit)? = null
+    private var blurMsgClickAction: ((Boolean, String, Int?, Int?, Message2) -> Unit)? = null
+    val onBlurMsgClickAction get() = blurMsgClickAction
+
+    fun setResendListener(listener: ResendListener) { resendListener = listener }
+    fun setOnAddFriendAction(action: () -> Unit) { onAddFriendAction = action }
+    fun setOnOfficialPayActivityAction(action: (Int?) -> Unit) { onOfficialPayActivityAction = action }
+    fun setOnTranslateAction(action: () -> Unit) { onTranslateAction = action }
+    fun setOnCallAction(action: () -> Unit) { onCallAction = action }
+    fun setOnSendGift(action: (GiftsBean) -> Unit) { onSendGift = action }
+    fun setOnBlurMsgClickAction(action: (Boolean, String, Int?, Int?, Message2) -> Unit) { blurMsgClickAction = action }
+
+    override fun onCreateLayoutHelper(): LayoutHelper = LinearLayoutHelper()
+
+    override fun getLayoutId(viewType: Int): Int = R.layout.item_chatting_message
+
+    /** Older history goes before what is shown. */
+    fun addAllToFirst(list: List<Message2>?) {
+        if (list.isNullOrEmpty()) return
+        mList.addAll(0, list)
+        notifyItemRangeInserted(0, list.size)
+    }
+
+    /** Redraws the row of the message (matched by its message id) with its new state or body. */
+    fun updateMessageStatus(message: Message2) {
+        val index = mList.indexOfFirst { it.messageId == message.messageId }
+        if (index < 0) return
+        mList[index] = message
+        notifyItemChanged(index)
+    }
+
+    fun updateGiftMessage(message: Message2) = updateMessageStatus(message)
+
+    /** A gift of another app shows as a super gift (as in the gift drawer). */
+    fun checkIsSuperGift(gift: IntimateUpgradeMessage): Boolean = gift.appId() != k_2.x
+
+    override fun onBindItemView(holder: SuperViewHolder, position: Int) {
+        val message = mList[position]
+        val mine = message.senderId == UserSession.getInstance().userId
+        val content = holder.getView<TextView>(R.id.tv_content)
+        val status = holder.getView<TextView>(R.id.tv_status)
+        (holder.itemView as LinearLayout).gravity = (if (mine) Gravity.END else Gravity.START) or Gravity.CENTER_VERTICAL
+        content.setBackgroundColor(if (mine) 0xFFCDEBFF.toInt() else 0xFFFFFFFF.toInt())
+        content.text = text(message)
+        content.setOnClickListener(null)
+        content.isClickable = false
+        when (val body = message.outgoing) {
+            is BlurTextMessage -> content.setOnClickListener(BindBlurTextMsgAction(body, this, message))
+            is CallVideoMessage -> if (body.is_blur()) {
+                content.setOnClickListener { onBlurMsgClickAction?.invoke(true, "call", body.icon, body.price, message) }
+            } else {
+                content.setOnClickListener(CallMsgAction(message))
+            }
+            is BlurVideoMessage -> content.setOnClickListener {
+                onBlurMsgClickAction?.invoke(body.is_blur(), "video", body.icon, body.price, message)
+            }
+            is StoryCardMessage -> if (body.is_blur()) content.setOnClickListener {
+                onBlurMsgClickAction?.invoke(true, if (body is AnchorContactMessage) "contact" else "image", body.icon, body.price, message)
+            }
+            is IntimateUpgradeMessage -> content.setOnClickListener {
+                if (body.is_send()) {
+                    resendListener?.onIntimacyClick()
+                } else {
+                    val gift = GiftsBean()
+                    gift.id = body.id ?: 0
+                    gift.name = body.name
+                    gift.price = body.price ?: 0
+                    gift.messageId = message.messageId
+                    onSendGift?.invoke(gift)
+                }
+            }
+        }
+        when {
+            mine && message.status == Status.FAIL -> {
+                status.visibility = android.view.View.VISIBLE
+                status.setText(R.string.chat_resend)
+                status.setOnClickListener { resendListener?.onResend(message) }
+            }
+            mine && message.status == Status.SENDING -> {
+                status.visibility = android.view.View.VISIBLE
+                status.setText(R.string.chat_sending)
+                status.setOnClickListener(null)
+            }
+            else -> status.visibility = android.view.View.GONE
+        }
+    }
+
+    private fun text(message: Message2): CharSequence = when (val body = message.outgoing) {
+        is TextMessage -> body.message_content ?: ""
+        is AudioMessage -> mContext.getString(R.string.chat_voice_message, body.duration)
+        is ImageMessage -> mContext.getString(R.string.chat_photo_message)
+        is VideoMessage -> mContext.getString(R.string.chat_video_message)
+        is IntimateUpgradeMessage -> mContext.getString(R.string.chat_ask_gift, body.name ?: "")
+        is StoryCardMessage -> if (body.is_blur()) mContext.getString(R.string.chat_locked) else when (body) {
+            is BlurImageMessage -> mContext.getString(R.string.chat_photo_message)
+            is BlurVideoMessage -> mContext.getString(R.string.chat_video_message)
+            is CallVideoMessage -> mContext.getString(R.string.chat_call_message)
+            else -> body.content ?: ""
+        }
+        else -> message.content ?: ""
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the video player library's default (system) engine class; only its name is chosen.
+package playback;
+
+public class DefaultPlayerManager {
+}
