@@ -11,7 +11,8 @@ class RequestParams {
     private val params = LinkedHashMap<String, Any?>()
 
     fun put(key: String, value: Any?): RequestParams {
-        params[key] = value
+        // org.json values go in as their JSON, not as Gson's view of their fields.
+        params[key] = if (value is org.json.JSONArray || value is org.json.JSONObject) com.google.gson.JsonParser.parseString(value.toString()) else value
         return this
     }
 
