@@ -31,8 +31,8 @@ import org.greenrobot.eventbus.EventBus;
  * presenter's start. Permission answers handed to EasyPermissions come back as
  * onPermissionsGranted / onPermissionsDenied.
  */
-public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity
-        implements RxLifecycleActivity, EasyPermissions.PermissionCallbacks {
+public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends RxLifecycleActivity
+        implements EasyPermissions.PermissionCallbacks {
     private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
 
     @Override
@@ -107,7 +107,8 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
 
     protected abstract int getLayoutResId();
 
-    protected abstract void initViewBinding(View view);
+    protected void initViewBinding(View view) {
+    }
 
     protected abstract void initView(@Nullable Bundle savedInstanceState);
 
@@ -146,5 +147,18 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+    }
+
+    /** The title bar of screens whose layout has one (ids toolbar_title, toolbar_back, toolbar_right). */
+    public android.widget.TextView getToolBarTitle() {
+        return findViewById(com.peachu.lite.R.id.toolbar_title);
+    }
+
+    public android.widget.ImageView getToolBarBackImage() {
+        return findViewById(com.peachu.lite.R.id.toolbar_back);
+    }
+
+    public android.widget.ImageView getToolBarRightImage() {
+        return findViewById(com.peachu.lite.R.id.toolbar_right);
     }
 }

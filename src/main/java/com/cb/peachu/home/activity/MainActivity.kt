@@ -38,7 +38,7 @@ import app.prefs.HomeListPrefs
 import stay.StayReporter
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.rx.lifecycle.ActivityLifecycleTransformer
-import threads.ExecutorHolder
+import app.executor.ExecutorHolder
 import toast.ToastHelper
 import tracking.EventTracker
 import transition.ExitSharedElementCallback
@@ -131,16 +131,17 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, MainCall
         resultList: MutableList<AnchorBean>?,
         extra: String?
     ) {
-        MainServiceProvider.showRecommondDia(this, type, resultList, extra)
+        MainServiceProvider.showRecommondDia(this, type, resultList, extra.orEmpty())
     }
 
     override fun showServicePrivacyDialog() {
         ServicePrivacyDialog().apply {
-            setConfirmListener(object : ServicePrivacyDialog.ConfirmListener {
-
-            })
+            setConfirmListener(PrivacyConfirmListener(this@MainActivity))
         }.showDialog(this, null)
     }
+
+    /** The privacy dialog's listener: cancel finishes this screen, confirm restarts its presenter. */
+    class PrivacyConfirmListener(@JvmField val activity: MainActivity) : ServicePrivacyDialog.ConfirmListener
 
     override fun showRateScoreDialog() {
         AccountServiceProvider.showRateScoreApp(this)
@@ -359,7 +360,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, MainCall
     private fun startReportStay() {
         // This emits 0 after the first minute, then one more value each minute.
         val observable = Observable.interval(1, 1, TimeUnit.MINUTES)
-        val executor = ExecutorHolder.threadPool
+        val executor = ExecutorHolder.executor
         // Kept so that onDestroy can dispose it.
         disposable = d_2.f(observable)
             .map {

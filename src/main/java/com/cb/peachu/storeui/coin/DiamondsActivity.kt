@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import b0.BaseRepo
+import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
 import c9.WebUrls
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -30,18 +30,18 @@ import com.net.httpworker.entity.PayEvent
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
-import d2.PayCallback
+import paybridge.PayCallback
 import m3.WebRouter
 import org.greenrobot.eventbus.ThreadMode
 import advert.AdInfoData
 import advert.AdvertListenerAdapter
 import app.prefs.UserSession
-import q1.EventParams
-import q1.EventTracker
-import r9.ToastHelper
-import sd.Subscribe
-import y3.DiamondsView
-import yd.LoadingDialog2
+import tracking.EventParams
+import tracking.EventTracker
+import toast.ToastHelper
+import org.greenrobot.eventbus.Subscribe
+import storecontract.DiamondsView
+import loading.LoadingDialog2
 
 @Route(path = "/store/diamonds/activity")
 class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), DiamondsView,
@@ -116,7 +116,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
         eventParams.put("event", "diamonds_detail_show")
         EventTracker.track(eventParams)
         // Cleared again in onDestroy, so payment results reach this screen only while it exists.
-        ProductPayHelper.getInstance().paymentListener = this
+        ProductPayHelper.getInstance().listener = this
         presenter?.diamondListMediatorLiveData?.observe(this) { list ->
             updateDiamondList(list)
         }
@@ -138,7 +138,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
         if (UserSession.getInstance().userRole == 4) {
             // paymentList is never empty here, because onPaymentList keeps newPaymentList null
             // unless at least one payment arrived.
-            ProductPayHelper.getInstance().startPayment(source, paymentList.get(0), product)
+            ProductPayHelper.getInstance().startPay(source, paymentList.get(0), product)
         } else {
             PaymentActivity.start(
                 this,
@@ -249,9 +249,9 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
     override fun onDestroy() {
         super.onDestroy()
         presenter?.reportCallLocation()
-        ProductPayHelper.getInstance().paymentListener = null
+        ProductPayHelper.getInstance().listener = null
         val details: MutableMap<String, Any> = LinkedHashMap()
-        details["stay_duration"] = pageExistTime
+        details["stay_duration"] = stayDuration
         EventReporter.report("left_coin_store_page",details)
     }
 
@@ -282,8 +282,8 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
         // Cleared before the ad is checked, so even when no ad is ready, the next exit does not
         // try again.
         presenter?.isShowAd = false
-        val placementId: String? = AdvertFactory.getOrCreateAdvert().getPlacementId(1)
-        val adReady = AdvertFactory.getOrCreateAdvert().isReady(placementId)
+        val placementId: String? = AdvertFactory.getOrCreateAdvert().pickPlacementId(1)
+        val adReady = AdvertFactory.getOrCreateAdvert().isAdReady(placementId)
         EventReporter.report(
             "ad_call", mapOf(
                 "placement_id" to placementId.orEmpty(),
@@ -350,7 +350,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
         // The dialog is dismissed first, then shown again with the new message.
         LoadingDialog2.setMessage(R.string.payment_now_tip)
         LoadingDialog2.show(this)
-        ProductPayHelper.getInstance().notifyPaySuccess(
+        ProductPayHelper.getInstance().confirmPay(
             payMethod,
             1,
             orderNo!!,
@@ -379,7 +379,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
 
     override fun launchPayPayment(pay: Pay) {
         LoadingDialog2.dismiss()
-        PayClient.getInstance().startPay(this, pay, this)
+        PayClient.instance.launch(this, pay, this)
     }
 
     /**
