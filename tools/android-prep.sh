@@ -43,8 +43,8 @@ while read -r aar; do
 done < <(cat "$android/test.lst")
 for d in "$t/classes" "$t/test-classes"; do rm -rf "$d/META-INF/versions" "$d/module-info.class" "$d/META-INF/MANIFEST.MF"; done
 
-# 3. ARouter 1.5.2 names pre-androidx classes: rewrite them to androidx
-grep -rlE 'android/support/(v4/app|annotation)/' "$t/classes/com/alibaba" 2>/dev/null | while read -r c; do
+# 3. ARouter 1.5.2 and vlayout 1.2.40 name pre-androidx classes: rewrite them to androidx
+grep -rlE 'android/support/(v4/app|v4/view|v7/widget|annotation)/' "$t/classes/com/alibaba" 2>/dev/null | while read -r c; do
   java "$base/tools/Jetify.java" "$base/tools/jetify.map" "$c"
 done
 

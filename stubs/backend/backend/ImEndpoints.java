@@ -92,7 +92,8 @@ public final class ImEndpoints {
         u.addProperty("nickname", anchor != null ? anchor.nickname : account.nickname);
         u.addProperty("avatar", anchor != null ? anchor.avatar : account.avatar);
         u.addProperty("country_icon", anchor != null ? anchor.country : "");
-        u.addProperty("online", anchor != null ? anchor.online : 0);
+        int online = anchor == null ? 0 : anchor.online;
+        u.addProperty("online_status", online == 1 ? 3 : online == 2 ? 2 : 1);
         return u;
     }
 }

@@ -21,4 +21,17 @@ object AgeUtils {
         if (now.get(Calendar.DAY_OF_YEAR) < born.get(Calendar.DAY_OF_YEAR)) age--
         return age.coerceAtLeast(0).toString()
     }
+
+    /** A list time: "HH:mm" for today, else "MM-dd" (this year) or "yyyy-MM-dd". */
+    @JvmStatic
+    fun formatTime(time: Long): String {
+        val then = Calendar.getInstance().apply { timeInMillis = time }
+        val now = Calendar.getInstance()
+        val pattern = when {
+            then.get(Calendar.YEAR) != now.get(Calendar.YEAR) -> "yyyy-MM-dd"
+            then.get(Calendar.DAY_OF_YEAR) != now.get(Calendar.DAY_OF_YEAR) -> "MM-dd"
+            else -> "HH:mm"
+        }
+        return SimpleDateFormat(pattern, Locale.US).format(then.time)
+    }
 }

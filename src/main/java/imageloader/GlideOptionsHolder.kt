@@ -1,5 +1,8 @@
 package imageloader
 
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 /**
@@ -16,4 +19,11 @@ object GlideOptionsHolder {
         set(value) {
             options = value
         }
+
+    /** Loads the url into the view, showing the placeholder until then and when it fails. */
+    @JvmStatic
+    fun load(context: Context, url: String?, view: ImageView, placeholder: Int) {
+        options = RequestOptions.placeholderOf(placeholder).error(placeholder)
+        Glide.with(context).load(url).apply(options!!).into(view)
+    }
 }

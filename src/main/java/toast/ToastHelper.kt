@@ -20,6 +20,8 @@ class ToastHelper private constructor() {
 
     fun showMessage(message: String?) = show(message)
 
+    fun showMessage(resId: Int) = show(resId)
+
     fun showRes(resId: Int) = show(resId)
 
     companion object {

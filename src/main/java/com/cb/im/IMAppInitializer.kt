@@ -61,7 +61,7 @@ class IMAppInitializer : Initializer<Unit> {
                 null
             } ?: return null
             val user = IMUser(null, info.uid, info.nickname, info.avatar, System.currentTimeMillis(), null)
-            user.extras = hashMapOf("country" to info.country_icon, "online" to info.online)
+            user.extras = hashMapOf("countryIcon" to info.country_icon, "onlineStatus" to info.online_status)
             return user
         }
     }

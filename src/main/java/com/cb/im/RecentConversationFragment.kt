@@ -7,17 +7,17 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
 import com.library.common.structure.BaseFragment2
 import com.net.httpworker.entity.Block
-import events.BusEvent
+import event.BusEvent
 import app.im.Conversation
 import org.greenrobot.eventbus.ThreadMode
 import app.prefs.UserSession
-import sd.k_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import viewmodel.ChatCardViewModel
 
 /**
  * Desc  最近会话列表
  */
-abstract class RecentConversationFragment : BaseFragment2<RecentConversationPresenter?, ChatCardViewModel?>() {
+abstract class RecentConversationFragment : BaseFragment2<RecentConversationPresenter, ChatCardViewModel>() {
 
     /**
      * Not a real comment — skip
@@ -71,7 +71,7 @@ abstract class RecentConversationFragment : BaseFragment2<RecentConversationPres
         // Only code 9015 is handled, and args[0] must be a Block or the cast throws.
         if (event.code == 9015) {
             val blockResp = event.args[0] as Block
-            val conversation = IMCore.instance.getService(
+            val conversation = IMCore.getService(
                 ConversationService::class.java
             ).getConversation(UserSession.getInstance().userId, blockResp!!.uid)
             if (conversation != null) {
@@ -82,7 +82,7 @@ abstract class RecentConversationFragment : BaseFragment2<RecentConversationPres
             if (blockResp!!.block && conversation != null) {
                 conversation!!.unread = 0
             }
-            IMCore.instance.getService(ConversationService::class.java)
+            IMCore.getService(ConversationService::class.java)
                 .updateConversation(conversation)
             if (conversation != null) {
                 // Tells the subclass so its list shows the new pinned and unread state.

@@ -21,6 +21,17 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.im.IMUser
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.launcher.ARouter
+import com.cb.peachu.imkit.R
+import com.cb.peachu.imkit.ui.MessageFragment
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.net.HttpURLConnection
 import java.net.URL
@@ -141,5 +152,33 @@ class MessagingTest : AppTestBase() {
         val received = history("10001", "10002").single()
         assertEquals(999, received.messageType)
         assertNull(received.outgoing)
+    }
+
+    @Test
+    fun messageTabListsConversationsWithUnreadAndCleansOldLowIntimacyOnes() {
+        val peer = peerSession(10002)
+        signInToMessaging(10001)
+        // an old conversation with a host of no intimacy: the tab's clean-up removes it
+        users.setUser(IMUser(null, "20001", "Aria", "", System.currentTimeMillis(), null).apply { extras = hashMapOf<String, Any>("intimateValue" to 0) })
+        conversations.addConversation(conversations.generateConversation("10001", "20001")!!.apply { timestamp -= 8 * 24 * 3600 * 1000L })
+        val text = JSONObject().put("message_id", "m-3").put("channel_id", "1000110002").put("sender_id", "10002")
+            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "see you")
+        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
+        idleUntil { conversations.getConversation("10001", "10002") != null }
+
+        // the route table's entry for the Message tab (its group also names the chat screen, not in yet)
+        ARouter.getInstance().addRouteGroup { atlas ->
+            atlas["/im/chat/fragment"] = RouteMeta.build(RouteType.FRAGMENT, MessageFragment::class.java, "/im/chat/fragment", "im", null, -1, Int.MIN_VALUE)
+        }
+        val tab = ARouter.getInstance().build("/im/chat/fragment").navigation() as Fragment
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil { list.childCount == 1 && conversations.getConversation("10001", "20001") == null }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals("see you", row.findViewById<TextView>(R.id.tv_message)!!.text.toString())
+        assertEquals("1", row.findViewById<TextView>(R.id.tv_new_count)!!.text.toString())
+        assertNull(conversations.getConversation("10001", "20001"))
     }
 }

@@ -30,7 +30,7 @@ class FriendConversationPresenter : BaseUIPresenter<ConversationListView?>(),
     ConversationObserver {
     override fun onDetach() {
         unRegisterEventBus()
-        IMCore.instance.getService(MsgServiceObserver::class.java)
+        IMCore.getService(MsgServiceObserver::class.java)
             .observerConversationChange(this, false)
     }
 
@@ -38,7 +38,7 @@ class FriendConversationPresenter : BaseUIPresenter<ConversationListView?>(),
         // Registration here is undone in onDetach; both the event bus and the conversation
         // observer must stay paired.
         registerEventBus()
-        IMCore.instance.getService(MsgServiceObserver::class.java)
+        IMCore.getService(MsgServiceObserver::class.java)
             .observerConversationChange(this, true)
     }
 
@@ -59,7 +59,7 @@ class FriendConversationPresenter : BaseUIPresenter<ConversationListView?>(),
 
         //拉到好友的亲密度数据之后，在去更新对应的IMUser的亲密度信息
         for (user in data) {
-            val imUser = IMCore.instance.getService(
+            val imUser = IMCore.getService(
                 UserService::class.java
             ).getUser(user.anchor_id)
             if (imUser != null) {
@@ -68,11 +68,11 @@ class FriendConversationPresenter : BaseUIPresenter<ConversationListView?>(),
                 // RecentConversationPresenter. Peers without a local IMUser are skipped here but
                 // still queried below.
                 imUser.extras.put("intimateValue", user.intimate_value)
-                IMCore.instance.getService(UserService::class.java).setUser(imUser)
+                IMCore.getService(UserService::class.java).setUser(imUser)
             }
         }
         val uid = data.map { it.anchor_id }.toMutableList()
-        IMCore.instance.getService(ConversationService::class.java)
+        IMCore.getService(ConversationService::class.java)
             .getConversationInPeerIds(
                 UserSession.getInstance().userId,
                 uid,
@@ -85,7 +85,7 @@ class FriendConversationPresenter : BaseUIPresenter<ConversationListView?>(),
     }
 
     private fun receiveConversation(conversation:Conversation) {
-        IMCore.instance.getService(UserService::class.java)
+        IMCore.getService(UserService::class.java)
             .getUserInfo(conversation.peerId, object :UserCallback{
                 override fun onUserInfo(imUser: IMUser?) {
                     // A missing user or missing value counts as 0. The stored value is cast to
@@ -129,7 +129,7 @@ class FriendConversationPresenter : BaseUIPresenter<ConversationListView?>(),
         // unread. The result is then routed through the tier check in receiveConversation.
         if (event.code == 9015) {
             val blockResp = event.args[0] as Block
-            val conversation = IMCore.instance.getService(
+            val conversation = IMCore.getService(
                 ConversationService::class.java
             ).getConversation(UserSession.getInstance().userId, blockResp.uid)
             if (conversation != null) {
@@ -138,7 +138,7 @@ class FriendConversationPresenter : BaseUIPresenter<ConversationListView?>(),
             if (blockResp.block && conversation != null) {
                 conversation.unread = 0
             }
-            IMCore.instance.getService(ConversationService::class.java)
+            IMCore.getService(ConversationService::class.java)
                 .updateConversation(conversation)
             if (conversation != null) {
                 onConversationChange(conversation)

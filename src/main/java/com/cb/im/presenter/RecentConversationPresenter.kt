@@ -1,6 +1,5 @@
 package com.cb.im.presenter
 
-import account.CurrentAccount
 import androidx.lifecycle.MutableLiveData
 import callback.ConversationCallback
 import com.cb.rtm.im.IMCore
@@ -31,13 +30,13 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationObserver {
      * Paired with onDetach; each start must be matched by one unregister.
      */
     override fun start() {
-        IMCore.instance.getService(MsgServiceObserver::class.java)
+        IMCore.getService(MsgServiceObserver::class.java)
             .observerConversationChange(this, true)
     }
 
 
     override fun onDetach() {
-        IMCore.instance.getService(MsgServiceObserver::class.java)
+        IMCore.getService(MsgServiceObserver::class.java)
             .observerConversationChange(this, false)
     }
 
@@ -47,14 +46,14 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationObserver {
      */
     fun clearConversationThan7() {
         val service =
-            IMCore.instance.getService(ConversationService::class.java)
+            IMCore.getService(ConversationService::class.java)
 
         service.getAllConversation(
             UserSession.getInstance().userId,
             object : ConversationCallback {
                 override fun deleteExpiredConversations(conversations: List<Conversation>?) {
                     val officeAccountUid =
-                        ConfigCenter.instance.getOfficeAccountUid()
+                        ConfigCenter.instance.officeAccount
                     val now = System.currentTimeMillis()
                     // 7 × 24 × 60 × 60 × 1000 = 604,800,000 ms before now.
                     val sevenDaysAgo = now - 7L * 24L * 60L * 60L * 1000L
@@ -66,7 +65,7 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationObserver {
                         // 初始化，无好友信息时保持为空
                         var inti: Any? = null
                         // 获取对应的好友信息
-                        val imUser = IMCore.instance.getService(UserService::class.java)
+                        val imUser = IMCore.getService(UserService::class.java)
                             .getUser(peerId)
                         // 获取亲密度属性
                         if (imUser != null) {
@@ -94,7 +93,7 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationObserver {
 
 
                     // toDelete is null when the callback delivered null.
-                    IMCore.instance.getService(ConversationService::class.java)
+                    IMCore.getService(ConversationService::class.java)
                         .deleteConversations(toDelete)
 
                 }
@@ -108,7 +107,7 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationObserver {
         val uid = UserSession.getInstance().userId
         // Without a user id nothing is loaded and the LiveData keeps its previous list.
         if (uid.isNullOrEmpty()) return
-        val service = IMCore.instance.getService(ConversationService::class.java)
+        val service = IMCore.getService(ConversationService::class.java)
 
         service.getAllConversation(uid, object : ConversationCallback {
             override fun deleteExpiredConversations(list: List<Conversation>?) {
@@ -120,7 +119,7 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationObserver {
 
     //实时刷新
     override fun onConversationChange(conversation: Conversation) {
-        val me = CurrentAccount.getInstance().uid
+        val me = UserSession.getInstance().userId
         val selfConversation = conversation.peerId.equals(me)
 
         // 自己会话，取消pinned（如果有）
@@ -129,11 +128,11 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationObserver {
             // published.
             conversation.pinned = false
             conversation.visible = false
-            IMCore.instance.getService(ConversationService::class.java)
+            IMCore.getService(ConversationService::class.java)
                 .updateConversation(conversation)
         }
 
-        ThreadPool.instance.execute { conversationChangeData.value = conversation }
+        ThreadPool.post { conversationChangeData.value = conversation }
     }
 
 

@@ -6,5 +6,6 @@ class ImUserInfo {
     var nickname: String? = null
     var avatar: String? = null
     var country_icon: String? = null
-    var online: Int = 0
+    /** 3 online, 2 busy, 1 offline. */
+    var online_status: Int = 1
 }

@@ -15,12 +15,12 @@ import com.library.common.base.BaseVLayoutAdapter
 import com.library.common.base.BottomOptionDialog
 import com.library.common.holder.SuperViewHolder
 import imageloader.GlideOptionsHolder
-import imcallback.UserCallback
+import usercallback.UserCallback
 import app.im.Conversation
 import app.im.IMUser
 import layouthelper.ListLayoutHelper
 import toast.ToastHelper
-import utils.AgeUtils
+import dateutil.AgeUtils
 
 /**
  * Conversation list rows. Rows are matched by channelId. The row whose uid equals official hides
