@@ -20,10 +20,13 @@ object GlideOptionsHolder {
             options = value
         }
 
-    /** Loads the url into the view, showing the placeholder until then and when it fails. */
+    /** Loads the picture into the view, with the placeholder while it loads. */
     @JvmStatic
-    fun load(context: Context, url: String?, view: ImageView, placeholder: Int) {
-        options = RequestOptions.placeholderOf(placeholder).error(placeholder)
-        Glide.with(context).load(url).apply(options!!).into(view)
+    fun loadImage(context: Context?, url: String?, imageView: ImageView?, placeholder: Int) {
+        if (context == null || imageView == null) return
+        Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(imageView)
     }
+
+    @JvmStatic
+    fun load(context: Context, url: String?, view: ImageView, placeholder: Int) = loadImage(context, url, view, placeholder)
 }

@@ -24,6 +24,8 @@ class ToastHelper private constructor() {
 
     fun showRes(resId: Int) = show(resId)
 
+    fun showText(message: String?) = show(message)
+
     companion object {
         private val shared by lazy { ToastHelper() }
 

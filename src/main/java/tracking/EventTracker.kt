@@ -11,6 +11,12 @@ object EventTracker {
         EventReporter.thinkingAnalytics?.track(params.values["event"]?.toString(), params.toJson())
     }
 
+    /** An event without fields. */
+    @JvmStatic
+    fun logEvent(name: String) {
+        EventReporter.thinkingAnalytics?.track(name, null)
+    }
+
     @JvmStatic
     fun track(params: EventParams) = report(params)
 

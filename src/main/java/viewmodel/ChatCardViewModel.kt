@@ -1,4 +1,4 @@
 package viewmodel
 
-/** Marker of the views the IM screens' presenters talk to. */
+/** The view contract of screens whose presenter needs nothing from the screen. */
 interface ChatCardViewModel

@@ -5,7 +5,10 @@ import api.HomeApi
 import api.UserApi
 import app.rx.ResponseObserver
 import app.rx.lifecycle.ActivityLifecycleTransformer
+import api.UgcApi
 import com.net.httpworker.entity.AccountData
+import com.net.httpworker.entity.AnchorData
+import com.net.httpworker.entity.UserData
 import network.ServiceManager
 import request.RequestParams
 
@@ -34,6 +37,20 @@ object UserRepo {
             .subscribe(observer)
     }
 
+    /** type: 1 nickname, 2 gender, 3 introduction, 4 birthday, 5 avatar (a data: URL). */
+    fun updateUserProfile(activity: Activity?, type: Int, param: String?, observer: ResponseObserver<Any?>) {
+        ServiceManager.service(UgcApi::class.java).updateProfile(RequestParams().put("type", type).put("param", param).build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
+    }
+
+    /** The signed-in user as the server has it now. */
+    fun getUserInfo(activity: Activity?, observer: ResponseObserver<UserData>) {
+        api.getUserInfo(RequestParams().build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
+    }
+
     /** The user's balances, until the screen is gone. */
     fun getAccount(activity: Activity?, observer: ResponseObserver<AccountData>) {
         api.getAccount(RequestParams().build())
@@ -47,4 +64,13 @@ object UserRepo {
             .compose(ActivityLifecycleTransformer(activity))
             .subscribe(observer)
     }
+
+    /** A host's detail (the settlement screen shows who the call was with). */
+    fun requestAnchorDetail(activity: Activity?, anchorId: Int, observer: ResponseObserver<AnchorData>) {
+        homeApi.getAnchorProfile(RequestParams().put("anchor_id", anchorId).build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
+    }
+
+    fun requestAccount(activity: Activity?, observer: ResponseObserver<AccountData>) = getAccount(activity, observer)
 }
