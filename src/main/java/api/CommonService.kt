@@ -28,4 +28,7 @@ interface CommonService {
 
     @POST("common/sign_in_config")
     fun getSignInConfig(@Body body: RequestBody): Observable<BaseResponse<SignInConfig>>
+
+    @POST("report/troas")
+    fun reportTroas(@Body body: RequestBody): Observable<BaseResponse<Any>>
 }

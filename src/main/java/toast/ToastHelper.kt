@@ -32,6 +32,9 @@ class ToastHelper private constructor() {
         @JvmStatic
         fun getInstance(): ToastHelper = shared
 
+        @JvmStatic
+        fun instance(): ToastHelper = shared
+
         /** The view of a custom toast and its text, made by prepare. */
         @JvmStatic
         lateinit var toastView: View

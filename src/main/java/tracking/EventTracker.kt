@@ -11,6 +11,14 @@ object EventTracker {
         EventReporter.thinkingAnalytics?.track(params.values["event"]?.toString(), params.toJson())
     }
 
+    /** A page was shown. */
+    @JvmStatic
+    fun trackPage(page: String) = report(EventParams().put("event", page))
+
+    /** A coin-store entry was tapped. */
+    @JvmStatic
+    fun trackCoinClick() = report(EventParams().put("event", "coin_store_click"))
+
     /** An event without fields. */
     @JvmStatic
     fun logEvent(name: String) {
@@ -41,4 +49,8 @@ object EventTracker {
 
     @JvmStatic
     fun recordValue(key: String, value: Int) = report(EventParams().put("event", key).put("value", value))
+
+    /** A store popup led to a charge from this source. */
+    @JvmStatic
+    fun trackSource(source: String?) = report(EventParams().put("event", "pop_recharge_source").put("source", source))
 }

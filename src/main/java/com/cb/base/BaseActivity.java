@@ -3,6 +3,7 @@ package com.cb.base;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,8 +31,8 @@ import org.greenrobot.eventbus.EventBus;
  * presenter's start. Permission answers handed to EasyPermissions come back as
  * onPermissionsGranted / onPermissionsDenied.
  */
-public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCompatActivity
-        implements RxLifecycleActivity, EasyPermissions.PermissionCallbacks {
+public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends RxLifecycleActivity
+        implements EasyPermissions.PermissionCallbacks {
     private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
 
     @Override
@@ -42,6 +43,8 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     protected P presenter;
     /** The title of the screen's tool bar (layout/layout_toolbar), if its layout has one. */
     protected TextView toolBarTitle;
+    /** The back button of the tool bar, if the layout has one. */
+    protected ImageView toolBarBackImage;
     private boolean needEventBus;
     private long resumedAt;
     private long createdAt = System.currentTimeMillis();
@@ -55,6 +58,7 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         toolBarTitle = findViewById(R.id.toolbar_title);
         View back = findViewById(R.id.toolbar_back);
         if (back != null) back.setOnClickListener(v -> onBackPressed());
+        if (back instanceof ImageView) toolBarBackImage = (ImageView) back;
         // After the binding: screens hand their title view to the status bar.
         setImmersionStatusBar();
         presenter = createPresenter();
@@ -103,7 +107,8 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
 
     protected abstract int getLayoutResId();
 
-    protected abstract void initViewBinding(View view);
+    protected void initViewBinding(View view) {
+    }
 
     protected abstract void initView(@Nullable Bundle savedInstanceState);
 
@@ -142,5 +147,18 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+    }
+
+    /** The title bar of screens whose layout has one (ids toolbar_title, toolbar_back, toolbar_right). */
+    public android.widget.TextView getToolBarTitle() {
+        return findViewById(com.peachu.lite.R.id.toolbar_title);
+    }
+
+    public android.widget.ImageView getToolBarBackImage() {
+        return findViewById(com.peachu.lite.R.id.toolbar_back);
+    }
+
+    public android.widget.ImageView getToolBarRightImage() {
+        return findViewById(com.peachu.lite.R.id.toolbar_right);
     }
 }

@@ -20,6 +20,7 @@ import com.net.httpworker.entity.SystemConfigData
 import com.net.httpworker.entity.UserData
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import observer.CallbackObserver
 import network.ServiceManager
 import request.RequestParams
 
@@ -36,6 +37,18 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
         return ServiceManager.instance!!.create(UserApi::class.java)
     }
 
+    fun getApiService(): UserApi = getUserApi()
+
+    fun <T> request(observable: Observable<BaseResponse<T>>, lifecycle: Lifecycle?, observer: ResponseObserver<T>) {
+        subscribeWithCallback(observable, lifecycle, observer)
+    }
+
+    /** The signed-in user's data (profile, balance, level); null when it cannot be had. */
+    fun fetchUser(onResult: (UserData?) -> Unit) {
+        request(getUserApi().getUserData(RequestParams().build()), lifecycle, CallbackObserver(onResult))
+
+    }
+
     val api: UserApi
         get() = getUserApi()
 
@@ -47,6 +60,22 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
     interface ProfileCallback {
         fun onResult(data: Any?)
     }
+
+    interface UserInfoCallback {
+        fun onUserInfo(data: UserData?)
+    }
+
+    /** The signed-in user (with the cards held), or null on failure. */
+    fun getUserInfo(callback: UserInfoCallback) = fetchUser(object : DataListener {
+        override fun onData(data: Any?) {
+            callback.onUserInfo(data as UserData?)
+        }
+    })
+
+    fun getUserService(): UserApi = getUserApi()
+
+    fun <T> execute(observable: io.reactivex.Observable<BaseResponse<T>>?, lifecycle: Lifecycle?, observer: ResponseObserver<T>?) =
+        subscribeWithCallback(observable, lifecycle, observer)
 
     fun commentService(): HomeApi = ServiceManager.service(HomeApi::class.java)
 
