@@ -171,7 +171,8 @@ class MessagingTest : AppTestBase() {
             atlas["/im/chat/fragment"] = RouteMeta.build(RouteType.FRAGMENT, MessageFragment::class.java, "/im/chat/fragment", "im", null, -1, Int.MIN_VALUE)
         }
         val tab = ARouter.getInstance().build("/im/chat/fragment").navigation() as Fragment
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = screen.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         idleUntil { list.childCount == 1 && conversations.getConversation("10001", "20001") == null }
@@ -180,5 +181,6 @@ class MessagingTest : AppTestBase() {
         assertEquals("see you", row.findViewById<TextView>(R.id.tv_message)!!.text.toString())
         assertEquals("1", row.findViewById<TextView>(R.id.tv_new_count)!!.text.toString())
         assertNull(conversations.getConversation("10001", "20001"))
+        screen.destroy()
     }
 }
