@@ -27,7 +27,8 @@ import java.io.FileOutputStream
  * replacement starts first; the Application and its initializers start from the manifest; then the
  * launcher activity, and each screen the app opens itself. Each screen reached is printed (class
  * and visible texts) and saved as target/screens/N-Class.png. -Dpeachu.account=ID starts with that
- * account's saved session (a new install has none).
+ * account's saved session (a new install has none). -Dpeachu.taps="text,text,..." plays the user: on
+ * a screen that waits for the user, it taps the visible view showing the next text.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,7 @@ class AppLauncher {
         }
         val app = RuntimeEnvironment.getApplication()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val taps = ArrayDeque(System.getProperty("peachu.taps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() })
         var intent: Intent? = launcher
         var n = 1
         while (intent != null && n <= 10) {
@@ -53,11 +55,16 @@ class AppLauncher {
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
             AndroidHost.idleUntil(3000) { activity.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
             show(n++, activity)
-            intent = shadowOf(app).nextStartedActivity
-            // A host screen (e.g. the permission request) has no component of the app: skip it.
-            while (intent != null && intent.component == null) {
-                println("host screen: ${intent.action}")
-                intent = shadowOf(app).nextStartedActivity
+            intent = nextAppScreen()
+            while (intent == null && taps.isNotEmpty()) {
+                val view = findText(activity.window.decorView, taps.first()) ?: break
+                println("tap: ${taps.removeFirst()}")
+                var target: View = view
+                while (!target.isClickable && target.parent is View) target = target.parent as View
+                target.performClick()
+                AndroidHost.idleUntil(5000) { activity.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
+                intent = nextAppScreen()
+                if (intent == null) show(n++, activity)
             }
             if (intent == null) {
                 ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
@@ -65,6 +72,24 @@ class AppLauncher {
             }
         }
         server.stop()
+    }
+
+    /** The next screen of the app; a host screen (e.g. the permission request) is skipped. */
+    private fun nextAppScreen(): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent = app.nextStartedActivity
+        while (intent != null && intent.component == null) {
+            println("host screen: ${intent.action}")
+            intent = app.nextStartedActivity
+        }
+        return intent
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     private fun show(n: Int, activity: Activity) {
