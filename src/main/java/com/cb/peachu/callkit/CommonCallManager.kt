@@ -1,6 +1,6 @@
 package com.cb.peachu.callkit
 
-import activitystack.ActivityStack
+import tracker.ActivityStack
 import android.app.Activity
 import android.os.Bundle
 import android.util.Log
@@ -32,7 +32,7 @@ import com.net.httpworker.entity.payEventValue
 import com.net.httpworker.model.UserModel
 import app.im.OutgoingMessage
 import app.prefs.UserSession
-import router.RouteNavigator
+import com.alibaba.android.arouter.launcher.ARouter as RouteNavigator
 
 class CommonCallManager : CallManager() {
 
@@ -52,7 +52,7 @@ class CommonCallManager : CallManager() {
          */
         fun CommonCallManager.fetchPayDialog(code: String, callback: (Any) -> Unit) {
             if (from != 2) {
-                userModel.value.requestPayDialog(
+                userModel.value.getAdsView(
                     "payDialog_call_$code",
                     PayDialogCallback(callback)
                 )
@@ -64,8 +64,8 @@ class CommonCallManager : CallManager() {
          * as "". The ad itself is shown only when ready.
          */
         fun CommonCallManager.showInterstitialAd(activity: Activity) {
-            val placementId = AdvertFactory.getOrCreateAdvert().getPlacementId(1)
-            val adReady = AdvertFactory.getOrCreateAdvert().isReady(placementId)
+            val placementId = AdvertFactory.getOrCreateAdvert().pickPlacementId(1)
+            val adReady = AdvertFactory.getOrCreateAdvert().isAdReady(placementId)
             val map = mapOf(
                 "placement_id" to (placementId ?: ""),
                 "adFormat" to "Interstitial",
@@ -74,7 +74,7 @@ class CommonCallManager : CallManager() {
             )
             EventReporter.report("ad_call", map)
             if (adReady) {
-                AdvertFactory.getOrCreateAdvert().show(placementId, activity, InterstitialAdCallback())
+                AdvertFactory.getOrCreateAdvert().showAd(placementId, activity, InterstitialAdCallback())
             }
         }
     }
@@ -140,8 +140,8 @@ class CommonCallManager : CallManager() {
         // anchor id set before the dialog opens.
         if (source == "video_deduction") {
             val event = payEventValue
-            event.setOrder_source("video_noenough_balance")
-            event.setAnchor_id(getAnchorId())
+            event.order_source = "video_noenough_balance"
+            event.anchor_id = getAnchorId()
             payEventValue = event
         }
         val activity = getCurrentActivity()
@@ -440,9 +440,9 @@ class CommonCallManager : CallManager() {
     }
 
     override fun postCallTask(callId: String?) {
-        ThreadPool.execute(
-            androidx.appcompat.widget.a_2(callId, 1)
-        )
+        // The call notification is ActionRunnable(callId, this) (its case 3), a dispatcher still out of
+        // the build (build-excluded.txt): until it is in, the task is only logged.
+        Log.i("[ CallManager ]", "postCallTask: $callId")
     }
 
     /**
