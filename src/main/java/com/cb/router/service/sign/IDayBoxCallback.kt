@@ -1,7 +1,7 @@
 package com.cb.router.service.sign
 
 /**
- * Told when the day box was opened or failed, so the owner reloads the box's countdown.
+ * What the day-box dialog tells the screen that opened it.
  */
 interface IDayBoxCallback {
     fun onRefreshDayBoxConfig()
