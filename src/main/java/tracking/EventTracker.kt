@@ -11,6 +11,14 @@ object EventTracker {
         EventReporter.thinkingAnalytics?.track(params.values["event"]?.toString(), params.toJson())
     }
 
+    /** A page was shown. */
+    @JvmStatic
+    fun trackPage(page: String) = report(EventParams().put("event", page))
+
+    /** A coin-store entry was tapped. */
+    @JvmStatic
+    fun trackCoinClick() = report(EventParams().put("event", "coin_store_click"))
+
     /** An event without fields. */
     @JvmStatic
     fun logEvent(name: String) {

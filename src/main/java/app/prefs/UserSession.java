@@ -40,6 +40,11 @@ public final class UserSession implements AnnotationLookup {
   }
   public static UserSession instance;
 
+  /** The preference store of the kind-0 session. */
+  public final PreferenceStore getData() {
+    return (PreferenceStore) this.data;
+  }
+
   /**
    * Creates the shared kind-0, preference-backed session on first use and returns it afterwards.
    */

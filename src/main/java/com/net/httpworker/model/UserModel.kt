@@ -20,6 +20,7 @@ import com.net.httpworker.entity.SystemConfigData
 import com.net.httpworker.entity.UserData
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import observer.CallbackObserver
 import network.ServiceManager
 import request.RequestParams
 
@@ -34,6 +35,18 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
     fun getUserApi(): UserApi {
         if (ServiceManager.instance == null) ServiceManager.instance = ServiceManager()
         return ServiceManager.instance!!.create(UserApi::class.java)
+    }
+
+    fun getApiService(): UserApi = getUserApi()
+
+    fun <T> request(observable: Observable<BaseResponse<T>>, lifecycle: Lifecycle?, observer: ResponseObserver<T>) {
+        subscribeWithCallback(observable, lifecycle, observer)
+    }
+
+    /** The signed-in user's data (profile, balance, level); null when it cannot be had. */
+    fun fetchUser(onResult: (UserData?) -> Unit) {
+        request(getUserApi().getUserData(RequestParams().build()), lifecycle, CallbackObserver(onResult))
+
     }
 
     val api: UserApi
