@@ -107,7 +107,8 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends RxLif
 
     protected abstract int getLayoutResId();
 
-    protected abstract void initViewBinding(View view);
+    protected void initViewBinding(View view) {
+    }
 
     protected abstract void initView(@Nullable Bundle savedInstanceState);
 
@@ -146,5 +147,18 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends RxLif
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+    }
+
+    /** The title bar of screens whose layout has one (ids toolbar_title, toolbar_back, toolbar_right). */
+    public android.widget.TextView getToolBarTitle() {
+        return findViewById(com.peachu.lite.R.id.toolbar_title);
+    }
+
+    public android.widget.ImageView getToolBarBackImage() {
+        return findViewById(com.peachu.lite.R.id.toolbar_back);
+    }
+
+    public android.widget.ImageView getToolBarRightImage() {
+        return findViewById(com.peachu.lite.R.id.toolbar_right);
     }
 }

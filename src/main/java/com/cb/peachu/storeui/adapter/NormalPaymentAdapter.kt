@@ -27,7 +27,7 @@ open class NormalPaymentAdapter(context: Context) : BaseRVAdapter<Payment>(conte
         val iconUrl = payment.icon
 
         //图片
-        GlideOptionsHolder.options = ImageRequestOptions.withPlaceholder(R.drawable.shape_placeholder)
+        GlideOptionsHolder.options = ImageRequestOptions.placeholderOf(R.drawable.shape_placeholder)
             .error(R.drawable.shape_placeholder)
         // The options are rewritten on each bind, and load errors are only printed.
         mContext?.let {

@@ -16,8 +16,8 @@ import com.net.httpworker.entity.payEventValue
 import com.net.httpworker.repository.ProductRepo
 import app.rx.lifecycle.ActivityLifecycleTransformer
 import kotlin.math.max
-import q1.EventTracker
-import y1.RequestParams
+import tracking.EventTracker
+import request.RequestParams
 import y3.ChargeProductHolder
 import y3.ProductDetailObserver
 
@@ -62,7 +62,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         }
 
         val observer = ProductDetailObserver(null)
-        ProductRepo.service().getProductDetail(RequestParams().build())
+        ProductRepo.productService.detail(RequestParams().build())
             .compose(ActivityLifecycleTransformer(null))
             .subscribe(observer)
     }
