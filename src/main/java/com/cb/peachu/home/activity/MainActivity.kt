@@ -38,7 +38,7 @@ import app.prefs.HomeListPrefs
 import stay.StayReporter
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.rx.lifecycle.ActivityLifecycleTransformer
-import com.library.common.handler.ThreadPool as ExecutorHolder
+import app.executor.ExecutorHolder
 import toast.ToastHelper
 import tracking.EventTracker
 import transition.ExitSharedElementCallback
