@@ -26,4 +26,7 @@ object GlideOptionsHolder {
         if (context == null || imageView == null) return
         Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(imageView)
     }
+
+    @JvmStatic
+    fun load(context: Context, url: String?, view: ImageView, placeholder: Int) = loadImage(context, url, view, placeholder)
 }
