@@ -4,7 +4,9 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.startup.AppInitializer
+import app.error.ErrorListenerRegistry
 import app.prefs.UserSession
+import io.reactivex.schedulers.Schedulers
 import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,6 +33,10 @@ object AndroidHost {
         ARouter.getInstance().destroy()
         BaseRepo.initialized = false
         UserSession.instance = null
+        ErrorListenerRegistry.listeners.clear()
+        // the last run's background work (polls, timers, answers in flight) dies with its process
+        Schedulers.shutdown()
+        Schedulers.start()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
