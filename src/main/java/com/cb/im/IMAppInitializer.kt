@@ -6,6 +6,8 @@ import androidx.startup.Initializer
 import app.im.IMUser
 import app.prefs.UserSession
 import app.rx.ResponseObserver
+import com.cb.router.RouterInitializer
+import com.cb.router.provider.MainServiceProvider
 import com.cb.rtm.RtmManager
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.IMDatabaseInitializer
@@ -30,10 +32,11 @@ class IMAppInitializer : Initializer<Unit> {
         Log.i("Initializer", "IMAppInitializer create")
         RtmManager.instance().init(context, k_2.y)
         IMCore.getService(UserService::class.java).setupUserConfig(NetUserConfig())
+        MainServiceProvider.onInit { onLifeEventChanged(this, it) }
     }
 
     override fun dependencies(): MutableList<Class<out Initializer<*>>> {
-        return mutableListOf(IMDatabaseInitializer::class.java)
+        return mutableListOf(IMDatabaseInitializer::class.java, RouterInitializer::class.java)
     }
 
     fun loginIm() {

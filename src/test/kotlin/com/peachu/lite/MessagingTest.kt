@@ -33,6 +33,10 @@ import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.ui.MessageFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.cb.peachu.home.activity.MainActivity
+import com.cb.peachu.home.activity.SplashActivity
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -98,6 +102,17 @@ class MessagingTest : AppTestBase() {
     fun logoutOfMessaging() {
         users.logout()
         idleUntil { !users.isLogin() }
+    }
+
+    @Test
+    fun theMainScreenLogsTheSignedInUserInToMessaging() {
+        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(10001)))
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil { app.peekNextStartedActivity() != null }
+        Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup()
+        idleUntil { users.isLogin() }
+        assertEquals("10001", users.getLoginUserId())
     }
 
     @Test
