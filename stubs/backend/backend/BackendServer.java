@@ -85,6 +85,11 @@ public final class BackendServer {
         routes.put(path, handler);
     }
 
+    /** The endpoint at the path so far, or null (an area may extend another's answer). */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     public static BackendServer start(int port) throws IOException {
         return start(port, DEFAULT_SEED);
     }

@@ -4,6 +4,7 @@ import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AdsData
 import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.BroadcastEntity
+import com.net.httpworker.entity.Prize
 import com.net.httpworker.entity.SignInConfig
 import io.reactivex.Observable
 import okhttp3.RequestBody
@@ -25,4 +26,10 @@ interface CommonService {
 
     @POST("common/sign_in_config")
     fun getSignInConfig(@Body body: RequestBody): Observable<BaseResponse<SignInConfig>>
+
+    @POST("sign/prize_list")
+    fun prizeList(@Body body: RequestBody): Observable<BaseResponse<Prize>>
+
+    @POST("sign/sign_in")
+    fun signIn(@Body body: RequestBody): Observable<BaseResponse<Any>>
 }

@@ -18,6 +18,9 @@ object ColorUtils {
     fun getColor(context: Context?, resId: Int): Int = ContextCompat.getColor(context!!, resId)
 
     @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
     fun getStatusBarHeight(context: Context): Int {
         val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) context.resources.getDimensionPixelSize(id) else 0

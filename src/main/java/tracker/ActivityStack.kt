@@ -30,5 +30,9 @@ class ActivityStack : Application.ActivityLifecycleCallbacks {
     companion object {
         @JvmStatic
         val instance by lazy { ActivityStack() }
+
+        /** The activity on top, or null when none is open. */
+        @JvmStatic
+        fun currentActivity(): Activity? = instance.topActivity()
     }
 }

@@ -2,7 +2,7 @@ package app.config
 
 import com.cb.peachu.sign.DayBoxDialog
 import io.reactivex.functions.Consumer
-import utils.TimeFormatUtils
+import format.TimeUtils
 
 class CountdownConsumer(val dialog: DayBoxDialog) : Consumer<Long> {
   override fun accept(t: Long?) {
@@ -17,7 +17,7 @@ class CountdownConsumer(val dialog: DayBoxDialog) : Consumer<Long> {
       val v = (1 - dialog.leftSeconds / dialog.totalSeconds.toFloat()) * 100
       dialog.awaitBinding?.progressBarTv?.text = "${v.toInt()}%"
       dialog.awaitBinding?.progressBar?.progress = v.toInt()
-      dialog.awaitBinding?.leftTimeTv?.text = TimeFormatUtils.formatMillis(dialog.leftSeconds * 1000)
+      dialog.awaitBinding?.leftTimeTv?.text = TimeUtils.formatTime(dialog.leftSeconds * 1000)
     }
   }
 }

@@ -8,8 +8,8 @@ import com.cb.report.EventReporter
 class DayBoxAdListener(val dialog: DayBoxDialog) : AdvertListenerAdapter() {
 
   override fun onAdShow(info: AdInfoData?) {
-    // Marked unfinished on show; only onAdComplete sets it true.
-    dialog.setAdFinish(false)
+    // Marked unfinished on show; only onVideoEnd sets it true.
+    dialog.adFinish = false
     EventReporter.report(
         "ad_show", mapOf(
         "placement_id" to (info!!.networkPlacementId ?: ""),
@@ -17,8 +17,8 @@ class DayBoxAdListener(val dialog: DayBoxDialog) : AdvertListenerAdapter() {
         "placement" to "daily_box_receive"))
   }
 
-  override fun onAdComplete(info: AdInfoData?) {
-    dialog.setAdFinish(true)
+  override fun onVideoEnd(info: AdInfoData?) {
+    dialog.adFinish = true
     EventReporter.report(
         "ad_complete", mapOf(
         "placement_id" to (info!!.networkPlacementId ?: ""),
@@ -39,7 +39,7 @@ class DayBoxAdListener(val dialog: DayBoxDialog) : AdvertListenerAdapter() {
         "placement" to "daily_box_receive"))
   }
 
-  override fun onAdClosed(info: AdInfoData?) {
+  override fun onAdClose(info: AdInfoData?) {
     // Runs on every close; completion state was already recorded through setAdFinish.
     DayBoxDialog.requestDoubleAward(dialog)
   }

@@ -43,5 +43,9 @@ open class RequestHelper {
             ?.subscribe(subscriber)
     }
 
+    fun <T> subscribe(observable: Observable<BaseResponse<T>>?, lifecycle: Lifecycle?, subscriber: ResponseObserver<T>?) =
+        subscribeWithCallback(observable, lifecycle, subscriber)
 
+    fun <T> request(observable: Observable<BaseResponse<T>>?, lifecycle: Lifecycle?, subscriber: ResponseObserver<T>?) =
+        subscribeWithCallback(observable, lifecycle, subscriber)
 }

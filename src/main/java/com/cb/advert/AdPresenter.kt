@@ -6,7 +6,7 @@ import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseNoUIPresenter
 import com.net.httpworker.entity.ad.ViewConfig
 import com.net.httpworker.model.AdModel
-import http.RequestParams
+import request.RequestParams
 
 class AdPresenter : BaseNoUIPresenter() {
     override fun start() {}

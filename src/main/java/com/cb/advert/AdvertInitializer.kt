@@ -15,7 +15,7 @@ import com.library.common.handler.ThreadPool
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AppConfigData
 import com.net.httpworker.model.UserModel
-import lifecycle.ActivityStack
+import tracker.ActivityStack
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -38,7 +38,7 @@ class AdvertInitializer : Initializer<Unit> {
         // All waiting happens on a pool thread, so create() returns at once.
         ThreadPool.execute(
             Runnable {
-                // Busy-wait until both ids for ATSDK.init are set
+                // Wait until both ids for ATSDK.init are set, looking again every 100 ms
                 while (!mAtomicIds.get()) {
                     // An empty string counts as unset, the same as null.
                     val mediationId = if (k_2.F.isNullOrEmpty()) null else k_2.F
@@ -48,6 +48,7 @@ class AdvertInitializer : Initializer<Unit> {
                             mAtomicIds.compareAndSet(false, true)
                         }
                     }
+                    if (!mAtomicIds.get()) Thread.sleep(WAIT_MS)
                 }
                 // App mode 4 turns on the SDK's debug logging and integration check
                 ATSDK.setNetworkLogDebug(k_2.x == 4)
@@ -67,6 +68,7 @@ class AdvertInitializer : Initializer<Unit> {
                     if (UserSession.getInstance().hasToken()) {
                         mAtomicCache.compareAndSet(false, true)
                     }
+                    if (!mAtomicCache.get()) Thread.sleep(WAIT_MS)
                 }
                 // Runs only once a token exists, so the config request waits for a logged-in
                 // session.
@@ -90,7 +92,7 @@ class AdvertInitializer : Initializer<Unit> {
 
     private fun getAdIds() {
         Log.i("AdvertInitializer", "getAdIds start")
-        userModel.getAppConfig(object : ResponseObserver<AppConfigData>() {
+        userModel.fetchAppConfig(object : ResponseObserver<AppConfigData>() {
             override fun onSuccess(response: BaseResponse<AppConfigData>?) {
                 // Null data leaves both placement id lists null.
                 AdConfig.rewardPlacementIds = response?.data?.rewardAdIds
@@ -115,6 +117,8 @@ class AdvertInitializer : Initializer<Unit> {
     }
 
     companion object {
+        private const val WAIT_MS = 100L
+
         /**
          * 预加载激励视频广告和插屏广告
          */
@@ -167,6 +171,7 @@ class AdvertInitializer : Initializer<Unit> {
                     exitsMain.compareAndSet(false, true)
                     ThreadPool.runOnUiThread(Runnable { showAdForActivity(it) })
                 }
+                if (!exitsMain.get()) Thread.sleep(WAIT_MS)
             }
         }
     }

@@ -8,7 +8,7 @@ import com.library.common.structure.BaseNoUIPresenter
 import com.net.httpworker.entity.Prize
 import com.net.httpworker.model.CommonModel
 import app.rx.ResponseObserver
-import params.RequestParams
+import request.RequestParams
 
 class SignInPresenter : BaseNoUIPresenter() {
 

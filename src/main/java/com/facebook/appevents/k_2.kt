@@ -20,8 +20,8 @@ object k_2 {
     @JvmField var A: String = System.getProperty("peachu.api", "http://127.0.0.1:8080")
     @JvmField var C: String = A.replaceFirst("http", "ws") + "/ws"
     @JvmField var E: String = A
-    @JvmField var F: String = ""
-    @JvmField var G: String = ""
+    @JvmField var F: String = "a_peachu_lite"
+    @JvmField var G: String = "k_peachu_lite"
 
     /** Hides the soft keyboard of the activity's focused view. */
     @JvmStatic

@@ -11,7 +11,7 @@ import com.library.common.base.BaseRVAdapter
 import com.library.common.holder.SuperViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.AnchorBean
-import image.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 
 class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
     /**

@@ -16,23 +16,25 @@ import android.widget.LinearLayout
 import androidx.core.text.TextUtilsCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
-import activity.ActivityStack
+import tracker.ActivityStack
 
 import base.AppContext
 
 import app.rx.ResponseObserver
 
+import app.config.DayBoxAdListener
 import com.cb.advert.AdvertFactory
 import com.cb.peachu.sign.databinding.LayoutDayBoxAwaitBinding
 import com.cb.peachu.sign.databinding.LayoutDayBoxBinding
 import com.cb.peachu.sign.databinding.LayoutDoubleBoxBinding
 import com.cb.report.EventReporter
+import com.cb.router.provider.CallingServiceProvider
 import com.cb.router.provider.SignServiceProvider
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.DayBoxData
 import com.net.httpworker.repository.UserRepo
 
-import display.ScreenUtils
+import display.ColorUtils as ScreenUtils
 
 import format.TimeUtils
 
@@ -61,7 +63,7 @@ class DayBoxDialog @JvmOverloads constructor(
      * divisor for the progress percentage.
      */
     var totalSeconds = 64800L
-    private var leftSeconds = 0L
+    var leftSeconds = 0L
     var boxListener: BoxListener? = null
     var adFinish = false
     var multiple: Int = 1
@@ -71,10 +73,10 @@ class DayBoxDialog @JvmOverloads constructor(
     var rotate: RotateAnimation? = null
     var rotate2: RotateAnimation? = null
 
-    private var dayBoxBinding: LayoutDayBoxBinding? = null
-    private var awaitBinding: LayoutDayBoxAwaitBinding? = null
+    var dayBoxBinding: LayoutDayBoxBinding? = null
+    var awaitBinding: LayoutDayBoxAwaitBinding? = null
     internal var doubleBoxBinding: LayoutDoubleBoxBinding? = null
-    private var countdownDisposable: Disposable? = null
+    var countdownDisposable: Disposable? = null
 
     init {
         isClickable = true
@@ -245,10 +247,9 @@ class DayBoxDialog @JvmOverloads constructor(
                         val adapter = DayBoxAnchorAdapter(context)
                         dayBoxBinding?.recyclerView?.adapter = adapter
                         dayBoxBinding?.freeCallBtn?.setOnClickListener {
-                            // startChat is read by the adapter, and every item is redrawn to pick
-                            // it up.
-                            adapter.startChat = true
-                            adapter.notifyDataSetChanged()
+                            // Calls the selected host for free, then closes the box.
+                            adapter.getSelectAnchor()?.let { CallingServiceProvider.call("box_call", it.id.toString()) }
+                            SignServiceProvider.dismissDayBoxDialog()
                         }
                         dayBoxBinding?.dayBoxImg?.post {
                             animateFlight(dayBoxBinding?.dayBoxImg, x, y, 500L)
@@ -357,7 +358,7 @@ class DayBoxDialog @JvmOverloads constructor(
         @JvmStatic
         fun requestAd(dayBoxDialog: DayBoxDialog) {
             // Placement index 0 is used for the rewarded video.
-            val pId = AdvertFactory.getOrCreateAdvert().getPlacementId(DEFAULT_INDEX)
+            val pId = AdvertFactory.getOrCreateAdvert().pickPlacementId(DEFAULT_INDEX)
             val activity = ActivityStack.currentActivity()
             val hasAd = AdvertFactory.getOrCreateAdvert().isAdReady(pId)
             EventReporter.report(
@@ -370,10 +371,7 @@ class DayBoxDialog @JvmOverloads constructor(
             )
             // Without a ready ad or a current activity, the reward is still granted directly.
             if (hasAd && activity != null) {
-                AdvertFactory.getOrCreateAdvert().showRewardedAd(pId, activity) {
-                    dayBoxDialog.adFinish = true
-                    requestDoubleAward(dayBoxDialog)
-                }
+                AdvertFactory.getOrCreateAdvert().showAd(pId, activity, DayBoxAdListener(dayBoxDialog))
             } else {
                 dayBoxDialog.adFinish = true
                 dayBoxDialog.getDoubleAward()

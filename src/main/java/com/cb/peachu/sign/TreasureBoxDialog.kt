@@ -38,8 +38,8 @@ class TreasureBoxDialog : BaseCenterDialog(), BaseDialogCallback {
         binding?.dayBox?.apply {
             // openBox is set only in parseBundle. Without an arguments bundle it stays null and
             // this line throws.
-            showBox(openBox!!, leftSeconds, totalSeconds, turntableConfig)
-            setBoxListener(object : DayBoxDialog.BoxListener {
+            showBox(openBox!!, this@TreasureBoxDialog.leftSeconds, this@TreasureBoxDialog.totalSeconds, this@TreasureBoxDialog.turntableConfig)
+            boxListener = (object : DayBoxDialog.BoxListener {
                 override fun onClose() {
                     // Stops the countdown before the views are removed and the dialog is
                     // dismissed, so it does not keep ticking.

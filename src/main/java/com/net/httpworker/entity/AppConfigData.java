@@ -19,6 +19,9 @@ public class AppConfigData {
     public String whatsapp;
     public int msg_notice_duration;
     public MatchingConfig matchingConfig;
+    /** The ad placements: reward videos and interstitials. */
+    public String[] rewardAdIds;
+    public String[] interstitialAdIds;
 
     public static class MatchingConfig {
         public List<String> matching_bottom_word;

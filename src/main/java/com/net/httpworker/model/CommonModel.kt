@@ -15,6 +15,8 @@ class CommonModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
     val api: CommonService
         get() = ServiceManager.service(CommonService::class.java)
 
+    fun api(): CommonService = api
+
     /** The ads of one place: 2 the floating ad of the Home tab, 3 its dialog ad. */
     fun getAds(type: Int, observer: ResponseObserver<AdsData>) {
         subscribeWithCallback(api.getAds(RequestParams().put("type", type).build()), lifecycle, observer)

@@ -2,10 +2,12 @@ package com.net.httpworker.repository
 
 import android.app.Activity
 import api.HomeApi
+import api.SignApi
 import api.UserApi
 import app.rx.ResponseObserver
 import app.rx.lifecycle.ActivityLifecycleTransformer
 import com.net.httpworker.entity.AccountData
+import com.net.httpworker.entity.DayBoxData
 import network.ServiceManager
 import request.RequestParams
 
@@ -45,6 +47,14 @@ object UserRepo {
     fun unlockAlbums(activity: Activity?, anchorId: Int, observer: ResponseObserver<Any?>) {
         api.unlockAlbums(RequestParams().put("anchor_id", anchorId).build())
             .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
+    }
+
+    /** The day box: type 1 opens it, 2 takes the doubled award, 3 spins the turntable. */
+    @JvmStatic
+    fun requestDayBox(type: Int, observer: ResponseObserver<DayBoxData>) {
+        ServiceManager.service(SignApi::class.java).requestDayBox(RequestParams().put("type", type).build())
+            .compose(ActivityLifecycleTransformer(null))
             .subscribe(observer)
     }
 }

@@ -46,7 +46,7 @@ class SignServiceImpl : ISignService {
             // clears the field.
             if (dayBoxDialog == null) {
                 dayBoxDialog = DayBoxDialog(dayBoxContainer?.context).apply {
-                    setBoxListener(object : DayBoxDialog.BoxListener {
+                    boxListener = (object : DayBoxDialog.BoxListener {
                         override fun onDataReady() {
                             callback?.onRefreshDayBoxConfig()
                         }
@@ -95,7 +95,7 @@ class SignServiceImpl : ISignService {
             }
         }
         treasureBoxDialog?.arguments = bundle
-        treasureBoxDialog?.setOnRefreshDayBox {
+        treasureBoxDialog?.onRefreshDayBox = {
             callback?.onRefreshDayBoxConfig()
         }
         // When the dialog is already added, nothing new is shown, though its arguments and

@@ -21,14 +21,14 @@ interface ISignService : IProvider {
     fun showDayBoxDialog(
         parent: ViewGroup?, openBox: Boolean,
         leftSeconds: Long?, totalSeconds: Long?,
-        turntableConfig: MutableList<String>?,
+        turntableConfig: List<String>?,
         callback: IDayBoxCallback?
     )
 
     fun showTreasureBoxDialog(
         context: Context?, isClick: Boolean, openBox: Boolean,
         leftSeconds: Long?, totalSeconds: Long?,
-        turntableConfig: MutableList<String>?,
+        turntableConfig: List<String>?,
         callback: IDayBoxCallback?
     )
 

@@ -1,0 +1,8 @@
+package com.cb.router.service.sign
+
+/**
+ * Told when a watch-ad dialog is closed.
+ */
+interface ILookAdDialogCallback {
+    fun onCloseDialog()
+}
