@@ -24,6 +24,9 @@ interface CommonService {
     @POST("common/ads_view")
     fun getAdsView(@Body body: RequestBody): Observable<BaseResponse<AdsViewData?>>
 
+    @POST("ugc/report")
+    fun report(@Body body: RequestBody): Observable<BaseResponse<Any?>>
+
     @POST("common/sign_in_config")
     fun getSignInConfig(@Body body: RequestBody): Observable<BaseResponse<SignInConfig>>
 

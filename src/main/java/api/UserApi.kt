@@ -23,6 +23,14 @@ interface UserApi {
     @POST("user/fav_language/set")
     fun setFavLanguage(@Body body: RequestBody): Observable<BaseResponse<Any?>>
 
+    /** Google (type_id 1), Facebook (2) or visitor (3) sign-in with the third party's token. */
+    @POST("user/social_login")
+    fun socialLogin(@Body body: RequestBody): Observable<BaseResponse<UserData>>
+
+    /** Account id and password sign-in. */
+    @POST("user/pwd_login")
+    fun pwdLogin(@Body body: RequestBody): Observable<BaseResponse<UserData>>
+
     @POST("user/info")
     fun getUserInfo(@Body body: RequestBody): Observable<BaseResponse<UserData>>
 

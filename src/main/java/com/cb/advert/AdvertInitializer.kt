@@ -169,7 +169,7 @@ class AdvertInitializer : Initializer<Unit> {
                     // Setting the flag ends the loop, so showAdForActivity is posted to the UI
                     // thread once.
                     exitsMain.compareAndSet(false, true)
-                    ThreadPool.runOnUiThread(Runnable { showAdForActivity(it) })
+                    ThreadPool.runOnMainThread(Runnable { showAdForActivity(it) })
                 }
                 if (!exitsMain.get()) Thread.sleep(WAIT_MS)
             }

@@ -6,22 +6,29 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * Background work that may wait long (it does not hold the shared worker pool), and posts to the
- * main thread.
+ * Background work on a shared pool (work that may wait long does not hold the app's worker pool);
+ * post/runOnMainThread run on the main thread.
  */
 object ThreadPool {
-    private val executor: ExecutorService = Executors.newCachedThreadPool { r ->
-        Thread(r, "ThreadPool").apply { isDaemon = true }
+    @JvmStatic
+    val executor: ExecutorService by lazy {
+        Executors.newCachedThreadPool { r -> Thread(r, "ThreadPool").apply { isDaemon = true } }
     }
+
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     @JvmStatic
-    fun execute(runnable: Runnable) {
-        executor.execute(runnable)
+    fun execute(task: Runnable) {
+        executor.execute(task)
     }
 
     @JvmStatic
-    fun runOnUiThread(runnable: Runnable) {
-        mainHandler.post(runnable)
+    fun post(task: Runnable) {
+        mainHandler.post(task)
+    }
+
+    @JvmStatic
+    fun runOnMainThread(task: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run() else mainHandler.post(task)
     }
 }
