@@ -76,7 +76,7 @@ public final class SignEndpoints {
             throw new UncheckedIOException(e);
         }
         BY_SERVER.put(server, this);
-        server.route("/api/sign/day_box_config", BackendServer.auth(this::dayBoxConfig));
+        server.route("/api/home/daybox/config", BackendServer.auth(this::dayBoxConfig));
         server.route("/api/sign/day_box", BackendServer.auth(this::dayBox));
         server.route("/api/sign/ad_view_config", BackendServer.auth(this::adViewConfig));
         server.route("/api/sign/look_ad", BackendServer.auth(this::lookAd));
@@ -119,7 +119,7 @@ public final class SignEndpoints {
         JsonObject o = new JsonObject();
         o.addProperty("left_seconds", Math.max(0, (p.boxReadyAt - now() + 999) / 1000));
         o.addProperty("total_seconds", seed.boxSeconds);
-        o.add("turntable_config", new Gson().toJsonTree(seed.turntable));
+        o.add("turntable", new Gson().toJsonTree(seed.turntable));
         return o;
     }
 

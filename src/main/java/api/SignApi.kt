@@ -2,7 +2,6 @@ package api
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.DayBoxData
-import com.net.httpworker.entity.DayBoxConfig
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -15,7 +14,4 @@ interface SignApi {
     /** type 1 opens the box, 2 takes the doubled award, 3 spins the turntable. */
     @POST("sign/day_box")
     fun requestDayBox(@Body body: RequestBody): Observable<BaseResponse<DayBoxData>>
-
-    @POST("sign/day_box_config")
-    fun getDayBoxConfig(@Body body: RequestBody): Observable<BaseResponse<DayBoxConfig>>
 }

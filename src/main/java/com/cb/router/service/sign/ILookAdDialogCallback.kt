@@ -1,7 +1,7 @@
 package com.cb.router.service.sign
 
 /**
- * Told when a watch-ad dialog is closed.
+ * Told when a watch-an-ad reward dialog closes.
  */
 interface ILookAdDialogCallback {
     fun onCloseDialog()
