@@ -1,5 +1,8 @@
 package storage;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -13,6 +16,19 @@ import base.AppContext;
  */
 public final class AppInfo {
     private AppInfo() {
+    }
+
+    /** The app's version name from its package. */
+    public static String versionName() {
+        try {
+            return AppContext.context.getPackageManager().getPackageInfo(AppContext.context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static Drawable getAppIcon(Context context) {
+        return context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
     }
 
     /** The device's language code, e.g. "en". */

@@ -3,6 +3,7 @@ package com.cb.base;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -42,6 +43,8 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
     protected P presenter;
     /** The title of the screen's tool bar (layout/layout_toolbar), if its layout has one. */
     protected TextView toolBarTitle;
+    /** The back button of the tool bar, if the layout has one. */
+    protected ImageView toolBarBackImage;
     private boolean needEventBus;
     private long resumedAt;
     private long createdAt = System.currentTimeMillis();
@@ -55,6 +58,7 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends AppCo
         toolBarTitle = findViewById(R.id.toolbar_title);
         View back = findViewById(R.id.toolbar_back);
         if (back != null) back.setOnClickListener(v -> onBackPressed());
+        if (back instanceof ImageView) toolBarBackImage = (ImageView) back;
         // After the binding: screens hand their title view to the status bar.
         setImmersionStatusBar();
         presenter = createPresenter();
