@@ -35,4 +35,7 @@ interface CommonService {
 
     @POST("sign/sign_in")
     fun signIn(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("report/troas")
+    fun reportTroas(@Body body: RequestBody): Observable<BaseResponse<Any>>
 }
