@@ -1,7 +1,7 @@
 package app.graph
 
 import app.crashreport.ReportUtils
-import app.graph.result.GraphResult
+import sdk.GraphResult
 import com.facebook.GraphRequest
 import org.json.JSONException
 

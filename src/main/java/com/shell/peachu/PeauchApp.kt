@@ -2,11 +2,14 @@ package com.shell.peachu
 
 import android.app.Application
 import android.content.Context
+import app.crashreport.ErrorReportUploader
+import app.crashreport.FensaTixManager
 import appstate.ListenerRegistry
 import base.AppContext
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.cb.report.EventReporter
 import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.FeatureManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import tracker.ActivityStack
 
@@ -27,6 +30,13 @@ class PeauchApp : Application() {
         instance = this
         registerActivityLifecycleCallbacks(ActivityStack.instance)
         registerActivityLifecycleCallbacks(ListenerRegistry.instance)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Crash reporting: the crash handler and the upload of stored reports.
+        FeatureManager.a(FeatureManager.Feature.CrashReport, FensaTixManager)
+        FeatureManager.a(FeatureManager.Feature.ErrorReport, ErrorReportUploader)
     }
 
     companion object {

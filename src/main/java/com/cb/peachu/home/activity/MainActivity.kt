@@ -38,7 +38,7 @@ import app.prefs.HomeListPrefs
 import stay.StayReporter
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.rx.lifecycle.ActivityLifecycleTransformer
-import threads.ExecutorHolder
+import app.executor.ExecutorHolder
 import toast.ToastHelper
 import tracking.EventTracker
 import transition.ExitSharedElementCallback
@@ -360,7 +360,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, MainCall
     private fun startReportStay() {
         // This emits 0 after the first minute, then one more value each minute.
         val observable = Observable.interval(1, 1, TimeUnit.MINUTES)
-        val executor = ExecutorHolder.threadPool
+        val executor = ExecutorHolder.executor
         // Kept so that onDestroy can dispose it.
         disposable = d_2.f(observable)
             .map {
