@@ -6,11 +6,14 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * Background work on a shared pool; post/runOnMainThread run on the main thread.
+ * Background work on a shared pool (work that may wait long does not hold the app's worker pool);
+ * post/runOnMainThread run on the main thread.
  */
 object ThreadPool {
     @JvmStatic
-    val executor: ExecutorService by lazy { Executors.newCachedThreadPool() }
+    val executor: ExecutorService by lazy {
+        Executors.newCachedThreadPool { r -> Thread(r, "ThreadPool").apply { isDaemon = true } }
+    }
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
