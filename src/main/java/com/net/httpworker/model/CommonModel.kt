@@ -17,6 +17,8 @@ class CommonModel(@JvmField val lifecycle: Lifecycle? = null) : RequestHelper() 
     val api: CommonService
         get() = ServiceManager.service(CommonService::class.java)
 
+    fun api(): CommonService = api
+
     /** Sends a request whose answer nobody waits for. */
     fun <T> execute(observable: Observable<BaseResponse<T>>?, lifecycle: Lifecycle?) {
         subscribe(observable, lifecycle)
