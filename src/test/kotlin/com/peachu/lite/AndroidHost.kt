@@ -4,7 +4,9 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.startup.AppInitializer
+import app.error.ErrorListenerRegistry
 import app.prefs.UserSession
+import io.reactivex.schedulers.Schedulers
 import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,10 +29,16 @@ object AndroidHost {
 
     /** A new process on Android: the statics of the last app run are gone. */
     fun endProcess() {
+        // Its threads end with it (the ad start-up's waits among them).
+        Thread.getAllStackTraces().keys.filter { it.name == "ThreadPool" }.onEach { it.interrupt() }.forEach { it.join(1000) }
         ARouter.openDebug()
         ARouter.getInstance().destroy()
         BaseRepo.initialized = false
         UserSession.instance = null
+        ErrorListenerRegistry.listeners.clear()
+        // the last run's background work (polls, timers, answers in flight) dies with its process
+        Schedulers.shutdown()
+        Schedulers.start()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 

@@ -4,16 +4,20 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
+
 import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.library.common.holder.SuperViewHolder;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 /**
- * One section of a vlayout list (DelegateAdapter): rows from getLayoutId, bound by onBindItemView,
- * laid out by onCreateLayoutHelper; a tap on a row goes to onItemClick.
+ * A section of a vlayout DelegateAdapter: rows from getLayoutId, bound by onBindItemView; a tap on
+ * a row goes to onItemClick.
  */
 public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<SuperViewHolder> {
     protected Context mContext;
@@ -39,12 +43,8 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
 
     @Override
     public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
-        // Set before the row is bound, so a row that sets its own click keeps it.
-        holder.itemView.setOnClickListener(v -> {
-            int pos = holder.getAdapterPosition();
-            if (pos >= 0 && pos < mList.size()) onItemClick(pos);
-        });
         onBindItemView(holder, position);
+        holder.itemView.setOnClickListener(v -> onItemClick(holder.getAdapterPosition()));
     }
 
     @Override
@@ -66,6 +66,16 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
     public void add(T item) {
         mList.add(item);
         notifyItemInserted(mList.size() - 1);
+    }
+
+    public void addToPostion(int position, T item) {
+        mList.add(position, item);
+        notifyItemInserted(position);
+    }
+
+    public void remove(int position) {
+        mList.remove(position);
+        notifyItemRemoved(position);
     }
 
     public void clear() {
