@@ -13,6 +13,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.Observer
+import app.livedata.UserObserver
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.BaseActivity
@@ -338,12 +339,10 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
 
     /**
      * getObserver
-     * @return Observer<UserData>
+     * @return Observer<in UserData>
      */
-    private fun getObserver(): Observer<UserData> {
-        return Observer {
-            onUserDataReceived(it)
-        }
+    private fun getObserver(): Observer<in UserData> {
+        return UserObserver(this, 0)
     }
 
     /**
@@ -513,4 +512,9 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
 
     }
 
+
+    companion object {
+        @JvmStatic
+        fun onUserDataReceived(activity: LoginActivity, data: UserData?) = activity.onUserDataReceived(data)
+    }
 }

@@ -32,6 +32,7 @@ import imageloader.GlideOptionsHolder
 import imageoptions.ImageRequestOptions
 import viewmodel.ChatCardViewModel
 import app.prefs.UserSession
+import app.livedata.UserObserver
 import tracking.EventParams
 import tracking.EventTracker
 import storage.PreferenceStore
@@ -237,7 +238,7 @@ class MineFragment : BaseFragment2<MinePresenter, ChatCardViewModel>() {
     override fun initData() {
         // The fragment is the lifecycle owner, so updates are delivered only while it is at least
         // started.
-        presenter?.userLiveData?.observe(this) { data -> onUserDataChanged(this, data) }
+        presenter?.userLiveData?.observe(this, UserObserver(this, 1))
     }
 
     override fun onPause() {
@@ -318,6 +319,7 @@ class MineFragment : BaseFragment2<MinePresenter, ChatCardViewModel>() {
                 .navigation()
         }
 
+        @JvmStatic
         fun onUserDataChanged(mineFragment: MineFragment, data: UserData?) {
             Log.i("UserModel", "observeForever:1")
             mineFragment.refreshUserInfoUI(data)

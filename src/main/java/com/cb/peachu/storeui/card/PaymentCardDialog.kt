@@ -30,6 +30,8 @@ import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import y5.AgeUtils
 import loading.LoadingDialog2
+import app.livedata.UserObserver
+import com.net.httpworker.entity.UserData
 
 class PaymentCardDialog : BaseChargeDialog() {
 
@@ -136,9 +138,14 @@ class PaymentCardDialog : BaseChargeDialog() {
                 }
                 cardProductAdapter.setNewData(cards)
             })
-            userLiveData.observe(this@PaymentCardDialog, { userData ->
-                binding?.tvMyCardsNum?.text = getString(R.string.str_my_cards, userData?.card_num)
-            })
+            userLiveData.observe(this@PaymentCardDialog, UserObserver(this@PaymentCardDialog, 2))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onUserInfoChanged(dialog: PaymentCardDialog, userData: UserData?) {
+            dialog.binding?.tvMyCardsNum?.text = dialog.getString(R.string.str_my_cards, userData?.card_num)
         }
     }
 

@@ -1,0 +1,4 @@
+package network
+
+/** Network helpers object; its only caller (app.events.AppSingleton) just creates one. */
+class NetworkUtils
