@@ -3,6 +3,7 @@
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.UUID;
 
@@ -12,6 +13,11 @@ public class FirebaseMessaging {
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
+    }
+
+    /** The token fetch run on a worker: hands this instance's token to the waiting source. */
+    public static void i(FirebaseMessaging messaging, TaskCompletionSource<String> source) {
+        source.setResult(messaging.token);
     }
 
     public Task<String> getToken() {

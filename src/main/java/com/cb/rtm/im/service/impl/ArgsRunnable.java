@@ -13,7 +13,7 @@ import java.util.Collection;
 import java.util.concurrent.CountDownLatch;
 
 import callback.ConversationCallback;
-import callback.UserCallback;
+import usercallback.UserCallback;
 
 import app.im.IMUser;
 

@@ -4,6 +4,7 @@ import app.im.Conversation
 import app.im.Message2
 import callback.ConversationCallback
 import callback.UnReadCountListener
+import com.cb.rtm.im.ConversationListener
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.MessageUtils
@@ -82,13 +83,7 @@ class ConversationServiceImpl : ConversationService, MsgServiceObserver {
     }
 
     override fun getConversationInPeerIds(userId: String?, peerIds: List<String?>?, callback: ConversationCallback?) {
-        ThreadPool.execute {
-            val list = if (userId.isNullOrEmpty() || peerIds.isNullOrEmpty()) null else db().dao().queryBuilder()
-                .where(ConversationDao.Properties.User_id.eq(userId), ConversationDao.Properties.Peer_id.`in`(peerIds))
-                .orderDesc(ConversationDao.Properties.Time_stamp)
-                .list()
-            ThreadPool.post { callback?.deleteExpiredConversations(list) }
-        }
+        ThreadPool.execute(ArgsRunnable(userId, peerIds, callback, 0))
     }
 
     override fun getUnReadCount(userId: String?, listener: UnReadCountListener?) {
@@ -117,5 +112,23 @@ class ConversationServiceImpl : ConversationService, MsgServiceObserver {
     private fun notifyChange(conversation: Conversation) {
         MessageObserver.notifyConversations(conversation)
         ThreadPool.post { observers.forEach { it.onConversationChange(conversation) } }
+    }
+
+    companion object {
+        /** The pool's part of getConversationInPeerIds: reads, then answers on the main thread. */
+        @JvmStatic
+        fun deliverConversations(userId: String?, peerIds: Collection<String?>?, callback: ConversationCallback?) {
+            val list = if (userId.isNullOrEmpty() || peerIds.isNullOrEmpty()) null else ConversationDbManager.getInstance().dao().queryBuilder()
+                .where(ConversationDao.Properties.User_id.eq(userId), ConversationDao.Properties.Peer_id.`in`(peerIds))
+                .orderDesc(ConversationDao.Properties.Time_stamp)
+                .list()
+            ThreadPool.post { callback?.deleteExpiredConversations(list) }
+        }
+
+        /** Hands one listener the stored conversation of a channel. */
+        @JvmStatic
+        fun notifyConversationListener(channelId: String?, listener: ConversationListener?) {
+            listener?.onConversationChanged(ConversationDbManager.getInstance().findConversation(channelId))
+        }
     }
 }

@@ -11,8 +11,8 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.inmobi.media.n5_2;
 import com.inmobi.media.ta_2;
 
-import callback.ConversationListener;
-import callback.UserCallback;
+import com.cb.rtm.im.ConversationListener;
+import usercallback.UserCallback;
 import app.im.IMUser;
 
 /**

@@ -131,17 +131,7 @@ class UserServiceImpl : UserService {
                 ThreadPool.post { listener?.onResult(user) }
                 return
             }
-            ThreadPool.executor.execute {
-                val updatedUser = config?.findUser(user.uid)
-                // An id of 0 means there is no stored row to keep; otherwise the fresh data takes
-                // over the cached user's id.
-                if (user.id != 0.toLong() && updatedUser != null) {
-                    updatedUser.id = user.id
-                }
-                updatedUser?.packExtra()
-                IMUserDbManager.getInstance().saveUser(updatedUser)
-                ThreadPool.post { listener?.onResult(updatedUser) }
-            }
+            ThreadPool.executor.execute(ArgsRunnable(this, user, listener, 1))
             return
         }
         ThreadPool.post { listener?.onResult(null) }
@@ -158,10 +148,30 @@ class UserServiceImpl : UserService {
                 }
                 updatedUser?.packExtra()
                 dbManager.saveUser(updatedUser)
-                ThreadPool.post { listener?.onResult(updatedUser) }
+                ThreadPool.post(SwitchRunnable(listener, updatedUser, 1))
             }
             return
         }
         ThreadPool.post { listener?.onResult(null) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchUpdatedUser(service: UserServiceImpl, user: IMUser, listener: UserCallback?) {
+            val updatedUser = service.config?.findUser(user.uid)
+            // An id of 0 means there is no stored row to keep; otherwise the fresh data takes
+            // over the cached user's id.
+            if (user.id != 0.toLong() && updatedUser != null) {
+                updatedUser.id = user.id
+            }
+            updatedUser?.packExtra()
+            IMUserDbManager.getInstance().saveUser(updatedUser)
+            ThreadPool.post(SwitchRunnable(listener, updatedUser, 1))
+        }
+
+        @JvmStatic
+        fun deliverUserFromNet(listener: UserCallback?, user: IMUser?) {
+            listener?.onResult(user)
+        }
     }
 }
