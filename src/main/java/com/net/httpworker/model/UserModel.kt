@@ -39,10 +39,6 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
 
     fun getApiService(): UserApi = getUserApi()
 
-    fun <T> request(observable: Observable<BaseResponse<T>>, lifecycle: Lifecycle?, observer: ResponseObserver<T>) {
-        subscribeWithCallback(observable, lifecycle, observer)
-    }
-
     /** The signed-in user's data (profile, balance, level); null when it cannot be had. */
     fun fetchUser(onResult: (UserData?) -> Unit) {
         request(getUserApi().getUserData(RequestParams().build()), lifecycle, CallbackObserver(onResult))
