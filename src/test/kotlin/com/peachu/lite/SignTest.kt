@@ -12,7 +12,8 @@ import com.cb.peachu.sign.DayBoxDialog
 import com.cb.peachu.sign.LookAdGetCoinDialog
 import com.cb.peachu.sign.TreasureBoxDialog
 import com.cb.report.EventReporter
-import com.cb.router.provider.SignServiceProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.cb.router.service.sign.ISignService
 import com.cb.router.service.sign.IDayBoxCallback
 import com.cb.router.service.sign.ILookAdDialogCallback
 import com.cb.sign.SignInPresenter
@@ -48,6 +49,9 @@ class SignTest : AppTestBase() {
         AdConfig.interstitialPlacementIds = null
     }
 
+    /** The sign service as the app's screens reach it (SignServiceProvider looks it up once a process). */
+    private fun sign() = ARouter.getInstance().build("/sign/service").navigation() as ISignService
+
     private fun signIn(id: Long): String {
         val token = server.state().issueToken(server.state().account(id))
         UserSession.getInstance().setUserToken(token)
@@ -79,7 +83,7 @@ class SignTest : AppTestBase() {
     }
 
     private fun openBox(host: FragmentActivity, openBox: Boolean, leftSeconds: Long, callback: IDayBoxCallback? = null): DayBoxDialog {
-        SignServiceProvider.showTreasureBoxDialog(host, true, openBox, leftSeconds, 64800L, null, callback)
+        sign().showTreasureBoxDialog(host, true, openBox, leftSeconds, 64800L, null, callback)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         idleUntil { host.supportFragmentManager.findFragmentByTag("TreasureBoxDialog") != null }
         return (host.supportFragmentManager.findFragmentByTag("TreasureBoxDialog") as TreasureBoxDialog).view as DayBoxDialog
@@ -149,7 +153,7 @@ class SignTest : AppTestBase() {
             clock.clockOffsetMs += 21600_000L
         }
         val host = mainScreen()
-        SignServiceProvider.showTreasureBoxDialog(host, true, true, 0L, 21600L, null, null)
+        sign().showTreasureBoxDialog(host, true, true, 0L, 21600L, null, null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         idleUntil { host.supportFragmentManager.findFragmentByTag("LookAdGetVipDialog") != null }
         assertNotNull(host.supportFragmentManager.findFragmentByTag("LookAdGetVipDialog"))
@@ -160,7 +164,7 @@ class SignTest : AppTestBase() {
         signIn(10001)
         val host = mainScreen()
         var closed = false
-        SignServiceProvider.showViewAdCoinDialog(host, object : ILookAdDialogCallback {
+        sign().showViewAdCoinDialog(host, object : ILookAdDialogCallback {
             override fun onCloseDialog() { closed = true }
         })
         idleUntil { progressOf(host) == "Progress 0%" }
