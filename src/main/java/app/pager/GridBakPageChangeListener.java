@@ -2,12 +2,12 @@ package app.pager;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ui.view.gridpager.GridViewPagerBak;
+import com.ui.view.gridpager.GridViewPager;
 
 public final class GridBakPageChangeListener extends ViewPager2.OnPageChangeCallback {
-  public final GridViewPagerBak pager;
+  public final GridViewPager pager;
 
-  public GridBakPageChangeListener(GridViewPagerBak page) {
+  public GridBakPageChangeListener(GridViewPager page) {
     super();
 
     this.pager = page;

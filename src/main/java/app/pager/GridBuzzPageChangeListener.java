@@ -2,12 +2,12 @@ package app.pager;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ui.view.gridpager.GridViewPagerBuzz;
+import com.ui.view.gridpager.GridViewPager;
 
 public final class GridBuzzPageChangeListener extends ViewPager2.OnPageChangeCallback {
-  public final GridViewPagerBuzz pager;
+  public final GridViewPager pager;
 
-  public GridBuzzPageChangeListener(GridViewPagerBuzz page) {
+  public GridBuzzPageChangeListener(GridViewPager page) {
     super();
 
     this.pager = page;
