@@ -9,7 +9,10 @@ import com.cb.im.IMAppInitializer
 import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.ui.ChattingActivity
 import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.entity.custom.BlurTextMessage
 import com.cb.rtm.im.entity.custom.TextMessage
+import com.cb.rtm.im.service.MessageService
+import com.cb.peachu.storeui.coin.CoinChargeDialog
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.UserService
 import com.net.httpworker.entity.LifeEvent
@@ -58,9 +61,9 @@ class ChatScreenTest : AppTestBase() {
         post("im/rtm/send", JSONObject().put("token", rtm).put("peer_id", 10001).put("text", body.toString()))
     }
 
-    private fun signIn() {
-        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(10001)))
-        UserSession.getInstance().setUserId("10001")
+    private fun signIn(id: Long = 10001) {
+        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
+        UserSession.getInstance().setUserId(id.toString())
         IMAppInitializer.onLifeEventChanged(IMAppInitializer(), LifeEvent.ON_CREATE)
         idleUntil { users.isLogin() }
     }
@@ -129,5 +132,62 @@ class ChatScreenTest : AppTestBase() {
         val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil(1000) { rows(list).isNotEmpty() }
         assertTrue(rows(list).isEmpty())
+    }
+
+    /** The host's blurred story card s1 (30 coins), as it sits in the user's history. */
+    private fun hostsLockedCard(me: String) {
+        val card = BlurTextMessage().apply { parseJson("""{"story_id":"s1","content":"My secret: I love dancing","is_blur":1,"icon":1}""") }
+        IMCore.getService(MessageService::class.java).insertMessage("20001", me, card, false)
+    }
+
+    @Test
+    fun aLockedCardIsUnlockedForCoins() {
+        signIn()
+        hostsLockedCard("10001")
+        val chat = openChat("20001")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).isNotEmpty() }
+        assertEquals(chat.getString(R.string.chat_locked), rows(list).single())
+        list.getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
+        idleUntil { rows(list).single() == "My secret: I love dancing" }
+        assertEquals("My secret: I love dancing", rows(list).single())
+        assertEquals(470, server.state().account(10001).diamonds)
+    }
+
+    @Test
+    fun aLockedCardWithoutEnoughCoinsOpensTheStore() {
+        signIn(10002)
+        hostsLockedCard("10002")
+        val chat = openChat("20001")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).isNotEmpty() }
+        list.getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
+        idleUntil { chat.supportFragmentManager.fragments.any { it is CoinChargeDialog } }
+        assertTrue(chat.supportFragmentManager.fragments.any { it is CoinChargeDialog })
+        assertEquals(chat.getString(R.string.chat_locked), rows(list).single())
+        assertEquals(20, server.state().account(10002).diamonds)
+    }
+
+    @Test
+    fun aFailedSendCanBeResent() {
+        signIn()
+        val chat = openChat("99999")
+        chat.findViewById<EmojiEditText>(R.id.et_message_input).setText("anyone?")
+        chat.findViewById<View>(R.id.iv_send).performClick()
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        val status = { rows(list); list.getChildAt(0)?.findViewById<TextView>(R.id.tv_status) }
+        idleUntil { status()?.text == chat.getString(R.string.chat_resend) }
+        assertEquals(chat.getString(R.string.chat_resend), status()!!.text.toString())
+        status()!!.performClick()
+        idleUntil { rows(list).size == 1 && status()?.text == chat.getString(R.string.chat_resend) }
+        assertEquals(listOf("anyone?"), rows(list))
+        assertEquals(1, IMCore.getService(MessageService::class.java).let { m ->
+            var n = -1
+            m.queryMessageList(20, "10001", "99999", object : callback.MessageListCallback {
+                override fun onMessageList(list: List<app.im.Message2>?) { n = list?.size ?: 0 }
+            })
+            idleUntil { n >= 0 }
+            n
+        })
     }
 }
