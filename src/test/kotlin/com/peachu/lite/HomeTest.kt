@@ -17,11 +17,11 @@ import com.cb.peachu.home.activity.ImgPreviewActivity
 import com.cb.peachu.home.activity.RankActivity
 import com.cb.peachu.home.fragment.HomeFragment
 import com.cb.peachu.home.fragment.HotFragment
+import com.cb.peachu.storeui.coin.CoinChargeDialog
+import com.cb.router.service.sign.ISignService
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
-import com.cb.router.service.sign.ISignService
-import com.cb.router.service.store.IStoreService
 import com.net.httpworker.entity.AlbumVideoBean
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.AnchorData
@@ -35,23 +35,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A module's service as a probe: counts the calls by name, answers false or null. */
-private fun <T> probe(type: Class<T>): T = type.cast(java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ ->
-    HomeTest.calls.merge(m.name, 1, Int::plus)
-    if (m.returnType == Boolean::class.javaPrimitiveType) false else null
-})
-
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppTestBase() {
-    /** The store and sign modules (not in the build yet) stand behind their routes as probes. */
-    class StoreProbe : IStoreService by probe(IStoreService::class.java)
-    class SignProbe : ISignService by probe(ISignService::class.java)
-    companion object { val calls = java.util.concurrent.ConcurrentHashMap<String, Int>() }
+    /** The sign module (not in the build yet) stands behind its route as a probe: no day-box dialog. */
+    class SignProbe : ISignService by java.lang.reflect.Proxy.newProxyInstance(ISignService::class.java.classLoader,
+        arrayOf(ISignService::class.java), { _, _, _ -> null }) as ISignService
 
     private fun signIn(id: Long) {
-        ARouter.getInstance().addRouteGroup { atlas ->
-            atlas["/store/service"] = RouteMeta.build(RouteType.PROVIDER, StoreProbe::class.java, "/store/service", "store", null, -1, Int.MIN_VALUE)
-        }
         ARouter.getInstance().addRouteGroup { atlas ->
             atlas["/sign/service"] = RouteMeta.build(RouteType.PROVIDER, SignProbe::class.java, "/sign/service", "sign", null, -1, Int.MIN_VALUE)
         }
@@ -81,7 +71,7 @@ class HomeTest : AppTestBase() {
     @Test
     fun homeTabPicksTheListModeAndGreetsNewUsersHosts() {
         signIn(10001)
-        val screen = host(HomeFragment())
+        val screen = host(ARouter.getInstance().build("/home/fragment").navigation() as HomeFragment)
         idleUntil { screen.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { n -> n.childFragmentManager.fragments.any { it is HotFragment } } } }
         val sayHi = dialog(screen, "NewUserDialog")
         assertEquals(3, sayHi.findViewById<RecyclerView>(R.id.rv_anchor)!!.adapter!!.itemCount)
@@ -120,8 +110,13 @@ class HomeTest : AppTestBase() {
         assertEquals(hot.getString(R.string.refresh_error), state.getNoticeText().toString())
     }
 
-    private fun profile(id: Int) = Robolectric.buildActivity(AnchorHomeActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), AnchorHomeActivity::class.java).putExtra("anchorId", id)).setup().get()
+    /** Opens the profile route as the app does and builds the screen Android would start. */
+    private fun profile(id: Int): AnchorHomeActivity {
+        ARouter.getInstance().build("/home/anchor/activity").withInt("anchorId", id).navigation()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil { app.peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(AnchorHomeActivity::class.java, app.nextStartedActivity).setup().get()
+    }
 
     @Test
     fun profileShowsTheHostAndLikes() {
@@ -131,6 +126,9 @@ class HomeTest : AppTestBase() {
         idleUntil { name.text.toString() == "Aria" }
         val likes = page.findViewById<TextView>(R.id.tvLikeCount)!!
         assertEquals("120", likes.text.toString())
+        val score = page.findViewById<TextView>(R.id.tvRatingScore)!!
+        idleUntil { score.text.isNotEmpty() }
+        assertEquals(String.format(page.getString(R.string.str_score), "4.7"), score.text.toString())
         page.findViewById<View>(R.id.ivLike)!!.performClick()
         idleUntil { HomeEndpoints.of(server).likes(10001, 20001) }
         idleUntil { likes.text.toString() == "121" }
@@ -163,9 +161,8 @@ class HomeTest : AppTestBase() {
         signIn(10002)
         server.state().account(10002).diamonds = 5
         val page = preview()
-        val asked = calls["showCoinChargeDialog"] ?: 0
         page.findViewById<View>(R.id.tv_unlock)!!.performClick()
-        idleUntil { calls["showCoinChargeDialog"] == asked + 1 }
+        idleUntil { page.supportFragmentManager.fragments.any { it is CoinChargeDialog } }
         assertFalse(UgcEndpoints.of(server).isAlbumUnlocked(10002, 20001))
         assertEquals(5L, server.state().account(10002).diamonds)
     }
