@@ -1,5 +1,5 @@
 // Stand-in for the app's backend, which cannot be had here: the Home tab's endpoints (host list, filters,
-// A/B config, say-hi, profiles, comments, likes, ranks, broadcasts, ads, sign-in and day-box config,
+// A/B config, say-hi, profiles, comments, likes, ranks, broadcasts, ads, sign-in config,
 // reward, system config) over the shared State and this area's own data (seeded from home.json).
 package backend;
 
@@ -13,7 +13,6 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -37,12 +36,9 @@ public final class HomeEndpoints {
         String indexList = "double_list";
         int sayHiCount = 3;
         boolean discoverIsOpen;
-        long dayBoxSeconds = 600;
-        List<String> turntable = new ArrayList<>();
         List<String> adsViewPages = new ArrayList<>();
         List<Ad> ads = new ArrayList<>();
         List<Broadcast> broadcasts = new ArrayList<>();
-        Map<Long, String> checkIns = new HashMap<>();
         Map<Long, Long> fortune = new HashMap<>();
         List<Host> hosts = new ArrayList<>();
     }
@@ -93,7 +89,6 @@ public final class HomeEndpoints {
     private final Map<Long, Host> hosts = new HashMap<>();
     private final Map<Long, Set<Long>> likes = new HashMap<>();       // account -> hosts it likes
     private final Map<Long, Set<Long>> greeted = new HashMap<>();     // account -> hosts it said hi to
-    private final Map<Long, Long> dayBoxStart = new HashMap<>();       // account -> when its box timer began
 
     public HomeEndpoints(BackendServer server) {
         this.server = server;
@@ -115,7 +110,6 @@ public final class HomeEndpoints {
         server.route("/api/home/anchor/like", BackendServer.auth(this::like));
         server.route("/api/home/recommend", BackendServer.auth(this::recommend));
         server.route("/api/home/rank", BackendServer.auth(this::rank));
-        server.route("/api/home/daybox/config", BackendServer.auth(this::dayBox));
         server.route("/api/common/broadcast", BackendServer.auth((b, me) -> broadcasts()));
         server.route("/api/common/ads", BackendServer.auth(this::ads));
         server.route("/api/common/ads_view", BackendServer.auth(this::adsView));
@@ -347,19 +341,6 @@ public final class HomeEndpoints {
         return list;
     }
 
-    /** The box opens day_box_seconds after the user's first look at it. */
-    private synchronized Object dayBox(JsonObject body, State.Account me) {
-        long started = dayBoxStart.computeIfAbsent(me.id, k -> System.currentTimeMillis());
-        long left = Math.max(0, seed.dayBoxSeconds - (System.currentTimeMillis() - started) / 1000);
-        JsonObject data = new JsonObject();
-        data.addProperty("left_seconds", left);
-        data.addProperty("total_seconds", seed.dayBoxSeconds);
-        JsonArray turntable = new JsonArray();
-        seed.turntable.forEach(turntable::add);
-        data.add("turntable", turntable);
-        return data;
-    }
-
     /** Gift broadcasts from the gifts hosts received (newest first), after the seeded ones; pay ones as seeded. */
     private synchronized Object broadcasts() {
         JsonArray gift = new JsonArray();
@@ -408,12 +389,12 @@ public final class HomeEndpoints {
         return data;
     }
 
-    /** first: the user never checked in; checkin: the user checked in today. */
+    /** first: the user never signed in; checkin: the user signed in today (SignEndpoints). */
     private Object signInConfig(JsonObject body, State.Account me) {
-        String last = seed.checkIns.get(me.id);
+        SignEndpoints sign = SignEndpoints.of(server);
         JsonObject data = new JsonObject();
-        data.addProperty("first", last == null);
-        data.addProperty("checkin", LocalDate.now().toString().equals(last));
+        data.addProperty("first", sign == null || !sign.everSignedIn(me.id));
+        data.addProperty("checkin", sign != null && sign.signedInToday(me.id));
         return data;
     }
 

@@ -101,6 +101,17 @@ public final class SignEndpoints {
         return System.currentTimeMillis() + clockOffsetMs;
     }
 
+    /** Whether the account signed in on the server's today, or ever (the Home tab's sign-in config). */
+    public synchronized boolean signedInToday(long accountId) {
+        Progress p = progress.get(accountId);
+        return p != null && p.lastSignIn != null && p.lastSignIn.equals(Instant.ofEpochMilli(now()).atZone(ZoneOffset.UTC).toLocalDate());
+    }
+
+    public synchronized boolean everSignedIn(long accountId) {
+        Progress p = progress.get(accountId);
+        return p != null && p.lastSignIn != null;
+    }
+
     private synchronized Progress of(State.Account me) {
         Progress p = progress.computeIfAbsent(me.id, id -> new Progress());
         LocalDate today = Instant.ofEpochMilli(now()).atZone(ZoneOffset.UTC).toLocalDate();

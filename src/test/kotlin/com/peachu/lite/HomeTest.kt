@@ -18,9 +18,6 @@ import com.cb.peachu.home.activity.RankActivity
 import com.cb.peachu.home.fragment.HomeFragment
 import com.cb.peachu.home.fragment.HotFragment
 import com.cb.peachu.storeui.coin.CoinChargeDialog
-import com.cb.router.service.sign.ISignService
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.net.httpworker.entity.AlbumVideoBean
 import com.net.httpworker.entity.AnchorBean
@@ -37,14 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppTestBase() {
-    /** The sign module (not in the build yet) stands behind its route as a probe: no day-box dialog. */
-    class SignProbe : ISignService by java.lang.reflect.Proxy.newProxyInstance(ISignService::class.java.classLoader,
-        arrayOf(ISignService::class.java), { _, _, _ -> null }) as ISignService
-
     private fun signIn(id: Long) {
-        ARouter.getInstance().addRouteGroup { atlas ->
-            atlas["/sign/service"] = RouteMeta.build(RouteType.PROVIDER, SignProbe::class.java, "/sign/service", "sign", null, -1, Int.MIN_VALUE)
-        }
         val session = UserSession.getInstance()
         session.setUserToken(server.state().issueToken(server.state().account(id)))
         session.setUserId(id.toString())
@@ -78,6 +68,7 @@ class HomeTest : AppTestBase() {
         sayHi.findViewById<View>(R.id.tv_say_hi)!!.performClick()
         idleUntil { HomeEndpoints.of(server).greetedBy(10001).size == 3 }
         assertEquals(setOf(20001L, 20002L, 20005L), HomeEndpoints.of(server).greetedBy(10001))
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("AdDialog") != null }
         assertTrue(screen.supportFragmentManager.findFragmentByTag("AdDialog") != null)
     }
 
