@@ -27,6 +27,8 @@ object AndroidHost {
 
     /** A new process on Android: the statics of the last app run are gone. */
     fun endProcess() {
+        // Its threads end with it (the ad start-up's waits among them).
+        Thread.getAllStackTraces().keys.filter { it.name == "ThreadPool" }.onEach { it.interrupt() }.forEach { it.join(1000) }
         ARouter.openDebug()
         ARouter.getInstance().destroy()
         BaseRepo.initialized = false
