@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 
 import com.liulishuo.okdownload.core.cause.EndCause;
 
-import download.TaskListener;
-import task.DownloadTask;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
 /**
  * Reports only a completed download, as the folder plus the file name.
  */
-public final class DownloadCompleteListener extends TaskListener {
+public final class DownloadCompleteListener extends DownloadListener2 {
     public final StringCallback callback;
     public final String fileName;
     public final String folder;
