@@ -1,0 +1,133 @@
+package com.peachu.lite
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import com.cb.im.IMAppInitializer
+import com.cb.peachu.imkit.R
+import com.cb.peachu.imkit.ui.ChattingActivity
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.entity.custom.TextMessage
+import com.cb.rtm.im.service.ConversationService
+import com.cb.rtm.im.service.UserService
+import com.net.httpworker.entity.LifeEvent
+import com.vanniktech.emoji.EmojiEditText
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The chat screen, opened by its route as the app's callers open it, against the backend. */
+@RunWith(RobolectricTestRunner::class)
+class ChatScreenTest : AppTestBase() {
+    private val users get() = IMCore.getService(UserService::class.java)
+
+    private fun post(path: String, body: JSONObject, token: String? = null): Any? {
+        val c = URL(server.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        if (token != null) c.setRequestProperty("token", token)
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        val answer = JSONObject(c.inputStream.use { String(it.readBytes()) })
+        assertEquals(answer.toString(), "0", answer.getString("errorCode"))
+        return answer.opt("data")
+    }
+
+    /** Tom's messaging session on the relay; his text to Lily (10001). */
+    private fun tomSession(): String {
+        val token = server.state().issueToken(server.state().account(10002))
+        val rtm = (post("im/token", JSONObject(), token) as JSONObject).getString("rtm_token")
+        post("im/rtm/login", JSONObject().put("token", rtm).put("user_id", 10002))
+        return rtm
+    }
+
+    private fun tomSays(rtm: String, id: String, text: String) {
+        val body = JSONObject().put("message_id", id).put("channel_id", "1000110002").put("sender_id", "10002")
+            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", text)
+        post("im/rtm/send", JSONObject().put("token", rtm).put("peer_id", 10001).put("text", body.toString()))
+    }
+
+    private fun signIn() {
+        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(10001)))
+        UserSession.getInstance().setUserId("10001")
+        IMAppInitializer.onLifeEventChanged(IMAppInitializer(), LifeEvent.ON_CREATE)
+        idleUntil { users.isLogin() }
+    }
+
+    private fun openChat(peer: String): ChattingActivity {
+        ARouter.getInstance().build("/im/chat/activity").withString("peerId", peer).navigation(RuntimeEnvironment.getApplication())
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(ChattingActivity::class.java, started).setup().get()
+    }
+
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_content).text.toString() }
+    }
+
+    @After
+    fun logoutOfMessaging() {
+        users.logout()
+        idleUntil { !users.isLogin() }
+    }
+
+    @Test
+    fun aChatShowsItsHistorySendsTextAndShowsWhatArrives() {
+        val tom = tomSession()
+        signIn()
+        tomSays(tom, "m-1", "hi Lily")
+        val conversations = IMCore.getService(ConversationService::class.java)
+        idleUntil { conversations.getConversation("10001", "10002")?.unread == 1 }
+
+        val chat = openChat("10002")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list) == listOf("hi Lily") }
+        assertEquals(listOf("hi Lily"), rows(list))
+        assertEquals(0, conversations.getConversation("10001", "10002")!!.unread)
+
+        chat.findViewById<EmojiEditText>(R.id.et_message_input).setText("hello Tom")
+        chat.findViewById<View>(R.id.iv_send).performClick()
+        idleUntil { rows(list).size == 2 }
+        assertEquals("hello Tom", rows(list)[1])
+        var delivered = JSONArray()
+        idleUntil { delivered = post("im/rtm/pull", JSONObject().put("token", tom)) as JSONArray; delivered.length() > 0 }
+        assertEquals("hello Tom", JSONObject(delivered.getJSONObject(0).getString("text")).getString("message_content"))
+        assertEquals("", chat.findViewById<EmojiEditText>(R.id.et_message_input).text.toString())
+
+        tomSays(tom, "m-2", "how are you?")
+        idleUntil { rows(list).size == 3 }
+        assertEquals("how are you?", rows(list)[2])
+    }
+
+    @Test
+    fun aHostsChatShowsHerHeader() {
+        signIn()
+        val chat = openChat("20001")
+        val header = chat.findViewById<View>(R.id.center_info_layout)
+        idleUntil { header.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, header.visibility)
+        assertEquals("0°C", chat.findViewById<TextView>(R.id.intimate_value_tv).text.toString())
+    }
+
+    @Test
+    fun anEmptyTextBoxSendsNothing() {
+        signIn()
+        val chat = openChat("10002")
+        chat.findViewById<EmojiEditText>(R.id.et_message_input).setText("")
+        chat.findViewById<View>(R.id.iv_send).performClick()
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil(1000) { rows(list).isNotEmpty() }
+        assertTrue(rows(list).isEmpty())
+    }
+}
