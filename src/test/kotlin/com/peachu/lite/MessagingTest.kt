@@ -105,14 +105,20 @@ class MessagingTest : AppTestBase() {
     }
 
     @Test
-    fun theMainScreenLogsTheSignedInUserInToMessaging() {
+    fun theMainScreenLogsInToMessagingAndAMessageReceivedShowsItsBanner() {
+        val peer = peerSession(10002)
         UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(10001)))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         idleUntil { app.peekNextStartedActivity() != null }
-        Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup().get()
         idleUntil { users.isLogin() }
         assertEquals("10001", users.getLoginUserId())
+        val text = JSONObject().put("message_id", "m-0").put("channel_id", "1000110002").put("sender_id", "10002")
+            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "are you there?")
+        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
+        idleUntil { main.findViewById<TextView>(R.id.content_tv) != null }
+        assertEquals("are you there?", main.findViewById<TextView>(R.id.content_tv)!!.text.toString())
     }
 
     @Test

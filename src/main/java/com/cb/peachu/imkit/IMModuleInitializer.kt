@@ -9,7 +9,7 @@ import com.cb.peachu.imkit.notification.MessageInAppManager
 import com.cb.router.RouterInitializer
 import com.cb.router.provider.MainServiceProvider
 import com.net.httpworker.entity.LifeEvent
-import core.AppContext
+import base.AppContext
 import tracker.ActivityStack
 
 class IMModuleInitializer : Initializer<Unit> {
