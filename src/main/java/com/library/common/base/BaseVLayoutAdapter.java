@@ -63,6 +63,11 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
         notifyItemRangeInserted(start, list.size());
     }
 
+    public void add(T item) {
+        mList.add(item);
+        notifyItemInserted(mList.size() - 1);
+    }
+
     public void addToPostion(int position, T item) {
         mList.add(position, item);
         notifyItemInserted(position);

@@ -5,9 +5,9 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.im.Conversation
-import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.cb.peachu.imkit.databinding.NotificationMsgInAppBinding
+import com.cb.peachu.imkit.ui.ChattingActivity
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 
@@ -37,7 +37,7 @@ class MessageInApp(val activity: Activity, val message: Conversation?) {
         // Chat opens only when a message is attached.
         if (message != null) {
             dismiss()
-            ARouter.getInstance().build("/im/chat/activity").withString("peerId", message.peerId).navigation(activity)
+            ChattingActivity.startChatting(activity, message.peerId)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.media.Ringtone
 import android.os.Bundle
 import android.os.Vibrator
 import app.im.Conversation
+import com.cb.peachu.imkit.ui.ChattingActivity
 import tracker.ActivityStack
 
 /**
@@ -19,7 +20,7 @@ class MessageInAppManager : Application.ActivityLifecycleCallbacks {
 
     fun show(conversation: Conversation) {
         val top = ActivityStack.currentActivity() ?: return
-        if (top.isFinishing || top.intent?.getStringExtra("peerId") == conversation.peerId) return
+        if (top.isFinishing || (top is ChattingActivity && top.intent?.getStringExtra("peerId") == conversation.peerId)) return
         current?.dismiss()
         current = MessageInApp(top, conversation).also { it.show() }
         vibrator?.vibrate(200)
