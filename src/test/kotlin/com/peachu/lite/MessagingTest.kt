@@ -21,16 +21,16 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.view.View
 import android.widget.TextView
+import com.cb.peachu.imkit.ui.ChattingActivity
+import com.cb.peachu.imkit.ui.MessageFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.im.IMUser
-import com.alibaba.android.arouter.facade.enums.RouteType
-import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.peachu.imkit.R
-import com.cb.peachu.imkit.ui.MessageFragment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -105,14 +105,23 @@ class MessagingTest : AppTestBase() {
     }
 
     @Test
-    fun theMainScreenLogsTheSignedInUserInToMessaging() {
+    fun theMainScreenShowsTheMessageTabLogsInToMessagingAndBannersAMessageReceived() {
+        val peer = peerSession(10002)
         UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(10001)))
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         idleUntil { app.peekNextStartedActivity() != null }
-        Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup().get()
         idleUntil { users.isLogin() }
         assertEquals("10001", users.getLoginUserId())
+        val text = JSONObject().put("message_id", "m-0").put("channel_id", "1000110002").put("sender_id", "10002")
+            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "are you there?")
+        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
+        idleUntil { main.findViewById<TextView>(R.id.content_tv) != null }
+        assertEquals("are you there?", main.findViewById<TextView>(R.id.content_tv)!!.text.toString())
+        main.findViewById<View>(R.id.reply_btn)!!.performClick()
+        assertEquals(ChattingActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertTrue(main.supportFragmentManager.fragments.any { it is MessageFragment })
     }
 
     @Test
@@ -181,10 +190,6 @@ class MessagingTest : AppTestBase() {
         post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
         idleUntil { conversations.getConversation("10001", "10002") != null }
 
-        // the route table's entry for the Message tab (its group also names the chat screen, not in yet)
-        ARouter.getInstance().addRouteGroup { atlas ->
-            atlas["/im/chat/fragment"] = RouteMeta.build(RouteType.FRAGMENT, MessageFragment::class.java, "/im/chat/fragment", "im", null, -1, Int.MIN_VALUE)
-        }
         val tab = ARouter.getInstance().build("/im/chat/fragment").navigation() as Fragment
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val host = screen.get()
