@@ -1,51 +1,18 @@
 package com.cb.rtm.im.entity.custom;
 
-import app.im.OutgoingMessage;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /** A photo message (message_type 2): the photo's file; duration is 0. */
-public class ImageMessage extends OutgoingMessage {
+public class ImageMessage extends MediaMessage {
     public static final int TYPE = 2;
-    private String file_path;
-    private int duration;
 
     public ImageMessage() {
     }
 
     public ImageMessage(String filePath, int duration) {
-        this.file_path = filePath;
-        this.duration = duration;
+        super(filePath, duration);
     }
-
-    public String getFile_path() { return file_path; }
-    public void setFile_path(String path) { file_path = path; }
-    public int getDuration() { return duration; }
 
     @Override
     public int identity() {
         return TYPE;
-    }
-
-    @Override
-    public void parseJson(String json) {
-        if (json == null) return;
-        try {
-            JSONObject o = new JSONObject(json);
-            file_path = o.optString("file_path", null);
-            duration = o.optInt("duration", 0);
-        } catch (JSONException ignored) {
-        }
-    }
-
-    @Override
-    public JSONObject toJson() {
-        JSONObject o = new JSONObject();
-        try {
-            o.put("file_path", file_path).put("duration", duration);
-        } catch (JSONException ignored) {
-        }
-        return o;
     }
 }
