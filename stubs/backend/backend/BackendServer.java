@@ -1,5 +1,6 @@
 // Stand-in for the app's backend, which cannot be had here: a small HTTP server on 127.0.0.1
-// speaking the app's protocol, computing every answer from the request and the in-memory State.
+// speaking the app's protocol, computing every answer from the request and the in-memory State,
+// with the server's push channel (a WebSocket at /ws) on the same address.
 package backend;
 
 import com.google.gson.Gson;
@@ -10,23 +11,30 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 /**
  * Every endpoint is POST /api/... with a JSON object body; every answer is HTTP 200 with
  * {"errorCode":"0","errorMsg":"","data":...}. The user endpoints are here; each other area of the app has
  * its endpoints in its own class backend.<Area>Endpoints (constructor taking this server), found by name.
+ * GET /ws (header token) opens the push channel: the server sends {"code": N} messages on it (5201 token
+ * error for an unknown token, 5203 device offline when the account signs in again elsewhere).
  */
 public final class BackendServer {
 
@@ -52,12 +60,16 @@ public final class BackendServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
-    private final HttpServer server;
+    private static final Logger HTTP_LOG = Logger.getLogger(MockWebServer.class.getName());
+
+    private final MockWebServer server;
+    /** Open push sockets and the token each was opened with. */
+    private final Map<WebSocket, String> sockets = new java.util.concurrent.ConcurrentHashMap<>();
     private volatile State state;
     private final Path seedFile;
     private final Map<String, Handler> routes = new java.util.concurrent.ConcurrentHashMap<>();
 
-    private BackendServer(HttpServer server, State state, Path seedFile) {
+    private BackendServer(MockWebServer server, State state, Path seedFile) {
         this.server = server;
         this.state = state;
         this.seedFile = seedFile;
@@ -107,10 +119,16 @@ public final class BackendServer {
 
     public static BackendServer start(int port, Path seedFile) throws IOException {
         State state = State.load(seedFile);
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        HTTP_LOG.setLevel(Level.WARNING);
+        MockWebServer http = new MockWebServer();
         BackendServer backend = new BackendServer(http, state, seedFile);
-        http.createContext("/", backend::exchange);
-        http.start();
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return backend.exchange(request);
+            }
+        });
+        http.start(InetAddress.getByName("127.0.0.1"), port);
         return backend;
     }
 
@@ -122,15 +140,15 @@ public final class BackendServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return server.getPort();
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
+    public void stop() throws IOException {
+        server.shutdown();
     }
 
     public State state() {
@@ -206,7 +224,13 @@ public final class BackendServer {
 
     private JsonObject userData(State.Account a, boolean isRegister) {
         JsonObject data = new JsonObject();
-        data.addProperty("token", state.issueToken(a));
+        String token = state.issueToken(a);
+        // signed in again: the account's sessions on other devices are told they went offline
+        sockets.forEach((socket, t) -> {
+            State.Account owner = state.accountForToken(t);
+            if (owner != null && owner.id == a.id && !t.equals(token)) socket.send("{\"code\":5203}");
+        });
+        data.addProperty("token", token);
         data.addProperty("isRegister", isRegister);
         data.add("user", userJson(a));
         return data;
@@ -233,7 +257,8 @@ public final class BackendServer {
         };
     }
 
-    private void exchange(HttpExchange ex) throws IOException {
+    private MockResponse exchange(RecordedRequest ex) {
+        if (ex.getRequestUrl() != null && "/ws".equals(ex.getRequestUrl().encodedPath())) return pushChannel(ex.getHeader("token"));
         JsonObject answer = new JsonObject();
         try {
             JsonElement data = GSON.toJsonTree(dispatch(ex));
@@ -249,23 +274,57 @@ public final class BackendServer {
             answer.addProperty("errorMsg", "internal error: " + e);
             answer.add("data", null);
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(200, out.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(GSON.toJson(answer));
+    }
+
+    private Object dispatch(RecordedRequest ex) throws ApiError {
+        String path = ex.getRequestUrl() == null ? "" : ex.getRequestUrl().encodedPath();
+        Handler handler = routes.get(path);
+        if (handler == null) throw new ApiError("404", "unknown endpoint " + path);
+        if (!"POST".equalsIgnoreCase(ex.getMethod())) throw new ApiError("405", "POST required");
+        JsonObject body = parseBody(ex.getBody().readString(StandardCharsets.UTF_8));
+        synchronized (state) {
+            REQUEST.set(ex);
+            try {
+                return handler.handle(body, state.accountForToken(ex.getHeader("token")));
+            } finally {
+                REQUEST.remove();
+            }
         }
     }
 
-    private Object dispatch(HttpExchange ex) throws IOException, ApiError {
-        String path = ex.getRequestURI().getPath();
-        Handler handler = routes.get(path);
-        if (handler == null) throw new ApiError("404", "unknown endpoint " + path);
-        if (!"POST".equalsIgnoreCase(ex.getRequestMethod())) throw new ApiError("405", "POST required");
-        JsonObject body = parseBody(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        synchronized (state) {
-            return handler.handle(body, state.accountForToken(ex.getRequestHeaders().getFirst("token")));
-        }
+    private static final ThreadLocal<RecordedRequest> REQUEST = new ThreadLocal<>();
+
+    /** A header of the request being handled (app-id, version-code...), or null. */
+    public static String header(String name) {
+        RecordedRequest r = REQUEST.get();
+        return r == null ? null : r.getHeader(name);
+    }
+
+    /** The push channel of the token's session; an unknown token is told so (5201) and the socket closed. */
+    private MockResponse pushChannel(String token) {
+        return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket socket, Response response) {
+                if (state.accountForToken(token) == null) {
+                    socket.send("{\"code\":5201}");
+                    socket.close(1008, "token error");
+                } else {
+                    sockets.put(socket, token);
+                }
+            }
+
+            @Override
+            public void onClosing(WebSocket socket, int code, String reason) {
+                sockets.remove(socket);
+                socket.close(code, null);
+            }
+
+            @Override
+            public void onFailure(WebSocket socket, Throwable t, Response response) {
+                sockets.remove(socket);
+            }
+        });
     }
 
     /** Strict JSON object; an empty body counts as {}. */

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend, which cannot be had here: the Home tab's endpoints (host list, filters,
 // A/B config, say-hi, profiles, comments, likes, ranks, broadcasts, ads, sign-in config,
-// reward, system config) over the shared State and this area's own data (seeded from home.json).
+// reward, system config, the update check, push tokens) over the shared State and this area's own data (seeded from home.json).
 package backend;
 
 import com.google.gson.FieldNamingPolicy;
@@ -36,11 +36,18 @@ public final class HomeEndpoints {
         String indexList = "double_list";
         int sayHiCount = 3;
         boolean discoverIsOpen;
+        Release release = new Release();
         List<String> adsViewPages = new ArrayList<>();
         List<Ad> ads = new ArrayList<>();
         List<Broadcast> broadcasts = new ArrayList<>();
         Map<Long, Long> fortune = new HashMap<>();
         List<Host> hosts = new ArrayList<>();
+    }
+
+    /** The app's latest release: a client with a lower version code is offered it. */
+    public static final class Release {
+        public int versionCode = 1;
+        public String tips = "";
     }
 
     private static final class Ad {
@@ -89,6 +96,7 @@ public final class HomeEndpoints {
     private final Map<Long, Host> hosts = new HashMap<>();
     private final Map<Long, Set<Long>> likes = new HashMap<>();       // account -> hosts it likes
     private final Map<Long, Set<Long>> greeted = new HashMap<>();     // account -> hosts it said hi to
+    private final Map<Long, String> pushTokens = new HashMap<>();     // account -> its device's push token
 
     public HomeEndpoints(BackendServer server) {
         this.server = server;
@@ -120,6 +128,8 @@ public final class HomeEndpoints {
             return o;
         }));
         server.route("/api/user/reward", BackendServer.auth(this::reward));
+        server.route("/api/app/check_update", BackendServer.auth((b, me) -> checkUpdate()));
+        server.route("/api/user/report_token", BackendServer.auth(this::reportToken));
         server.route("/api/app/system_config", BackendServer.auth((b, me) -> {
             JsonObject o = new JsonObject();
             o.addProperty("isDiscover_is_open", seed.discoverIsOpen);
@@ -130,6 +140,16 @@ public final class HomeEndpoints {
     /** This area's endpoints of a running server (for tests). */
     public static HomeEndpoints of(BackendServer server) {
         return BY_SERVER.get(server);
+    }
+
+    /** The latest release (a test may publish a newer one). */
+    public Release release() {
+        return seed.release;
+    }
+
+    /** The push token the account's device reported, or null. */
+    public synchronized String pushToken(long account) {
+        return pushTokens.get(account);
     }
 
     public synchronized boolean likes(long account, long anchor) {
@@ -399,6 +419,27 @@ public final class HomeEndpoints {
     }
 
     /** The new-user reward: the free call seconds the user has left (CallEndpoints), and the balance. */
+    private Object checkUpdate() throws BackendServer.ApiError {
+        String code = BackendServer.header("version-code");
+        int version;
+        try {
+            version = Integer.parseInt(code == null ? "" : code.trim());
+        } catch (NumberFormatException e) {
+            throw new BackendServer.ApiError("400", "version-code required");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("update", version < seed.release.versionCode);
+        o.addProperty("tips", version < seed.release.versionCode ? seed.release.tips : "");
+        return o;
+    }
+
+    private synchronized Object reportToken(JsonObject body, State.Account me) throws BackendServer.ApiError {
+        String token = BackendServer.string(body, "token");
+        if (token == null || token.isBlank()) throw new BackendServer.ApiError("400", "token required");
+        pushTokens.put(me.id, token);
+        return null;
+    }
+
     private Object reward(JsonObject body, State.Account me) {
         CallEndpoints calls = CallEndpoints.of(server);
         JsonObject data = new JsonObject();

@@ -28,6 +28,7 @@ class ServiceManager {
                         .url(url)
                         .header("token", UserSession.getInstance().userToken)
                         .header("app-id", k_2.x.toString())
+                        .header("version-code", k_2.z.toString())
                         .build())
                 }
                 .build()

@@ -8,6 +8,7 @@ import app.error.ErrorListenerRegistry
 import app.prefs.UserSession
 import io.reactivex.schedulers.Schedulers
 import com.alibaba.android.arouter.launcher.ARouter
+import com.cb.websocket.WebscoketManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +40,10 @@ object AndroidHost {
         // the last run's background work (polls, timers, answers in flight) dies with its process
         Schedulers.shutdown()
         Schedulers.start()
+        WebscoketManager.webSocket?.cancel()
+        WebscoketManager.webSocket = null
+        WebscoketManager.connected = false
+        WebscoketManager.enabled = false
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 

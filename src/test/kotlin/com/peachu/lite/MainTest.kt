@@ -3,14 +3,15 @@ package com.peachu.lite
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.prefs.UserSession
-import backend.BackendServer
+import backend.HomeEndpoints
 import com.cb.peachu.home.R
 import com.cb.peachu.home.activity.MainActivity
+import com.cb.peachu.login.LoginActivity
 import com.cb.peachu.home.activity.SplashActivity
 import com.cb.peachu.home.dialog.ServicePrivacyDialog
 import com.cb.peachu.home.fragment.HomeFragment
 import com.cb.peachu.home.update.UpdateDialog
-import com.google.gson.JsonObject
+import com.cb.websocket.WebscoketManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,9 +76,7 @@ class MainTest : AppTestBase() {
 
     @Test
     fun anOfferedUpdateShowsTheUpdateDialog() {
-        server.route("/api/app/check_update", BackendServer.auth { _, _ ->
-            JsonObject().apply { addProperty("update", true); addProperty("tips", "Version 2 is out") }
-        })
+        HomeEndpoints.of(server).release().apply { versionCode = 2; tips = "Version 2 is out" }
         val main = openMain(10001)
         idleUntil { main.supportFragmentManager.findFragmentByTag("UpdateDialog") != null }
         val dialog = (main.supportFragmentManager.findFragmentByTag("UpdateDialog") as UpdateDialog).dialog!!
@@ -85,5 +84,22 @@ class MainTest : AppTestBase() {
         assertEquals("Version 2 is out", dialog.findViewById<android.widget.TextView>(R.id.tv_update_tip)!!.text.toString())
         dialog.findViewById<View>(R.id.btn_cancel)!!.performClick()
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun signingInElsewhereReachesTheMainScreenAsDeviceOffline() {
+        openMain(10001)
+        idleUntil { WebscoketManager.connected }
+        assertTrue(WebscoketManager.connected)
+        server.state().account(10001).pwd = "secret"
+        java.net.URL(server.baseUrl() + "api/user/pwd_login").openConnection().let { it as java.net.HttpURLConnection }.run {
+            doOutput = true
+            outputStream.use { it.write("{\"id\":10001,\"pwd\":\"secret\"}".toByteArray()) }
+            inputStream.close()
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        idleUntil { app.peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertEquals("", UserSession.getInstance().userToken)
     }
 }
