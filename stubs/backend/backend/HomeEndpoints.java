@@ -142,6 +142,11 @@ public final class HomeEndpoints {
         return BY_SERVER.get(server);
     }
 
+    /** Sets the list mode the A/B config hands out ("double_list" or "single_list"). */
+    public void indexList(String mode) {
+        seed.indexList = mode;
+    }
+
     /** The latest release (a test may publish a newer one). */
     public Release release() {
         return seed.release;

@@ -15,6 +15,7 @@ import com.cb.peachu.home.R
 import com.cb.peachu.home.activity.AnchorHomeActivity
 import com.cb.peachu.home.activity.ImgPreviewActivity
 import com.cb.peachu.home.activity.RankActivity
+import com.cb.peachu.home.fragment.BHotFragment
 import com.cb.peachu.home.fragment.HomeFragment
 import com.cb.peachu.home.fragment.HotFragment
 import com.cb.peachu.storeui.coin.CoinChargeDialog
@@ -70,6 +71,20 @@ class HomeTest : AppTestBase() {
         assertEquals(setOf(20001L, 20002L, 20005L), HomeEndpoints.of(server).greetedBy(10001))
         idleUntil { screen.supportFragmentManager.findFragmentByTag("AdDialog") != null }
         assertTrue(screen.supportFragmentManager.findFragmentByTag("AdDialog") != null)
+    }
+
+    @Test
+    fun modeBShowsTheSingleColumnList() {
+        signIn(10001)
+        HomeEndpoints.of(server).indexList("single_list")
+        val screen = host(ARouter.getInstance().build("/home/fragment").navigation() as HomeFragment)
+        var list: RecyclerView? = null
+        idleUntil {
+            list = screen.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<BHotFragment>().firstOrNull()?.view?.findViewById(R.id.recyclerView)
+            (list?.adapter?.itemCount ?: 0) == 6
+        }
+        assertEquals(6, list!!.adapter!!.itemCount)
     }
 
     @Test

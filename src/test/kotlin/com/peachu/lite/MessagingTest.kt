@@ -119,6 +119,9 @@ class MessagingTest : AppTestBase() {
         post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
         idleUntil { main.findViewById<TextView>(R.id.content_tv) != null }
         assertEquals("are you there?", main.findViewById<TextView>(R.id.content_tv)!!.text.toString())
+        val badge = main.findViewById<TextView>(R.id.tvNewMessageCount)!!
+        idleUntil { badge.text.toString() == "1" }
+        assertEquals(View.VISIBLE to "1", badge.visibility to badge.text.toString())
         main.findViewById<View>(R.id.reply_btn)!!.performClick()
         assertEquals(ChattingActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertTrue(main.supportFragmentManager.fragments.any { it is MessageFragment })
