@@ -10,7 +10,7 @@ fwres=/usr/share/android-framework-res/framework-res.apk
 # Packages of the app whose code reads R; com.peachu.lite is the manifest's own.
 app_packages="com.cb.peachu.home com.cb.peachu.imkit com.cb.peachu.storeui com.cb.peachu.mine com.cb.peachu.callkit
 com.cb.peachu.sign com.cb.audio com.cb.peachu.ugc com.cb.call com.net.httpworker com.cb.router com.cb.peachu.giftkit
-com.cb.peachu.favlan com.cb.peachu.login"
+com.cb.peachu.favlan com.cb.peachu.login com.cb.peachu.programkit"
 
 # 1. the app's sources, less the files still out of the build (build-excluded.txt)
 rm -rf "$t/app-src"; mkdir -p "$t/app-src" "$android"

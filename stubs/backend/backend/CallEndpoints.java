@@ -38,6 +38,7 @@ public final class CallEndpoints {
         Map<String, Integer> freeSeconds = new HashMap<>();
         List<Evaluate> praise = new ArrayList<>();
         List<Evaluate> badComments = new ArrayList<>();
+        List<Program> programs = new ArrayList<>();
     }
 
     public static final class Call {
@@ -105,6 +106,7 @@ public final class CallEndpoints {
         }));
         server.route("/rtc/join", this::rtcJoin);
         server.route("/rtc/leave", this::rtcLeave);
+        programRoutes(server);
     }
 
     public long now() {
@@ -385,5 +387,73 @@ public final class CallEndpoints {
         location.addProperty("country_name", a.country);
         o.add("location", location);
         return o;
+    }
+
+    // Programs (paid shows) a host offers in a call or chat: the list, and buying one with coins at the
+    // server's price (a price sent by the app is not trusted); too few coins give NEED_COINS.
+
+    public static final class Program {
+        public int programId;
+        public String programName;
+        public int programPrice;
+        public int second;
+        public String type;
+    }
+
+    /** One bought program. */
+    public static final class ProgramOrder {
+        public long userId;
+        public long anchorId;
+        public int programId;
+        public long coins;
+        public String pointType;
+        public String project;
+    }
+
+    private final List<ProgramOrder> programOrders = new ArrayList<>();
+
+    private void programRoutes(BackendServer server) {
+        server.route("/api/program/list", BackendServer.auth(this::programList));
+        server.route("/api/program/place", BackendServer.auth(this::placeProgram));
+        server.route("/api/program/points", BackendServer.auth(this::placeProgram));
+    }
+
+    public synchronized List<ProgramOrder> programOrders() {
+        return new ArrayList<>(programOrders);
+    }
+
+    private State.Anchor programHost(JsonObject body) throws BackendServer.ApiError {
+        Long anchorId = BackendServer.parseLong(body, "anchor_id");
+        State.Anchor anchor = anchorId == null ? null : state.anchor(anchorId);
+        if (anchor == null) throw new BackendServer.ApiError("1404", "unknown host");
+        return anchor;
+    }
+
+    private synchronized Object programList(JsonObject body, State.Account me) throws BackendServer.ApiError {
+        programHost(body);
+        Map<String, Object> data = new HashMap<>();
+        data.put("list", seed.programs);
+        return data;
+    }
+
+    private synchronized Object placeProgram(JsonObject body, State.Account me) throws BackendServer.ApiError {
+        State.Anchor anchor = programHost(body);
+        Integer programId = BackendServer.parseInt(body, "program_id");
+        Program program = null;
+        for (Program p : seed.programs) if (programId != null && p.programId == programId) program = p;
+        if (program == null) throw new BackendServer.ApiError("1405", "unknown program");
+        if (me.diamonds < program.programPrice) throw new BackendServer.ApiError(NEED_COINS, "not enough coins");
+        me.diamonds -= program.programPrice;
+        ProgramOrder order = new ProgramOrder();
+        order.userId = me.id;
+        order.anchorId = anchor.id;
+        order.programId = program.programId;
+        order.coins = program.programPrice;
+        order.pointType = BackendServer.string(body, "point_type");
+        order.project = BackendServer.string(body, "project");
+        programOrders.add(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("diamonds", me.diamonds);
+        return data;
     }
 }

@@ -1,6 +1,6 @@
 package app.charge
 
-import app.chat.viewmodel.ChatCardViewModel
+import viewmodel.ChatCardViewModel
 import com.net.httpworker.entity.ProgramList
 
 /**

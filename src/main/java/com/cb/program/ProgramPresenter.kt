@@ -5,18 +5,18 @@ import android.text.TextUtils
 import android.util.Log
 import app.charge.ChargeView
 import app.rx.ResponseObserver
-import common.ErrorCodeListener
+import errorcode.ErrorCodeHandler as ErrorCodeListener
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseUIPresenter
 import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.model.UserModel
 import com.net.httpworker.repository.ProgramRepo
-import errorcode.ErrorCodeHandler
-import scheduler.ExecutorHolder
+import errordispatch.ErrorCodeDispatcher as ErrorCodeHandler
+import app.executor.ExecutorHolder
 import io.reactivex.Observable
 import okhttp3.RequestBody
-import params.RequestParams
+import request.RequestParams
 import java.util.concurrent.ThreadPoolExecutor
 
 class ProgramPresenter : BaseUIPresenter<ChargeView>() {
@@ -86,12 +86,12 @@ class ProgramPresenter : BaseUIPresenter<ChargeView>() {
             // The body carries program_id, anchor_id, point_type and diamonds, where diamonds is
             // taken from programPrice.
             val commParam = RequestParams()
-            commParam.add("program_id", programId)
-            commParam.add("anchor_id", anchorId)
-            commParam.add("diamonds", programPrice)
-            commParam.add("point_type", pointType)
+            commParam.put("program_id", programId)
+            commParam.put("anchor_id", anchorId)
+            commParam.put("diamonds", programPrice)
+            commParam.put("point_type", pointType)
             val api = ProgramRepo.api
-            val body: RequestBody = commParam.body()
+            val body: RequestBody = commParam.build()
             val observable: Observable<BaseResponse<Any>>? = api.placeProgram(body)
             // When the api returns null nothing is subscribed, so the view gets no callback at
             // all.
@@ -134,18 +134,18 @@ class ProgramPresenter : BaseUIPresenter<ChargeView>() {
         errorCode?.let {
             ErrorCodeHandler.handle(it, object: ErrorCodeListener{
                 // Codes that need no UI reaction end here.
-                override fun onNoAction() {
+                override fun onIdleM() {
                 }
 
-                override fun onNeedChargeVip() {
+                override fun showVipChargeDialog() {
                     getView()?.onNeedChargeVip()
                 }
 
-                override fun onNeedChargeCoin() {
+                override fun showCoinChargeDialog() {
                     getView()?.onNeedChargeCoin()
                 }
 
-                override fun onPlaceOrderFailure() {
+                override fun onIdleG() {
                     getView()?.onPlaceOrderFailure(errorMsg)
                 }
 
@@ -161,7 +161,7 @@ class ProgramPresenter : BaseUIPresenter<ChargeView>() {
                     getView()?.showAdCard()
                 }
 
-                override fun showPayInsufficientDialog(code: String) {
+                override fun showInsufficientBalance(code: String) {
                     getView()?.showPayInsufficientDialog(code)
                 }
 
@@ -177,7 +177,7 @@ class ProgramPresenter : BaseUIPresenter<ChargeView>() {
                     getView()?.showWillingDiamond()
                 }
 
-                override fun showNewUserGift() {
+                override fun showNewUser() {
                     getView()?.showNewUserGift()
                 }
 
@@ -192,8 +192,8 @@ class ProgramPresenter : BaseUIPresenter<ChargeView>() {
      * On failure or null data, isShowAd keeps its previous value, which starts as false.
      */
     fun getAdShow() {
-        userModel.fetchAds("program", object : ResponseObserver<AdsViewData>() {
-            override fun onSuccess(response: BaseResponse<AdsViewData>?) {
+        userModel.getAdsView("program", object : ResponseObserver<AdsViewData?>() {
+            override fun onSuccess(response: BaseResponse<AdsViewData?>?) {
                 Log.i("DiamondsPresenter", "data:" + response?.data?.isView)
                 response?.data?.let {
                     isShowAd = it.isView

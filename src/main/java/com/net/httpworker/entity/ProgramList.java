@@ -1,7 +1,10 @@
 package com.net.httpworker.entity;
 
-/** One program (paid show) a host offers, as the server lists it. */
+import java.util.List;
+
+/** One program (paid show) a host offers, as the server lists it; the list answer holds them in list. */
 public class ProgramList {
+    public List<ProgramList> list;
     public int programId;
     public String programName;
     public int programPrice;

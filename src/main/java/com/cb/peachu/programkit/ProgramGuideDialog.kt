@@ -1,0 +1,32 @@
+package com.cb.peachu.programkit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.library.common.base.BaseCenterDialog
+
+/** Tells the user once where programs are ordered: in the chat's input bar or the call's program button. */
+class ProgramGuideDialog(private val isChatting: Boolean = false) : BaseCenterDialog() {
+
+    override fun getRootView(inflater: LayoutInflater, parent: ViewGroup?): View? =
+        inflater.inflate(R.layout.dialog_program_guide, parent, false)
+
+    override fun parseBundle(bundle: Bundle?) {}
+
+    override fun initView(view: View?) {
+        view!!.findViewById<TextView>(R.id.tv_program_guide_text)!!
+            .setText(if (isChatting) R.string.program_guide_chat else R.string.program_guide_call)
+        view.findViewById<View>(R.id.tv_program_guide_ok)!!.setOnClickListener { v -> onGuideClick(this, v) }
+    }
+
+    override fun initData() {}
+
+    companion object {
+        @JvmStatic
+        fun onGuideClick(dialog: ProgramGuideDialog, v: View?) {
+            dialog.dismissDialog()
+        }
+    }
+}
