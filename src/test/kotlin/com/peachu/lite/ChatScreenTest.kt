@@ -1,12 +1,14 @@
 package com.peachu.lite
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.im.IMAppInitializer
 import com.cb.peachu.imkit.R
+import com.cb.peachu.giftkit.GiftDialog
 import com.cb.peachu.imkit.ui.ChattingActivity
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.entity.custom.BlurTextMessage
@@ -189,5 +191,43 @@ class ChatScreenTest : AppTestBase() {
             idleUntil { n >= 0 }
             n
         })
+    }
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The chat's gift entry opens the drawer; Kiss (30 coins) is chosen count times and sent. */
+    private fun sendKisses(chat: ChattingActivity, count: Int) {
+        chat.findViewById<View>(R.id.rl_message_gift).performClick()
+        val drawer = { (chat.supportFragmentManager.findFragmentByTag("GiftDialog") as? GiftDialog)?.view }
+        idleUntil { drawer()?.let { find(it, "Kiss") } != null }
+        (find(drawer()!!, "Kiss")!!.parent as View).performClick()
+        repeat(count - 1) { drawer()!!.findViewById<View>(R.id.add_btn).performClick() }
+        drawer()!!.findViewById<View>(R.id.tv_send_gift).performClick()
+    }
+
+    @Test
+    fun aGiftFromTheChatIsPaidAndShownInTheChat() {
+        signIn()
+        val chat = openChat("20001")
+        sendKisses(chat, 2)
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).isNotEmpty() }
+        assertEquals(listOf(chat.getString(R.string.chat_gift_message, "Kiss", 2)), rows(list))
+        assertEquals(440L, server.state().account(10001).diamonds)
+        assertEquals(2, backend.GiftEndpoints.of(server).receivedBy(20001).single().amount)
+    }
+
+    @Test
+    fun aGiftWithoutEnoughCoinsOpensTheStoreAndShowsNothing() {
+        signIn(10002)
+        val chat = openChat("20001")
+        sendKisses(chat, 1)
+        idleUntil { chat.supportFragmentManager.fragments.any { it is CoinChargeDialog } }
+        assertTrue(chat.supportFragmentManager.fragments.any { it is CoinChargeDialog })
+        assertTrue(rows(chat.findViewById(R.id.recyclerView)).isEmpty())
+        assertEquals(20L, server.state().account(10002).diamonds)
     }
 }

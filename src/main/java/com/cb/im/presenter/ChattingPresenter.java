@@ -15,6 +15,7 @@ import com.cb.rtm.im.entity.custom.AudioMessage;
 import com.cb.rtm.im.entity.custom.BlurImageMessage;
 import com.cb.rtm.im.entity.custom.BlurTextMessage;
 import com.cb.rtm.im.entity.custom.BlurVideoMessage;
+import com.cb.rtm.im.entity.custom.GiftSendMessage;
 import com.cb.rtm.im.entity.custom.ImageMessage;
 import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage;
 import com.cb.router.provider.GiftServiceProvider;
@@ -183,10 +184,11 @@ public class ChattingPresenter extends BaseUIPresenter<BlurMessageView> {
     }
 
     /**
-     * Sends a gift to the peer through the gift service. A gift asked for by a card (messageId
+     * Sends count of the gift to the peer through the gift service; once the server has taken it, the
+     * gift message goes to the peer and shows in the chat. A gift asked for by a card (messageId
      * set) marks that card sent; a refusal opens its store dialog.
      */
-    public void sendGiftMessageToServer(int type, GiftsBean gift) {
+    public void sendGiftMessageToServer(int count, GiftsBean gift) {
         if (gift == null || peer == null) return;
         int peerId;
         try {
@@ -194,11 +196,13 @@ public class ChattingPresenter extends BaseUIPresenter<BlurMessageView> {
         } catch (NumberFormatException e) {
             return;
         }
-        GiftServiceProvider.INSTANCE.sendGift(peerId, type, channel(), 1, gift, new ISendGiftCallback() {
+        String askedId = gift.messageId;
+        GiftServiceProvider.INSTANCE.sendGift(peerId, 16, channel(), count, gift, new ISendGiftCallback() {
             @Override
             public void sendSuccess(int peerId, String channel, GiftsBean bean) {
-                if (bean.messageId == null) return;
-                Message2 asked = messages().queryMessageByMessageId(bean.messageId);
+                send(new GiftSendMessage(bean, count));
+                if (askedId == null) return;
+                Message2 asked = messages().queryMessageByMessageId(askedId);
                 if (asked == null || !(asked.outgoing instanceof IntimateUpgradeMessage)) return;
                 ((IntimateUpgradeMessage) asked.outgoing).setIs_send(true);
                 messages().updateMessage(asked);

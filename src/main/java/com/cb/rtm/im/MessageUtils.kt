@@ -106,7 +106,7 @@ object MessageUtils {
         val ret = ArrayList<OutgoingMessage>()
         ret.add(TextMessage())
         ret.addAll(listOf(ImageMessage(), AudioMessage(), VideoMessage(), BlurTextMessage(), BlurImageMessage(),
-            BlurVideoMessage(), AnchorContactMessage(), CallVideoMessage(), IntimateUpgradeMessage()))
+            BlurVideoMessage(), AnchorContactMessage(), CallVideoMessage(), IntimateUpgradeMessage(), GiftSendMessage()))
         ret
     }
 

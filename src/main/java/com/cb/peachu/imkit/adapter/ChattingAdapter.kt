@@ -16,6 +16,7 @@ import com.cb.rtm.im.entity.custom.BlurImageMessage
 import com.cb.rtm.im.entity.custom.BlurTextMessage
 import com.cb.rtm.im.entity.custom.BlurVideoMessage
 import com.cb.rtm.im.entity.custom.CallVideoMessage
+import com.cb.rtm.im.entity.custom.GiftSendMessage
 import com.cb.rtm.im.entity.custom.ImageMessage
 import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
 import com.cb.rtm.im.entity.custom.StoryCardMessage
@@ -137,6 +138,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
         is ImageMessage -> mContext.getString(R.string.chat_photo_message)
         is VideoMessage -> mContext.getString(R.string.chat_video_message)
         is IntimateUpgradeMessage -> mContext.getString(R.string.chat_ask_gift, body.name ?: "")
+        is GiftSendMessage -> mContext.getString(R.string.chat_gift_message, body.name, body.count)
         is StoryCardMessage -> if (body.is_blur()) mContext.getString(R.string.chat_locked) else when (body) {
             is BlurImageMessage -> mContext.getString(R.string.chat_photo_message)
             is BlurVideoMessage -> mContext.getString(R.string.chat_video_message)
