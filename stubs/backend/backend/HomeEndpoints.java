@@ -437,6 +437,8 @@ public final class HomeEndpoints {
         o.addProperty("height", h.height);
         o.addProperty("weight", h.weight);
         o.addProperty("is_free", calls != null && calls.freeSecondsOf(me.id) > 0 ? 1 : 0);
+        ImEndpoints im = ImEndpoints.of(server);
+        o.addProperty("intimate_value", im == null ? 0 : im.intimacy(me.id, a.id));
         o.addProperty("cover_video", "");
         return o;
     }

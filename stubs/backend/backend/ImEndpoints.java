@@ -1,15 +1,26 @@
 // Stand-in for the app's messaging backend and the RTM messaging service's relay, which cannot be
-// had here: IM tokens, peer-message queues, the IM user data, intimacy, visitors and
-// do-not-disturb, all computed from the request and the shared State.
+// had here: IM tokens, peer-message queues, the IM user data, intimacy (seeded in im.json, grown by
+// messages and gifts), the hosts who liked the user and do-not-disturb, all computed from the
+// request and the shared State.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 public final class ImEndpoints {
     private final State state;
@@ -20,8 +31,54 @@ public final class ImEndpoints {
     /** Peer messages waiting for their receiver: user id → {peer_id, text}. */
     private final Map<Long, ArrayDeque<JsonObject>> inboxes = new HashMap<>();
 
+    /** One seeded intimacy: the user's start value with a host. */
+    static final class Intimacy {
+        long userId;
+        long anchorId;
+        int value;
+    }
+
+    /** A host who liked the user. */
+    static final class Like {
+        long userId;
+        long anchorId;
+    }
+
+    private static final class Seed {
+        List<Intimacy> intimacy = new ArrayList<>();
+        List<Like> likes = new ArrayList<>();
+    }
+
+    private static final Map<BackendServer, ImEndpoints> OF = Collections.synchronizedMap(new WeakHashMap<>());
+    static final int LIKES_PAGE = 10;
+
+    private final BackendServer server;
+    private final Seed seed;
+    /** "user:host" → messages the user sent the host over the relay. */
+    private final Map<String, Integer> sent = new HashMap<>();
+    /** Users who turned do-not-disturb on. */
+    private final java.util.Set<Long> disturbOn = new java.util.HashSet<>();
+
+    /** The messaging endpoints of a running backend (the profile's intimacy reads it). */
+    public static ImEndpoints of(BackendServer server) {
+        return OF.get(server);
+    }
+
     public ImEndpoints(BackendServer server) {
+        this.server = server;
         this.state = server.state();
+        try {
+            seed = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
+                    .fromJson(Files.readString(server.seedFile("im.json")), Seed.class);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        OF.put(server, this);
+        server.route("/api/im/intimacy", BackendServer.auth(this::intimacyList));
+        server.route("/api/im/like/visitors", BackendServer.auth(this::likeVisitors));
+        server.route("/api/im/like/pay_info", BackendServer.auth(this::likePayInfo));
+        server.route("/api/im/disturb/get", BackendServer.auth((b, me) -> disturb(me)));
+        server.route("/api/im/disturb/set", BackendServer.auth(this::setDisturb));
         server.route("/api/im/token", BackendServer.auth(this::token));
         server.route("/api/im/rtm/login", this::rtmLogin);
         server.route("/api/im/rtm/logout", this::rtmLogout);
@@ -71,7 +128,10 @@ public final class ImEndpoints {
         JsonObject m = new JsonObject();
         m.addProperty("peer_id", String.valueOf(from));
         m.addProperty("text", BackendServer.string(body, "text"));
-        inboxes.computeIfAbsent(peer, k -> new ArrayDeque<>()).add(m);
+        synchronized (this) {
+            inboxes.computeIfAbsent(peer, k -> new ArrayDeque<>()).add(m);
+            sent.merge(from + ":" + peer, 1, Integer::sum);
+        }
         return null;
     }
 
@@ -95,5 +155,78 @@ public final class ImEndpoints {
         int online = anchor == null ? 0 : anchor.online;
         u.addProperty("online_status", online == 1 ? 3 : online == 2 ? 2 : 1);
         return u;
+    }
+
+    /**
+     * The user's intimacy with a host: the seeded start value, one per message the user sent her
+     * and the coins of the gifts the user gave her.
+     */
+    public synchronized int intimacy(long userId, long anchorId) {
+        int value = sent.getOrDefault(userId + ":" + anchorId, 0);
+        for (Intimacy i : seed.intimacy) if (i.userId == userId && i.anchorId == anchorId) value += i.value;
+        GiftEndpoints gifts = GiftEndpoints.of(server);
+        if (gifts != null) for (GiftEndpoints.Received r : gifts.receivedBy(anchorId)) if (r.from == userId) value += (int) r.coins;
+        return value;
+    }
+
+    /** The hosts of one tier with the user's intimacy: "friends" 1 to 99, "super" 100 and up. */
+    private Object intimacyList(JsonObject body, State.Account me) throws BackendServer.ApiError {
+        String type = BackendServer.string(body, "request_type");
+        if (!"friends".equals(type) && !"super".equals(type)) throw new BackendServer.ApiError("400", "request_type is friends or super");
+        JsonArray list = new JsonArray();
+        for (State.Anchor a : state.anchors()) {
+            int value = intimacy(me.id, a.id);
+            if ("friends".equals(type) ? value >= 1 && value < 100 : value >= 100) {
+                JsonObject o = new JsonObject();
+                o.addProperty("anchor_id", String.valueOf(a.id));
+                o.addProperty("intimate_value", value);
+                list.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** The hosts who liked the user, LIKES_PAGE a page (page from 1), with the total; VIPs see them unlocked. */
+    private Object likeVisitors(JsonObject body, State.Account me) throws BackendServer.ApiError {
+        Integer page = BackendServer.parseInt(body, "page");
+        if (page == null || page < 1) throw new BackendServer.ApiError("400", "page starts at 1");
+        List<State.Anchor> likers = new ArrayList<>();
+        for (Like l : seed.likes) if (l.userId == me.id && state.anchor(l.anchorId) != null) likers.add(state.anchor(l.anchorId));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * LIKES_PAGE; i < Math.min(likers.size(), page * LIKES_PAGE); i++) {
+            State.Anchor a = likers.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", a.id);
+            o.addProperty("nickname", a.nickname);
+            o.addProperty("avatar", a.avatar);
+            o.addProperty("online", a.online);
+            o.addProperty("intimate_value", intimacy(me.id, a.id));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", likers.size());
+        data.addProperty("unlock", me.vip);
+        return data;
+    }
+
+    /** Seeing who likes the user is for VIPs: others get 8001, the VIP offer. */
+    private Object likePayInfo(JsonObject body, State.Account me) throws BackendServer.ApiError {
+        if (!me.vip) throw new BackendServer.ApiError("8001", "VIP only");
+        return null;
+    }
+
+    private synchronized Object disturb(State.Account me) {
+        JsonObject data = new JsonObject();
+        data.addProperty("is_switch", disturbOn.contains(me.id));
+        return data;
+    }
+
+    /** Turns the user's do-not-disturb over and answers the new state. */
+    private synchronized Object setDisturb(JsonObject body, State.Account me) {
+        if (!disturbOn.remove(me.id)) disturbOn.add(me.id);
+        return disturb(me);
     }
 }

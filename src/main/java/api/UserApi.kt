@@ -83,6 +83,10 @@ interface UserApi {
     @POST("app/check_update")
     fun checkUpdate(@Body body: RequestBody): Observable<BaseResponse<UPInfo>>
 
+    /** The user's intimacy with each host of one tier (request_type "friends" or "super"). */
+    @POST("im/intimacy")
+    fun getIntimacy(@Body body: RequestBody): Observable<BaseResponse<com.net.httpworker.entity.IntimacyUser>>
+
     /** The user turned a store offer down; an error code names the prompt to show instead. */
     @POST("user/no_thank")
     fun noThank(@Body body: RequestBody): Observable<BaseResponse<Any>>

@@ -11,6 +11,11 @@ object AppInfo {
     fun getAndroidId(): String? =
         AppContext.context?.let { Settings.Secure.getString(it.contentResolver, Settings.Secure.ANDROID_ID) }
 
+    /** The app's launcher icon. */
+    @JvmStatic
+    fun getAppIcon(context: android.content.Context): android.graphics.drawable.Drawable =
+        context.packageManager.getApplicationIcon(context.applicationInfo)
+
     @JvmStatic
     fun getVersion(): String? = AppContext.context?.let {
         it.packageManager.getPackageInfo(it.packageName, 0).versionName

@@ -1,6 +1,6 @@
 package app.chat.view
 
-import base.ChatCardViewModel
+import viewmodel.ChatCardViewModel
 import app.im.Conversation
 
 interface ConversationListView : ChatCardViewModel {

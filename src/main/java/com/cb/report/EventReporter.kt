@@ -47,6 +47,9 @@ object EventReporter {
     fun logEvent(event: String, params: Map<String, Any?>?) = report(event, params)
 
     @JvmStatic
+    fun track(event: String, params: Map<String, Any?>?) = report(event, params)
+
+    @JvmStatic
     fun reportWithParams(event: String, params: Map<String, Any?>?) = report(event, params)
 
     val thinkingSdk get() = thinkingAnalytics

@@ -1,7 +1,7 @@
 package com.cb.im.presenter
 
 import callback.ConversationCallback
-import callback.UserCallback
+import usercallback.UserCallback
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MsgServiceObserver
@@ -11,17 +11,17 @@ import com.library.common.structure.BaseUIPresenter
 import com.net.httpworker.entity.Block
 import com.net.httpworker.entity.IntimacyUser
 import com.net.httpworker.repository.UserRepo
-import events.BusEvent
+import event.BusEvent
 import app.im.Conversation
 import app.im.IMUser
 import observer.ConversationObserver
 import org.greenrobot.eventbus.ThreadMode
-import params.RequestParams
+import request.RequestParams
 import app.prefs.UserSession
 import app.rx.ResponseObserver
-import sd.k_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import app.rx.lifecycle.ActivityLifecycleTransformer
-import ui.ConversationListView
+import app.chat.view.ConversationListView
 
 /**
  * Sorts incoming conversations into two tiers by the peer's stored intimacy value.
@@ -86,8 +86,8 @@ class FriendConversationPresenter : BaseUIPresenter<ConversationListView?>(),
 
     private fun receiveConversation(conversation:Conversation) {
         IMCore.getService(UserService::class.java)
-            .getUserInfo(conversation.peerId, object :UserCallback{
-                override fun onUserInfo(imUser: IMUser?) {
+            .getUserInfo(conversation.peerId, object :UserCallback(){
+                override fun onResult(imUser: IMUser?) {
                     // A missing user or missing value counts as 0. The stored value is cast to
                     // Int.
                     val intimateValue = imUser?.extras?.get("intimateValue") as Int? ?: 0

@@ -14,7 +14,7 @@ import com.library.common.base.BaseVLayoutAdapter
 import com.library.common.holder.SuperViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import app.im.Conversation
-import layouthelper.SingleItemLayoutHelper
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper as SingleItemLayoutHelper
 import utils.AgeUtils
 
 /**
@@ -45,7 +45,7 @@ class ConversationHeaderAdapter(context: Context, val official: String?) :
             mContext.startActivity(intent)
         }
         officeLayout?.setOnClickListener {
-            ChattingActivity.start(
+            ChattingActivity.startChatting(
                 it.context,
                 official
             )

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import contract.ConversationListView
+import app.chat.view.ConversationListView
 import app.im.Conversation
 import com.cb.im.presenter.FriendConversationPresenter
 import com.cb.peachu.imkit.R
@@ -36,7 +36,7 @@ class FriendFragment :
         adapter = context?.let {
             ConversationAdapter(
                 it,
-                ConfigCenter.getOfficeAccount().getUserId()
+                ConfigCenter.instance.officeAccount
             )
         }
         viewBinding?.recyclerView?.adapter = adapter
@@ -60,9 +60,9 @@ class FriendFragment :
                 // with its peer_id; every other channel goes to ChattingActivity.
                 if (conversation.channelId != "999") {
                     context?.let {
-                        ChattingActivity.start(
+                        ChattingActivity.startChatting(
                             it,
-                            conversation.peer_id
+                            conversation.peerId
                         )
                     }
                 } else {
@@ -76,7 +76,7 @@ class FriendFragment :
                     "click_msg",
                     mapOf(
                         Pair("source_page", "im_list_page_friends"),
-                        Pair("anchor_id", conversation.peer_id)
+                        Pair("anchor_id", conversation.peerId)
                     )
                 )
             }
@@ -109,15 +109,15 @@ class FriendFragment :
      * was built with.
      */
     override fun onReceiveIntimacyFriendsConversation(conversation: Conversation) {
-        val userId = ConfigCenter.getOfficeAccount().getUserId()
-        if (conversation.peer_id == userId) {
+        val userId = ConfigCenter.instance.officeAccount
+        if (conversation.peerId == userId) {
             return
         }
 
         // A pinned conversation is removed from this list instead of added, so it never appears
         // among friends.
         if (conversation.pinned) {
-            adapter?.removeConversationByUserId(conversation.peer_id)
+            adapter?.removeConversationByUserId(conversation.peerId)
         } else {
             adapter?.addConversation(conversation)
         }
@@ -129,7 +129,7 @@ class FriendFragment :
 
     }
 
-    override fun onConversationDelete(list: MutableList<Conversation>?) {
+    override fun onConversationDelete(list: List<Conversation>?) {
         adapter?.removeConversation(list)
         adapter?.let {
             showOrHideNullLayout(it.itemCount <= 0)
@@ -137,7 +137,7 @@ class FriendFragment :
         }
     }
 
-    override fun onIntimacyConversationList(list: MutableList<Conversation>?) {
+    override fun onIntimacyConversationList(list: List<Conversation>?) {
         // Stop the spinner before branching so every result ends the refresh, empty ones included.
         viewBinding?.refreshLayout?.finishRefresh()
         // A null or empty result, or a fragment that never got a context for its adapter, shows

@@ -1,68 +1,57 @@
 package com.cb.peachu.imkit.ui
 
 import android.os.Bundle
-import androidx.recyclerview.widget.RecyclerView
-import app.im.Conversation
-import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.android.vlayout.DelegateAdapter
-import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.cb.im.RecentConversationFragment
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.cb.peachu.imkit.R
-import com.cb.peachu.imkit.adapter.ConversationAdapter
-import com.library.common.user.ConfigCenter
 
 /**
- * The Message tab: the signed-in user's recent conversations, newest first; a row opens the chat
- * with its peer. Old low-intimacy conversations are cleaned when the tab opens.
+ * The Message tab (route /im/chat/fragment): the recent conversations, the friends and the
+ * like-me pages under one tab row; the friends and like-me pages report their counts to it.
  */
-class MessageFragment : RecentConversationFragment() {
-    private var adapter: ConversationAdapter? = null
+class MessageFragment : Fragment() {
+    private val pages = intArrayOf(R.id.message_container, R.id.friends_container, R.id.like_me_container)
+    private val tabs = intArrayOf(R.id.tab_message, R.id.tab_friends, R.id.tab_like_me)
 
-    override fun getLayoutResId(): Int = R.layout.fragment_message
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_message, container, false)
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
-        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        val layoutManager = VirtualLayoutManager(requireContext())
-        val delegateAdapter = DelegateAdapter(layoutManager, false)
-        recyclerView.layoutManager = layoutManager
-        recyclerView.adapter = delegateAdapter
-        adapter = ConversationAdapter(requireContext(), ConfigCenter.instance.officeAccount).also {
-            it.setItemClickListener(object : ConversationAdapter.ItemClickListener {
-                override fun onConversationSelected(conversation: Conversation) {
-                    ARouter.getInstance().build("/im/chat/activity")
-                        .withString("peerId", conversation.peerId).navigation(context)
-                }
-            })
-            delegateAdapter.addAdapter(it)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.message_container, ConversationFragment())
+                .add(R.id.friends_container, FriendFragment())
+                .commitNow()
+        }
+        (tabs + R.id.iv_more).forEach { id -> view.findViewById<View>(id).setOnClickListener { handleClick(it) } }
+        selectPage(0)
+    }
+
+    fun handleClick(view: View) {
+        val page = tabs.indexOf(view.id)
+        if (page >= 0) selectPage(page)
+    }
+
+    private fun selectPage(page: Int) {
+        val root = view ?: return
+        pages.forEachIndexed { i, id -> root.findViewById<View>(id).visibility = if (i == page) View.VISIBLE else View.GONE }
+        tabs.forEachIndexed { i, id ->
+            root.findViewById<TextView>(id).setTextColor(
+                ContextCompat.getColor(root.context, if (i == page) R.color.im_tab_selected else R.color.im_tab_text)
+            )
         }
     }
 
-    override fun initData() {
-        super.initData()
-        deleteThan7DayConversation()
-        refreshRecentConversation()
+    private fun showCount(tab: Int, title: Int, num: Int) {
+        val text = if (num > 0) getString(R.string.im_tab_count, getString(title), num) else getString(title)
+        view?.findViewById<TextView>(tab)?.text = text
     }
 
-    override fun getRecentConversation(list: List<Conversation>?) {
-        adapter?.clear()
-        adapter?.addConversationList(list)
-    }
+    fun updateFriendUserNum(num: Int) = showCount(R.id.tab_friends, R.string.im_tab_friends, num)
 
-    override fun onConversationChange(conversation: Conversation) {
-        if (conversation.visible) {
-            adapter?.addConversation(conversation)
-        } else {
-            onConversationRemove(conversation.peerId)
-        }
-    }
-
-    override fun onDeleteConversation(list: List<Conversation>?) {
-        adapter?.removeConversation(list)
-    }
-
-    override fun onConversationRemove(peerId: String?) {
-        peerId ?: return
-        adapter?.removeConversationByUserId(peerId)
-    }
+    fun updateLikeMeNum(num: Int) = showCount(R.id.tab_like_me, R.string.im_tab_like_me, num)
 }

@@ -1,0 +1,69 @@
+package com.cb.peachu.imkit.ui
+
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import app.im.Conversation
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.vlayout.DelegateAdapter
+import com.alibaba.android.vlayout.VirtualLayoutManager
+import com.cb.im.RecentConversationFragment
+import com.cb.peachu.imkit.R
+import com.cb.peachu.imkit.adapter.ConversationAdapter
+import com.library.common.user.ConfigCenter
+
+/**
+ * The Message tab's first page: the signed-in user's recent conversations, newest first; a row opens the chat with its peer. Old low-intimacy
+ * conversations are cleaned when the page opens.
+ */
+class ConversationFragment : RecentConversationFragment() {
+    private var adapter: ConversationAdapter? = null
+
+    override fun getLayoutResId(): Int = R.layout.fragment_conversation
+
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val layoutManager = VirtualLayoutManager(requireContext())
+        val delegateAdapter = DelegateAdapter(layoutManager, false)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = delegateAdapter
+        val official = ConfigCenter.instance.officeAccount
+        adapter = ConversationAdapter(requireContext(), official).also {
+            it.setItemClickListener(object : ConversationAdapter.ItemClickListener {
+                override fun onConversationSelected(conversation: Conversation) {
+                    ARouter.getInstance().build("/im/chat/activity")
+                        .withString("peerId", conversation.peerId).navigation(context)
+                }
+            })
+            delegateAdapter.addAdapter(it)
+        }
+    }
+
+    override fun initData() {
+        super.initData()
+        deleteThan7DayConversation()
+        refreshRecentConversation()
+    }
+
+    override fun getRecentConversation(list: List<Conversation>?) {
+        adapter?.clear()
+        adapter?.addConversationList(list)
+    }
+
+    override fun onConversationChange(conversation: Conversation) {
+        if (conversation.visible) {
+            adapter?.addConversation(conversation)
+        } else {
+            onConversationRemove(conversation.peerId)
+        }
+    }
+
+    override fun onDeleteConversation(list: List<Conversation>?) {
+        adapter?.removeConversation(list)
+    }
+
+    override fun onConversationRemove(peerId: String?) {
+        peerId ?: return
+        adapter?.removeConversationByUserId(peerId)
+    }
+}
