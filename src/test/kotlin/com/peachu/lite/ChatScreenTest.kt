@@ -122,7 +122,7 @@ class ChatScreenTest : AppTestBase() {
         val header = chat.findViewById<View>(R.id.center_info_layout)
         idleUntil { header.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, header.visibility)
-        assertEquals("0°C", chat.findViewById<TextView>(R.id.intimate_value_tv).text.toString())
+        assertEquals("35°C", chat.findViewById<TextView>(R.id.intimate_value_tv).text.toString()) // im.json's intimacy with Aria
     }
 
     @Test
