@@ -11,7 +11,8 @@ import com.bumptech.glide.RequestBuilder
 import com.cb.peachu.home.R
 import com.net.httpworker.entity.AdsBean
 import com.youth.banner.adapter.BannerAdapter
-import imaging.GlideOptionsHolder
+import com.cb.peachu.imkit.adapter.ImageTitleHolder3
+import imageloader.GlideOptionsHolder
 import imageoptions.ImageRequestOptions
 
 /**
