@@ -40,7 +40,7 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends RxLif
         return lifeCycleProvider.bindToLifecycle();
     }
 
-    protected P presenter;
+    public P presenter;
     /** The title of the screen's tool bar (layout/layout_toolbar), if its layout has one. */
     protected TextView toolBarTitle;
     /** The back button of the tool bar, if the layout has one. */

@@ -1,5 +1,10 @@
 package com.peachu.lite
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,7 +14,17 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.im.IMAppInitializer
 import com.cb.peachu.imkit.R
 import com.cb.peachu.giftkit.GiftDialog
+import com.ui.view.gridpager.GridViewPager
 import com.cb.peachu.imkit.ui.ChattingActivity
+import com.cb.peachu.imkit.ui.HistoryRecordActivity
+import com.cb.peachu.imkit.ui.VideoRecommendActivity
+import com.cb.rtm.im.entity.custom.BlurVideoMessage
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import androidx.viewpager2.widget.ViewPager2
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.entity.custom.BlurTextMessage
 import com.cb.rtm.im.entity.custom.TextMessage
@@ -23,6 +38,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -229,5 +245,135 @@ class ChatScreenTest : AppTestBase() {
         assertTrue(chat.supportFragmentManager.fragments.any { it is CoinChargeDialog })
         assertTrue(rows(chat.findViewById(R.id.recyclerView)).isEmpty())
         assertEquals(20L, server.state().account(10002).diamonds)
+    }
+    /** The chat's photo entry opens the picker; it hands back one item, as PictureSelector does. */
+    private fun pick(chat: ChattingActivity, mime: String, path: String) {
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS) // the picker ignores an open within 600 ms of the last one
+        chat.findViewById<View>(R.id.rl_message_img).performClick()
+        val asked = generateSequence { shadowOf(chat).nextStartedActivityForResult }.first { it.requestCode == 188 }
+        val item = LocalMedia().apply { mimeType = mime; realPath = path }
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(item)))
+    }
+
+    @Test
+    fun aPickedPhotoAndVideoAreSentToThePeer() {
+        val tom = tomSession()
+        signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val chat = openChat("10002")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        pick(chat, "image/jpeg", "/sdcard/DCIM/a.jpg")
+        idleUntil { rows(list).size == 1 }
+        pick(chat, "video/mp4", "/sdcard/DCIM/b.mp4")
+        idleUntil { rows(list).size == 2 }
+        assertEquals(listOf(chat.getString(R.string.chat_photo_message), chat.getString(R.string.chat_video_message)), rows(list))
+        val files = mutableListOf<String>()
+        idleUntil {
+            val got = post("im/rtm/pull", JSONObject().put("token", tom)) as JSONArray
+            for (i in 0 until got.length()) files.add(JSONObject(got.getJSONObject(i).getString("text")).getString("file_path"))
+            files.size == 2
+        }
+        assertEquals(listOf("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.mp4"), files)
+    }
+
+    /** Holds the voice button for ms (the screen starts recording after 1 s of holding). */
+    private fun holdVoice(chat: ChattingActivity, ms: Long) {
+        val mask = chat.findViewById<View>(R.id.ll_mask)
+        val t = SystemClock.uptimeMillis()
+        mask.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        val end = System.currentTimeMillis() + ms
+        idleUntil(ms + 1000) { System.currentTimeMillis() >= end }
+        mask.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, 10f, 10f, 0))
+    }
+
+    @Test
+    fun aHeldVoiceIsSentAndATooShortOneIsRefused() {
+        signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val chat = openChat("10002")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        holdVoice(chat, 1500)
+        idleUntil(1000) { rows(list).isNotEmpty() }
+        assertTrue(rows(list).isEmpty())
+        assertEquals("Time to short", ShadowToast.getTextOfLatestToast())
+
+        holdVoice(chat, 3000)
+        idleUntil { rows(list).isNotEmpty() }
+        assertTrue(rows(list).single() in listOf(2, 3).map { chat.getString(R.string.chat_voice_message, it) })
+    }
+
+    @Test
+    fun anUnlockedVideoOpensTheFeedWhoseLockedVideosUnlockAndGoToThePlayHistory() {
+        signIn()
+        val card = BlurVideoMessage().apply { parseJson("""{"story_id":"s3","content":"card-s3.mp4","is_blur":1,"icon":1,"video_id":301}""") }
+        IMCore.getService(MessageService::class.java).insertMessage("20001", "10001", card, false)
+        val chat = openChat("20001")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).isNotEmpty() }
+        list.getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
+        var started: Intent? = null
+        idleUntil { started = shadowOf(chat).nextStartedActivity; started != null }
+        assertEquals(VideoRecommendActivity::class.java.name, started!!.component!!.className)
+        assertEquals(440L, server.state().account(10001).diamonds)
+
+        val feed = Robolectric.buildActivity(VideoRecommendActivity::class.java, started).setup().get()
+        val pager = feed.findViewById<ViewPager2>(R.id.viewPager2)
+        assertEquals(3, pager.adapter!!.itemCount) // the unlocked video first, then the host's 302 (50 coins) and 303 (free)
+        pager.currentItem = 1
+        idleUntil { server.state().account(10001).diamonds == 390L }
+        assertEquals(390L, server.state().account(10001).diamonds)
+
+        feed.findViewById<View>(R.id.tvHistoryRecommend).performClick()
+        val history = Robolectric.buildActivity(HistoryRecordActivity::class.java, shadowOf(feed).nextStartedActivity).setup().get()
+        val records = history.findViewById<RecyclerView>(R.id.rvRecordList)
+        val titles = { records.measure(0, 0); records.layout(0, 0, 1080, 1920)
+            (0 until records.childCount).map { records.getChildAt(it).findViewById<TextView>(R.id.tvRecordTitle).text.toString() } }
+        idleUntil { titles().isNotEmpty() }
+        assertEquals(listOf(server.state().anchor(20001).nickname), titles())
+    }
+    @Test
+    fun theIntimacyExplainersGiftTaskOpensTheGiftDrawer() {
+        signIn()
+        val chat = openChat("20001")
+        chat.findViewById<View>(R.id.intimate_value_tv).performClick()
+        val explain = { chat.supportFragmentManager.findFragmentByTag("IntimacyExplainDialog")?.view }
+        idleUntil { explain() != null }
+        explain()!!.findViewById<View>(R.id.tv_task_gift).performClick()
+        idleUntil { chat.supportFragmentManager.findFragmentByTag("GiftDialog") != null && explain() == null }
+        assertTrue(chat.supportFragmentManager.findFragmentByTag("GiftDialog") is GiftDialog)
+        assertNull(chat.supportFragmentManager.findFragmentByTag("IntimacyExplainDialog"))
+    }
+    @Test
+    fun aBagGiftNotInTheBagOffersCoinsThroughTheNonPayingDialog() {
+        signIn(10002)
+        val chat = openChat("20001")
+        chat.findViewById<View>(R.id.rl_message_gift).performClick()
+        val drawer = { (chat.supportFragmentManager.findFragmentByTag("GiftDialog") as? GiftDialog)?.view }
+        idleUntil { drawer()?.let { find(it, "Kiss") } != null }
+        drawer()!!.findViewById<GridViewPager>(R.id.gridpager).viewPager.setCurrentItem(1, false) // the bag gift is on the second page
+        idleUntil { find(drawer()!!, "Lucky Bag") != null }
+        (find(drawer()!!, "Lucky Bag")!!.parent as View).performClick()
+        drawer()!!.findViewById<View>(R.id.tv_send_gift).performClick()
+        val nonPaying = { chat.supportFragmentManager.findFragmentByTag("NonPayingUserDialog")?.view }
+        idleUntil { nonPaying() != null }
+        nonPaying()!!.findViewById<View>(R.id.confirm_btn).performClick()
+        idleUntil { chat.supportFragmentManager.fragments.any { it is CoinChargeDialog } }
+        assertTrue(chat.supportFragmentManager.fragments.any { it is CoinChargeDialog })
+    }
+
+    @Test
+    fun theMoreSheetPinsTheConversationAndClosesTheChat() {
+        val tom = tomSession()
+        signIn()
+        tomSays(tom, "m-1", "hi Lily")
+        val conversations = IMCore.getService(ConversationService::class.java)
+        idleUntil { conversations.getConversation("10001", "10002") != null }
+        val chat = openChat("10002")
+        chat.findViewById<View>(R.id.btn_more).performClick()
+        val sheet = { chat.supportFragmentManager.findFragmentByTag("MoreChatDialog")?.view }
+        idleUntil { sheet() != null }
+        sheet()!!.findViewById<View>(R.id.tv_top).performClick()
+        assertTrue(chat.isFinishing)
+        assertTrue(conversations.getConversation("10001", "10002")!!.pinned)
     }
 }

@@ -36,10 +36,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
         view.findViewById<TextView>(R.id.tv_intimacy_value).text = "$intimateValue°C"
         listOf(R.id.tv_task_chat to "chat", R.id.tv_task_gift to "gift", R.id.tv_task_program to "program",
             R.id.tv_task_video_call to "video_call").forEach { (id, type) ->
-            view.findViewById<View>(id).setOnClickListener {
-                dismissDialog()
-                onClick?.invoke(type)
-            }
+            view.findViewById<View>(id).setOnClickListener { onClick?.invoke(type) }
         }
         view.findViewById<View>(R.id.tv_close).setOnClickListener {
             dismissDialog()

@@ -959,7 +959,7 @@ class ChattingActivity :
         }
     }
 
-    private fun loadGiftList() {
+    internal fun loadGiftList() {
         GiftServiceProvider.showGiftDialog(this,object : IGiftServiceCallback {
             override fun onSendGiftBean(type: Int, giftsBean: GiftsBean?) {
                 setPaySource("im_send_gift", anchorBean, null)
@@ -1449,9 +1449,7 @@ class ChattingActivity :
         bundle.putString("peerId", presenter?.getPeer())
         // Before user info arrives, this passes the text "null".
         bundle.putString("intimate_value", anchorBean?.getIntimate_value().toString() + "")
-        intimacyExplainDialog.setOnClick { type: String ->
-            trackIntimacyClickEvent(type)
-        }
+        intimacyExplainDialog.setOnClick(IntimacyExplainClickHandler(intimacyExplainDialog, this))
         // Closing the explanation goes through the ad check with type 1.
         intimacyExplainDialog.setOnClose {
             presenter?.getAdShow(1)
