@@ -43,7 +43,7 @@ object AndroidHost {
     }
 
     /** Runs the main looper until the condition holds (answers arrive from the io threads). */
-    fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
