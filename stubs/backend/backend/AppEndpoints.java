@@ -1,5 +1,6 @@
 // Stand-in for the report server (the Graph API's "<app id>/instruments" path), which cannot be had here: the
-// app's crash, shielded-throwable and error reports, as the app sends them at its start.
+// app's crash, shielded-throwable and error reports, as the app sends them at its start. Also the service's closed
+// regions: the app's config is refused (errorCode CountryDisabled) to a caller in one of them.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -7,9 +8,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 /**
@@ -34,9 +40,34 @@ public final class AppEndpoints {
     /** Every report received, in order. */
     public final List<Report> reports = new ArrayList<>();
 
-    public AppEndpoints(BackendServer server) {
+    /** The regions the service is closed to (seed app.json, "blocked_regions"). */
+    public final Set<String> blockedRegions = new HashSet<>();
+
+    /**
+     * The region of the caller's address. The real server locates the address; here every caller is on this
+     * machine, so the region is set (a test's own call may move the caller).
+     */
+    public volatile String callerRegion = "US";
+
+    public AppEndpoints(BackendServer server) throws IOException {
         BY_SERVER.put(server, this);
         server.route("/api/app/instruments", (body, me) -> instruments(body));
+        Path seed = server.seedFile("app.json");
+        if (Files.exists(seed)) {
+            for (JsonElement e : JsonParser.parseString(Files.readString(seed)).getAsJsonObject().getAsJsonArray("blocked_regions")) {
+                blockedRegions.add(e.getAsString());
+            }
+        }
+        // POST app/config: closed regions get no config (the other areas answer it for the rest).
+        BackendServer.Handler config = server.handler("/api/app/config");
+        if (config != null) {
+            server.route("/api/app/config", (body, me) -> {
+                if (blockedRegions.contains(callerRegion)) {
+                    throw new BackendServer.ApiError("CountryDisabled", "the service is closed in " + callerRegion);
+                }
+                return config.handle(body, me);
+            });
+        }
     }
 
     /** This area's endpoints of a running server (for tests). */

@@ -15,7 +15,7 @@ import com.inmobi.media.s7_2
 import com.inmobi.media.za_2
 import com.peachu.lite.R
 import com.shell.peachu.PeauchApp
-import lifecycle.ActivityTracker
+import tracker.ActivityStack as ActivityTracker
 
 /**
  * One Runnable class serves many posted tasks; target must be the type its method code casts to,
@@ -46,7 +46,7 @@ class DispatchRunnable(
                 val app = target as PeauchApp
                 // The flag keeps this dialog from appearing more than once per app instance.
                 if (!app.initialized) {
-                    val curActivity = ActivityTracker.instance.currentActivity()
+                    val curActivity = ActivityTracker.currentActivity()
                     // With no current activity nothing is shown and the flag stays false, so a
                     // later run may try again.
                     curActivity?.let {

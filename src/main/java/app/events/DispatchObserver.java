@@ -2,8 +2,8 @@ package app.events;
 
 import androidx.lifecycle.Observer;
 
+import com.cb.call.CallAppInitializer;
 import com.cb.im.IMAppInitializer;
-import com.cb.peachu.callkit.CallModuleAppInitailizer;
 import com.cb.peachu.home.activity.AnchorHomeActivity;
 import com.cb.peachu.imkit.ui.ChattingActivity;
 import com.cb.peachu.login.LoginActivity;
@@ -36,7 +36,7 @@ public final class DispatchObserver implements Observer {
                 IMAppInitializer.onLifeEventChanged((IMAppInitializer) owner, (LifeEvent) value);
                 return;
             case 1:
-                CallModuleAppInitailizer.onLifeEventChanged((CallModuleAppInitailizer) owner, (LifeEvent) value);
+                CallAppInitializer.onLifeEventChanged((CallAppInitializer) owner, (LifeEvent) value);
                 return;
             case 2:
                 AnchorHomeActivity.updateFoldState((AnchorHomeActivity) owner, (Boolean) value);

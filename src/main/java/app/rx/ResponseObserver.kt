@@ -1,6 +1,9 @@
 package app.rx
 
+import advert.DispatchRunnable
 import app.error.ErrorListenerRegistry
+import com.library.common.handler.ThreadPool
+import com.shell.peachu.PeauchApp
 import com.library.common.http.BaseResponse
 import io.reactivex.observers.DisposableObserver
 
@@ -10,6 +13,7 @@ import io.reactivex.observers.DisposableObserver
  * 自动处理：
  * - 7001: 通知所有 SessionListener 的 onSessionExpired
  * - TokenInvalid/TokenAuthenticationFailed（忽略大小写）: 通知所有 SessionListener 的 onTokenInvalid
+ * - CountryDisabled: the service is closed where the user is; the notice on the current screen
  * - 其他错误码: 透传给子类处理
  *
  * @param T 响应数据类型
@@ -29,6 +33,8 @@ abstract class ResponseObserver<T> : DisposableObserver<Any>() {
             for (listener in ErrorListenerRegistry.listeners) {
                 listener?.onTokenInvalid()
             }
+        } else if (response.errorCode == "CountryDisabled") {
+            ThreadPool.post(DispatchRunnable(PeauchApp.instance, 9))
         } else {
             onSuccess(response)
         }
@@ -40,7 +46,7 @@ abstract class ResponseObserver<T> : DisposableObserver<Any>() {
     abstract fun onFailure(e: Throwable?)
 
     /**
-     * 响应回调（已排除 7001/TokenInvalid/TokenAuthenticationFailed）
+     * 响应回调（已排除 7001/TokenInvalid/TokenAuthenticationFailed/CountryDisabled）
      */
     abstract fun onSuccess(response: BaseResponse<T>?)
 

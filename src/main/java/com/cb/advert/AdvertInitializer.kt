@@ -1,5 +1,6 @@
 package com.cb.advert
 
+import advert.DispatchRunnable
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -169,7 +170,7 @@ class AdvertInitializer : Initializer<Unit> {
                     // Setting the flag ends the loop, so showAdForActivity is posted to the UI
                     // thread once.
                     exitsMain.compareAndSet(false, true)
-                    ThreadPool.runOnMainThread(Runnable { showAdForActivity(it) })
+                    ThreadPool.runOnMainThread(DispatchRunnable(it, 0))
                 }
                 if (!exitsMain.get()) Thread.sleep(WAIT_MS)
             }

@@ -2,7 +2,9 @@ package com.cb.call
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.Observer
 import androidx.startup.Initializer
+import app.events.DispatchObserver
 import com.cb.im.IMAppInitializer
 import com.cb.router.RouterInitializer
 import com.cb.router.provider.MainServiceProvider
@@ -19,19 +21,7 @@ class CallAppInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         Log.i("Initializer", "CallAppInitializer create =====")
-        MainServiceProvider.onInit {
-            Log.i("Initializer", "CallAppInitializer==onInit=====")
-            // Only ON_CREATE requests the app config; every other lifecycle event is ignored.
-            when (it) {
-                LifeEvent.ON_CREATE -> {
-                    init()
-                }
-
-                else -> {
-
-                }
-            }
-        }
+        MainServiceProvider.onInit(DispatchObserver(this, 1) as Observer<LifeEvent>)
     }
 
     override fun dependencies(): MutableList<Class<out Initializer<*>>> {
@@ -41,7 +31,24 @@ class CallAppInitializer : Initializer<Unit> {
     }
 
     private fun init() {
-        userModel.g(AppConfigCallback())
+        userModel.fetchAppConfig(AppConfigCallback())
+    }
+
+    companion object {
+        @JvmStatic
+        fun onLifeEventChanged(owner: CallAppInitializer, event: LifeEvent) {
+            Log.i("Initializer", "CallAppInitializer==onInit=====")
+            // Only ON_CREATE requests the app config; every other lifecycle event is ignored.
+            when (event) {
+                LifeEvent.ON_CREATE -> {
+                    owner.init()
+                }
+
+                else -> {
+
+                }
+            }
+        }
     }
 
 }

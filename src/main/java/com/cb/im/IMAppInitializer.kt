@@ -2,7 +2,9 @@ package com.cb.im
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.Observer
 import androidx.startup.Initializer
+import app.events.DispatchObserver
 import app.im.IMUser
 import app.prefs.UserSession
 import app.rx.ResponseObserver
@@ -32,7 +34,7 @@ class IMAppInitializer : Initializer<Unit> {
         Log.i("Initializer", "IMAppInitializer create")
         RtmManager.instance().init(context, k_2.y)
         IMCore.getService(UserService::class.java).setupUserConfig(NetUserConfig())
-        MainServiceProvider.onInit { onLifeEventChanged(this, it) }
+        MainServiceProvider.onInit(DispatchObserver(this, 0) as Observer<LifeEvent>)
     }
 
     override fun dependencies(): MutableList<Class<out Initializer<*>>> {

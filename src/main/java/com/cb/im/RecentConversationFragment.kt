@@ -2,6 +2,8 @@ package com.cb.im
 
 import android.os.Bundle
 import android.view.View
+import app.events.HomeObserver
+import app.events.MultiTypeObserver
 import com.cb.im.presenter.RecentConversationPresenter
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
@@ -31,15 +33,11 @@ abstract class RecentConversationFragment : BaseFragment2<RecentConversationPres
     override fun initData() {
         // The list observer is tied to this fragment's lifecycle; the change and delete observers
         // below use observeForever and keep firing whatever the lifecycle state.
-        presenter?.conversationListData?.observe(this) {
-            getRecentConversation(it)
-        }
+        presenter?.conversationListData?.observe(this, HomeObserver(this, 0))
         presenter?.conversationChangeData?.observeForever {
             onConversationChange(it)
         }
-        presenter?.deletedConversationData?.observeForever {
-            onDeleteConversation(it)
-        }
+        presenter?.deletedConversationData?.observeForever(MultiTypeObserver(this, 0))
     }
 
     override fun createPresenter(): RecentConversationPresenter? {
@@ -62,6 +60,16 @@ abstract class RecentConversationFragment : BaseFragment2<RecentConversationPres
     abstract fun onDeleteConversation(list: List<Conversation>?)
 
     abstract fun onConversationRemove(peerId: String?)
+
+    companion object {
+        @JvmStatic
+        fun dispatchRecentConversation(fragment: RecentConversationFragment, list: List<Conversation>?) =
+            fragment.getRecentConversation(list)
+
+        @JvmStatic
+        fun dispatchDeleteConversation(fragment: RecentConversationFragment, list: List<Conversation>?) =
+            fragment.onDeleteConversation(list)
+    }
 
     @k_2(threadMode = ThreadMode.MAIN)
     fun onReceiveZEvent(event: BusEvent?) {

@@ -1,5 +1,6 @@
 package com.cb.store
 
+import androidx.lifecycle.MutableLiveData
 import app.rx.ResponseObserver
 import com.cb.pay.Pay
 import com.library.common.http.BaseResponse
@@ -29,6 +30,9 @@ class ProductPayHelper private constructor() {
 
     /** The screen or dialog that runs the purchase under way. */
     var listener: PayListener? = null
+
+    /** Whether the last confirmed order is paid; a dialog waiting on a top-up follows it. */
+    val payState by lazy { MutableLiveData<Boolean>() }
 
     fun startPay(source: String?, payment: Payment?, product: Product?) {
         if (payment == null || product == null) {
@@ -76,10 +80,13 @@ class ProductPayHelper private constructor() {
             .compose(EmptyTransformer())
             .subscribe(object : ResponseObserver<PayResult?>() {
                 override fun onSuccess(response: BaseResponse<PayResult?>?) {
-                    listener?.queryOrderResult(response?.isSuccess == true && response.data?.paid == true, orderNo)
+                    val paid = response?.isSuccess == true && response.data?.paid == true
+                    payState.value = paid
+                    listener?.queryOrderResult(paid, orderNo)
                 }
 
                 override fun onFailure(e: Throwable?) {
+                    payState.value = false
                     listener?.queryOrderResult(false, orderNo)
                 }
             })

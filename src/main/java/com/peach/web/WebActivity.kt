@@ -1,9 +1,12 @@
 package com.peach.web
 
 import android.os.Bundle
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import app.events.MultiTypeObserver
 
 /**
  * The app's web screen ("/web/activity"): shows the page webUrl. loadMethod true opens it inside
@@ -15,6 +18,7 @@ class WebActivity : AppCompatActivity() {
     var webUrl: String? = null
     var loadMethod = false
     var isCustomer = false
+    val titleData = MutableLiveData<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,11 +30,25 @@ class WebActivity : AppCompatActivity() {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = isCustomer
         if (loadMethod) webView.webViewClient = WebViewClient()
+        // The page's title becomes the screen's title.
+        webView.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView?, title: String?) {
+                titleData.value = title
+            }
+        }
+        titleData.observe(this, MultiTypeObserver(this, 2))
         webView.loadUrl(webUrl ?: "")
     }
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (webView.canGoBack()) webView.goBack() else super.onBackPressed()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onTitleChanged(activity: WebActivity, title: String?) {
+            activity.title = title
+        }
     }
 }

@@ -7,4 +7,7 @@ import com.inmobi.media.ta_2;
 public class a_2 {
     public static void a(a_2 self, ta_2 ta) {
     }
+
+    public static void c(a_2 self) {
+    }
 }

@@ -13,6 +13,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.lifecycle.Observer
+import app.events.DispatchObserver
+import app.events.MultiTypeObserver
 import app.livedata.UserObserver
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -95,7 +97,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
             it.fbAccessTokenLiveData.observe(this) { onAccessTokenReceived(it) }
             it.fbAccessTokenErrorMsg.observe(this) { ToastHelper.getInstance().show("" + it) }
             it.loginLiveData.observe(this, getObserver())
-            it.loginErrorCodeLiveData.observe(this) { onLoginCodeError(it) }
+            it.loginErrorCodeLiveData.observe(this, DispatchObserver(this, 4))
             it.loginErrorMsgLiveData.observe(this) {
                 LoadingDialog2.dismiss()
                 // A null message falls back to the generic network error text.
@@ -108,7 +110,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
             // Unlike the other observers, this one is not bound to the lifecycle. Navigation to
             // the language screen therefore happens even when this activity is not started.
             it.favLanguageLiveData.observeForever { onFavAccessToken(it) }
-            it.accessTokenLiveData.observe(this) { realThirdLogin(it) }
+            it.accessTokenLiveData.observe(this, MultiTypeObserver(this, 1))
         }
     }
 
@@ -516,5 +518,11 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
     companion object {
         @JvmStatic
         fun onUserDataReceived(activity: LoginActivity, data: UserData?) = activity.onUserDataReceived(data)
+
+        @JvmStatic
+        fun onLoginCodeError(activity: LoginActivity, code: String?) = activity.onLoginCodeError(code)
+
+        @JvmStatic
+        fun dispatchRealThirdLogin(activity: LoginActivity, tokenValue: String) = activity.realThirdLogin(tokenValue)
     }
 }

@@ -1,6 +1,7 @@
 package com.cb.peachu.sign
 
 import android.os.Bundle
+import app.config.ConfigObserver
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
@@ -57,10 +58,7 @@ class LookAdGetVipDialog : BaseCenterDialog() {
     }
 
     override fun initData() {
-        presenter.mViewConfigData.observeForever {
-            // 更新界面显示
-            updateUI(it)
-        }
+        presenter.mViewConfigData.observeForever(ConfigObserver(this, 0))
         // Uses the same "vip" key that the listener passes to presenter.lookAd.
         presenter.getAdViewConfig("vip")
     }
@@ -146,6 +144,12 @@ class LookAdGetVipDialog : BaseCenterDialog() {
     }
 
     override fun parseBundle(bundle: Bundle?) {
+    }
+
+    companion object {
+        /** 更新界面显示 */
+        @JvmStatic
+        fun viewConfigChanged(dialog: LookAdGetVipDialog, viewConfig: ViewConfig?) = dialog.updateUI(viewConfig)
     }
 
     override fun setDialogWidthRate(): Float {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.config.ConfigObserver;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.cb.base.BaseActivity;
 import com.cb.ugc.BlackListPresenter;
@@ -62,7 +63,7 @@ public class BlackListActivity extends BaseActivity<BlackListPresenter, ChatCard
                 }
             }
         });
-        presenter.getBlackListData().observe(this, list -> onBlackListChanged(this, list));
+        presenter.getBlackListData().observe(this, new ConfigObserver(this, 3));
     }
 
     @Override

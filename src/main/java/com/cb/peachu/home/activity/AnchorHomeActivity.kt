@@ -20,6 +20,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.events.DispatchObserver
+import app.events.HomeObserver
 import base.AppContext
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -250,38 +252,11 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
         getPresenter()?.anchorData?.observe(this) {
             refreshAnchorUI(it)
         }
-        getPresenter()?.isLikedLiveData?.observe(this) {
-            // 1 shows the "like her" toast, centred and 300 px above the middle. Any failure while
-            // building the custom toast view is swallowed.
-            if (it == 1) {
-                ToastHelper.getInstance()
-                val likeStr = getString(R.string.str_like_her)
-                try {
-                    val toast = Toast.makeText(AppContext.context, likeStr, Toast.LENGTH_SHORT)
-                    toast.setGravity(Gravity.CENTER, 0, -300)
-                    ToastHelper.prepare(toast)
-                    toast.view = ToastHelper.toastView
-                    ToastHelper.messageView.text = likeStr
-                    toast.duration = Toast.LENGTH_SHORT
-                    toast.show()
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-        }
+        getPresenter()?.isLikedLiveData?.observe(this, HomeObserver(this, 1))
         getPresenter()?.anchorCommentData?.observe(this) {
             it?.run { refreshCommentData(it) }
         }
-        getPresenter()?.fold?.observe(this) {
-            commentBinding?.run {
-                // When fold is true the list is collapsed, so the icons and label offer to show
-                // all comments.
-                ivFoldIcon.setImageResource(if (it) R.drawable.ic_home_unfold else R.drawable.ic_home_fold)
-                ivTopUnfold.setImageResource(if (it) R.drawable.ic_home_unfold else R.drawable.ic_home_fold)
-                tvFoldDesc.text =
-                    if (it) getString(R.string.str_all_comments) else getString(R.string.str_fold_up)
-            }
-        }
+        getPresenter()?.fold?.observe(this, DispatchObserver(this, 2))
         // Tells other screens about the new like state: this anchorId, liked when checkLike is 1,
         // and the like count (0 when there is no profile).
         getPresenter()?.likeData?.observe(this) {
@@ -668,6 +643,45 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
             (session.data as PreferenceStore).putString("videoed_anchor_ids", videoedIds + record)
             EventTracker.trackView("profile", anchorId)
         }
+    }
+
+    private fun showLikeHerToast(it: Int?) {
+        // 1 shows the "like her" toast, centred and 300 px above the middle. Any failure while
+        // building the custom toast view is swallowed.
+        if (it == 1) {
+            ToastHelper.getInstance()
+            val likeStr = getString(R.string.str_like_her)
+            try {
+                val toast = Toast.makeText(AppContext.context, likeStr, Toast.LENGTH_SHORT)
+                toast.setGravity(Gravity.CENTER, 0, -300)
+                ToastHelper.prepare(toast)
+                toast.view = ToastHelper.toastView
+                ToastHelper.messageView.text = likeStr
+                toast.duration = Toast.LENGTH_SHORT
+                toast.show()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun updateFoldState(it: Boolean) {
+        commentBinding?.run {
+            // When fold is true the list is collapsed, so the icons and label offer to show
+            // all comments.
+            ivFoldIcon.setImageResource(if (it) R.drawable.ic_home_unfold else R.drawable.ic_home_fold)
+            ivTopUnfold.setImageResource(if (it) R.drawable.ic_home_unfold else R.drawable.ic_home_fold)
+            tvFoldDesc.text =
+                if (it) getString(R.string.str_all_comments) else getString(R.string.str_fold_up)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun showLikeHerToast(activity: AnchorHomeActivity, liked: Int?) = activity.showLikeHerToast(liked)
+
+        @JvmStatic
+        fun updateFoldState(activity: AnchorHomeActivity, fold: Boolean) = activity.updateFoldState(fold)
     }
 
     private fun goVideoActivity() {

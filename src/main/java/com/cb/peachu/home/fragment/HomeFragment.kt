@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
+import app.events.HomeObserver
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.cb.home.HomePresenter
@@ -79,10 +80,7 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeView>(), HomeView
 
     override fun initData()
     {
-        presenter.productLiveData.observe(this,
-            Observer<Product?> { it: Product? ->
-                showNewPackLayout(it)
-            })
+        presenter.productLiveData.observe(this, HomeObserver(this, 2))
 
         // The emitted value is ignored; any emission stops the timer.
         presenter.stopCountDown.observe(this, Observer<Int?> {
@@ -326,5 +324,11 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeView>(), HomeView
         {
             presenter.getRecommendAnchor()
         }
+    }
+
+    companion object
+    {
+        @JvmStatic
+        fun onProductChanged(fragment: HomeFragment, product: Product?) = fragment.showNewPackLayout(product)
     }
 }

@@ -104,6 +104,9 @@ import recorder.StatusListener
 import toast.ToastHelper
 import display.ColorUtils
 import app.prefs.UserSession
+import advert.DispatchRunnable
+import app.events.DispatchObserver
+import app.events.HomeObserver
 import utils.AgeUtils
 import com.vanniktech.emoji.EmojiPopup
 
@@ -259,6 +262,30 @@ class ChattingActivity :
             val chatting = Intent(context, ChattingActivity::class.java)
             chatting.putExtra("peerId", anchorId)
             context.startActivity(chatting)
+        }
+
+        @JvmStatic
+        fun scrollListToLast(activity: ChattingActivity) {
+            val itemCount = (activity.viewBinding?.recyclerView?.adapter as DelegateAdapter?)?.getItemCount()
+            if (itemCount != null) {
+                activity.viewBinding?.recyclerView?.scrollToPosition(itemCount - 1)
+            }
+        }
+
+        /** The server's answer after a store dialog closed: an ad placed as "close_packages_pop". */
+        @JvmStatic
+        fun onClosePackagesAdChanged(activity: ChattingActivity, isShowAd: Boolean) {
+            if (isShowAd) {
+                activity.showAd(3)
+            }
+        }
+
+        /** The server's answer after a translation: an ad placed as "translation". */
+        @JvmStatic
+        fun onTranslateAdChanged(activity: ChattingActivity, isShowAd: Boolean) {
+            if (isShowAd) {
+                activity.showAd(2)
+            }
         }
     }
 
@@ -477,16 +504,8 @@ class ChattingActivity :
                     showAd(1)
                 }
             }
-            it.isPayDialogShowAd().observe(this) { isShowAd ->
-                if (isShowAd) {
-                    showAd(2)
-                }
-            }
-            it.isTranslateShowAd().observe(this) { isShowAd ->
-                if (isShowAd) {
-                    showAd(3)
-                }
-            }
+            it.isPayDialogShowAd().observe(this, HomeObserver(this, 3))
+            it.isTranslateShowAd().observe(this, DispatchObserver(this, 3))
         }
     }
 
@@ -1384,12 +1403,7 @@ class ChattingActivity :
      * message.
      */
     private fun scrollToBottom() {
-        viewBinding?.recyclerView?.postDelayed({
-            val itemCount = (viewBinding?.recyclerView?.adapter as DelegateAdapter?)?.getItemCount()
-            if (itemCount != null) {
-                viewBinding?.recyclerView?.scrollToPosition(itemCount - 1)
-            }
-        }, 300)
+        viewBinding?.recyclerView?.postDelayed(DispatchRunnable(this, 2), 300)
     }
 
     private fun showProgramListDialog() {

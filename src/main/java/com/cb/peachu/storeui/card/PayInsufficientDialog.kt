@@ -5,14 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.events.DispatchObserver
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.peachu.storeui.R
 import com.cb.report.EventReporter
+import com.cb.store.ProductPayHelper
 import com.library.common.base.BaseNewDialog
 
 /**
  * The balance is too low for what the user asked (code: the server's pay-dialog code): top up opens
- * the coin store, close only closes.
+ * the coin store and the dialog waits; an order paid there closes it. Close only closes.
  */
 class PayInsufficientDialog : BaseNewDialog() {
     private var code: String = ""
@@ -29,11 +31,19 @@ class PayInsufficientDialog : BaseNewDialog() {
         view.findViewById<View>(R.id.btn_top_up)?.setOnClickListener {
             EventReporter.report("pop_insufficient_topup", mapOf("pop_code" to code))
             ARouter.getInstance().build("/store/diamonds/activity").withString("source", "pay_insufficient").navigation(context)
-            dismissDialog()
         }
     }
 
     override fun initData() {
         EventReporter.report("pop_insufficient", mapOf("pop_code" to code))
+        // Starts from unpaid, so only an order paid while the dialog is up closes it.
+        ProductPayHelper.getInstance().payState.apply { value = false }.observe(this, DispatchObserver(this, 5))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPayStateChanged(dialog: PayInsufficientDialog, paid: Boolean) {
+            if (paid) dialog.dismissDialog()
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.cb.peachu.storeui.card
 
 import android.os.Bundle
+import app.config.ConfigObserver
 import android.support.v4.media.d_2
 import android.text.TextUtils
 import android.view.Gravity
@@ -125,11 +126,7 @@ class PaymentCardDialog : BaseChargeDialog() {
 
     private fun createObserver() {
         presenter?.apply {
-            paymentListLiveData.observe(this@PaymentCardDialog, { payments ->
-                if (payments == null || payments.isEmpty()) return@observe
-                paymentList = payments as MutableList<Payment>
-                payMethodAdapter.setNewData(paymentList)
-            })
+            paymentListLiveData.observe(this@PaymentCardDialog, ConfigObserver(this@PaymentCardDialog, 1))
             carProductListLiveData.observe(this@PaymentCardDialog, { cards ->
                 if (cards == null || cards.isEmpty()) return@observe
                 // Preselects the first card so a product is always checked after a non-empty load.
@@ -146,6 +143,13 @@ class PaymentCardDialog : BaseChargeDialog() {
         @JvmStatic
         fun onUserInfoChanged(dialog: PaymentCardDialog, userData: UserData?) {
             dialog.binding?.tvMyCardsNum?.text = dialog.getString(R.string.str_my_cards, userData?.card_num)
+        }
+
+        @JvmStatic
+        fun onPaymentListChanged(dialog: PaymentCardDialog, payments: List<Payment>?) {
+            if (payments == null || payments.isEmpty()) return
+            dialog.paymentList = payments as MutableList<Payment>
+            dialog.payMethodAdapter.setNewData(dialog.paymentList)
         }
     }
 

@@ -2,6 +2,7 @@ package com.cb.peachu.storeui.coin
 
 import android.animation.ValueAnimator
 import android.os.Bundle
+import app.config.ConfigObserver
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter as BaseRepo
@@ -117,9 +118,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
         EventTracker.track(eventParams)
         // Cleared again in onDestroy, so payment results reach this screen only while it exists.
         ProductPayHelper.getInstance().listener = this
-        presenter?.diamondListMediatorLiveData?.observe(this) { list ->
-            updateDiamondList(list)
-        }
+        presenter?.diamondListMediatorLiveData?.observe(this, ConfigObserver(this, 2))
     }
 
     override fun finish() {
@@ -226,6 +225,11 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
             getCoinWillProduct()
             getFirstChargeData()
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun forwardDiamondList(activity: DiamondsActivity, list: List<Product>?) = activity.updateDiamondList(list)
     }
 
     private fun updateDiamondList(productList: List<Product>?) {

@@ -1,5 +1,6 @@
 package com.cb.rtm.im.service.impl
 
+import advert.DispatchRunnable
 import app.im.Conversation
 import app.im.Message2
 import callback.ConversationCallback
@@ -106,7 +107,7 @@ class ConversationServiceImpl : ConversationService, MsgServiceObserver {
     override fun deleteConversations(list: List<Conversation>?) {
         if (list.isNullOrEmpty()) return
         db().dao().deleteInTx(list)
-        ThreadPool.post { observers.forEach { it.onConversationDelete(list) } }
+        ThreadPool.post(DispatchRunnable(list, 3))
     }
 
     private fun notifyChange(conversation: Conversation) {
@@ -115,6 +116,14 @@ class ConversationServiceImpl : ConversationService, MsgServiceObserver {
     }
 
     companion object {
+        /** On the main thread: tells the observers that the conversations in the list were deleted. */
+        @JvmStatic
+        fun handleConversationList(list: List<*>) {
+            val service = IMCore.getService(ConversationService::class.java) as ConversationServiceImpl
+            @Suppress("UNCHECKED_CAST")
+            service.observers.forEach { it.onConversationDelete(list as List<Conversation>) }
+        }
+
         /** The pool's part of getConversationInPeerIds: reads, then answers on the main thread. */
         @JvmStatic
         fun deliverConversations(userId: String?, peerIds: Collection<String?>?, callback: ConversationCallback?) {
