@@ -39,8 +39,8 @@ class ActivityStack : Application.ActivityLifecycleCallbacks {
         @JvmStatic
         val instance by lazy { ActivityStack() }
 
-        /** The activity on top, or null when none is open. */
+        /** The activity on top that is not finishing, or null when none is open. */
         @JvmStatic
-        fun currentActivity(): Activity? = instance.topActivity()
+        fun currentActivity(): Activity? = synchronized(instance.activities) { instance.activities.lastOrNull { !it.isFinishing } }
     }
 }
