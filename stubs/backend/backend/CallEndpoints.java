@@ -397,7 +397,7 @@ public final class CallEndpoints {
         public String programName;
         public int programPrice;
         public int second;
-        public String type;
+        public int type;               // 1 official, else the host's own
     }
 
     /** One bought program. */

@@ -18,7 +18,6 @@ class ProgramListAdapter(private val onItemClick: (ProgramList) -> Unit) : Recyc
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tv_program_name)
         val price: TextView = view.findViewById(R.id.tv_program_price)
-        val duration: TextView = view.findViewById(R.id.tv_program_duration)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
@@ -30,7 +29,6 @@ class ProgramListAdapter(private val onItemClick: (ProgramList) -> Unit) : Recyc
         val program = programs[position]
         holder.name.text = program.programName
         holder.price.text = program.programPrice.toString()
-        holder.duration.text = holder.itemView.context.getString(R.string.program_duration, program.second)
         holder.itemView.setOnClickListener { v -> onProgramClick(this, program, v) }
     }
 
