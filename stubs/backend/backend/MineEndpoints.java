@@ -78,6 +78,7 @@ public final class MineEndpoints {
         int cards = seed.cards.getOrDefault(String.valueOf(me.id), 0);
         data.addProperty("card_num", cards);
         data.addProperty("is_card_flag", cards > 0);
+        data.addProperty("is_vip_flag", me.vip);
         long exp = experience(me);
         int level = 0;
         Long next = null;

@@ -38,4 +38,12 @@ interface CommonService {
 
     @POST("report/troas")
     fun reportTroas(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    /** The user's do-not-disturb state. */
+    @POST("im/disturb/get")
+    fun getDisturbStatus(@Body body: RequestBody): Observable<BaseResponse<com.net.httpworker.entity.DisturbEntity>>
+
+    /** Turns the user's do-not-disturb over; answers the new state. */
+    @POST("im/disturb/set")
+    fun setDisturbStatus(@Body body: RequestBody): Observable<BaseResponse<com.net.httpworker.entity.DisturbEntity>>
 }

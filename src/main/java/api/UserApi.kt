@@ -87,6 +87,17 @@ interface UserApi {
     @POST("im/intimacy")
     fun getIntimacy(@Body body: RequestBody): Observable<BaseResponse<com.net.httpworker.entity.IntimacyUser>>
 
+    /** The hosts who liked the user, a page at a time (page from 1), with the total. */
+    @POST("im/like/visitors")
+    fun getLikeVisitors(@Body body: RequestBody): Observable<BaseResponse<com.net.httpworker.entity.LikeVisitorData>>
+
+    /** Whether the user may see who likes them; a store error code when not. */
+    @POST("im/like/pay_info")
+    fun getPayInfo(@Body body: RequestBody): Observable<BaseResponse<Any>>
+
+    @POST("common/ads_view")
+    fun getAdsView(@Body body: RequestBody): Observable<BaseResponse<com.net.httpworker.entity.AdsViewData>>
+
     /** The user turned a store offer down; an error code names the prompt to show instead. */
     @POST("user/no_thank")
     fun noThank(@Body body: RequestBody): Observable<BaseResponse<Any>>

@@ -10,11 +10,21 @@ import app.prefs.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.ui.ChattingActivity
+import com.cb.peachu.imkit.dialog.DoNotDisturbDialog
+import com.cb.peachu.imkit.dialog.MessageMoreFuncDialog
 import com.cb.peachu.imkit.ui.FriendFragment
+import com.cb.peachu.imkit.ui.LikeMeFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.UserService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,5 +74,71 @@ class MessageTabsTest : AppTestBase() {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ChattingActivity::class.java.name, started.component!!.className)
         assertEquals("20001", started.getStringExtra("peerId"))
+    }
+
+    private fun likeMePage(tab: Fragment): LikeMeFragment {
+        tab.requireView().findViewById<View>(R.id.tab_like_me).performClick()
+        val page = tab.childFragmentManager.fragments.single { it is LikeMeFragment } as LikeMeFragment
+        // what the page's refresh layout calls on its auto refresh (a pull down)
+        page.onRefresh(page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!)
+        return page
+    }
+
+    @Test
+    fun likeMePageIsLockedForANonVipAndItsPayButtonOpensTheVipStore() {
+        signIn(10001)
+        val (host, tab) = openMessageTab()
+        val page = likeMePage(tab)
+        val pay = page.requireView().findViewById<View>(R.id.tvSeeWhoLikeU)!!
+        idleUntil { pay.visibility == View.VISIBLE }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(4, list.adapter!!.itemCount) // the total's header and im.json's three hosts
+        assertEquals("Like me (3)", tab.requireView().findViewById<TextView>(R.id.tab_like_me).text.toString())
+        assertEquals("***", list.laidOut().getChildAt(1).findViewById<TextView>(R.id.tv_name).text.toString())
+        pay.performClick()
+        idleUntil { host.supportFragmentManager.findFragmentByTag("VipChargeDialog") != null }
+        assertNotNull(host.supportFragmentManager.findFragmentByTag("VipChargeDialog"))
+    }
+
+    @Test
+    fun aVipSeesWhoLikesHer() {
+        server.state().account(10001).vip = true
+        signIn(10001)
+        val (_, tab) = openMessageTab()
+        val page = likeMePage(tab)
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { list.adapter!!.itemCount == 4 }
+        page.onRefresh(page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!) // VIP known now
+        idleUntil { list.laidOut().getChildAt(1)?.findViewById<TextView>(R.id.tv_name)?.text == "Bella" }
+        assertEquals("Bella", list.getChildAt(1).findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.tvSeeWhoLikeU)!!.visibility)
+    }
+
+    @Test
+    fun moreSheetShowsTheServersDoNotDisturbTurnsItOnAfterTheConfirmStepAndOffDirectly() {
+        signIn(10001)
+        val (host, tab) = openMessageTab()
+        fun sheet(): MessageMoreFuncDialog {
+            tab.requireView().findViewById<View>(R.id.iv_more).performClick()
+            idleUntil { host.supportFragmentManager.findFragmentByTag("MessageMoreFuncDialog")?.view != null }
+            return host.supportFragmentManager.findFragmentByTag("MessageMoreFuncDialog") as MessageMoreFuncDialog
+        }
+        var more = sheet()
+        more.requireView().findViewById<View>(R.id.ivTopSwitch).performClick()
+        idleUntil { host.supportFragmentManager.findFragmentByTag("DoNotDisturbDialog")?.view != null }
+        val confirm = host.supportFragmentManager.findFragmentByTag("DoNotDisturbDialog") as DoNotDisturbDialog
+        confirm.requireView().findViewById<View>(R.id.confirmBtn).performClick()
+        val switch = more.requireView().findViewById<View>(R.id.imageSwitch)
+        idleUntil { switch.isSelected }
+        assertTrue(switch.isSelected)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) // the sheet closes after showing the change
+        idleUntil { host.supportFragmentManager.findFragmentByTag("MessageMoreFuncDialog") == null }
+
+        more = sheet() // the state comes from the server: on; a tap now turns it off with no confirm step
+        idleUntil { more.requireView().findViewById<View>(R.id.imageSwitch).isSelected }
+        more.requireView().findViewById<View>(R.id.ivTopSwitch).performClick()
+        idleUntil { !more.requireView().findViewById<View>(R.id.imageSwitch).isSelected }
+        assertFalse(more.requireView().findViewById<View>(R.id.imageSwitch).isSelected)
+        assertNull(host.supportFragmentManager.findFragmentByTag("DoNotDisturbDialog"))
     }
 }

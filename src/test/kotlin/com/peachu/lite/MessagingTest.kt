@@ -195,9 +195,9 @@ class MessagingTest : AppTestBase() {
         val host = screen.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        idleUntil { list.childCount == 1 && conversations.getConversation("10001", "20001") == null }
+        idleUntil { list.childCount == 2 && conversations.getConversation("10001", "20001") == null }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val row = list.getChildAt(0)
+        val row = list.getChildAt(1) // below the header's like and official entries
         assertEquals("see you", row.findViewById<TextView>(R.id.tv_message)!!.text.toString())
         assertEquals("1", row.findViewById<TextView>(R.id.tv_new_count)!!.text.toString())
         assertNull(conversations.getConversation("10001", "20001"))

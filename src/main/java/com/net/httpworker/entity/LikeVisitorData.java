@@ -2,7 +2,7 @@ package com.net.httpworker.entity;
 
 import java.util.List;
 
-import l8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like and visitor lists share one response type. Either list may be null when the payload lacks
@@ -12,7 +12,7 @@ public class LikeVisitorData {
     /**
      * The annotation value "list" differs from the field name likelist.
      */
-    @b_2("list")
+    @SerializedName("list")
     private List<AnchorBean> likelist;
     private List<AnchorBean> visitorslist;
     private int total;

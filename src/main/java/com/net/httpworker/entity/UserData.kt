@@ -18,6 +18,10 @@ class UserData {
     val isIs_card_flag: Boolean
         get() = is_card_flag
 
+    var is_vip_flag: Boolean = false
+    val isIs_vip_flag: Boolean
+        get() = is_vip_flag
+
     class UserLevelsInfo {
         var user_levels: Int = 0
         var empirical_value: Float = 0f

@@ -19,6 +19,8 @@ class CommonModel(@JvmField val lifecycle: Lifecycle? = null) : RequestHelper() 
 
     fun api(): CommonService = api
 
+    fun apiService(): CommonService = api
+
     /** Sends a request whose answer nobody waits for. */
     fun <T> execute(observable: Observable<BaseResponse<T>>?, lifecycle: Lifecycle?) {
         subscribe(observable, lifecycle)

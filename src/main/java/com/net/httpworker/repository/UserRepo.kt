@@ -66,6 +66,14 @@ object UserRepo {
             .subscribe(observer)
     }
 
+    /** The signed-in user's data: balance, cards, VIP and level. */
+    @JvmStatic
+    fun getUserData(activity: Activity?, observer: ResponseObserver<UserData>) {
+        api.getUserData(RequestParams().build())
+            .compose(ActivityLifecycleTransformer(activity))
+            .subscribe(observer)
+    }
+
     /** The user's balances, until the screen is gone. */
     fun getAccount(activity: Activity?, observer: ResponseObserver<AccountData>) {
         api.getAccount(RequestParams().build())

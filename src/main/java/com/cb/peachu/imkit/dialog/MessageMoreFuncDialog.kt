@@ -13,8 +13,8 @@ import com.library.common.user.CommonDataStore
 import com.net.httpworker.entity.DisturbEntity
 import com.net.httpworker.model.CommonModel
 import app.rx.ResponseObserver
-import r9.ToastHelper
-import y1.RequestParams
+import toast.ToastHelper
+import request.RequestParams
 
 /**
  * 聊天页面更多功能弹窗
@@ -104,7 +104,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
                                     // getString needs the fragment to be attached, and the
                                     // response can arrive after the dialog has been dismissed.
                                     if(isAdded){
-                                        ToastHelper.get().show(getString(R.string.str_disturb_enable))
+                                        ToastHelper.getInstance().show(getString(R.string.str_disturb_enable))
                                     }
                                 } else {
                                     EventReporter.thinkingAnalytics?.track("click_disturb", null)
@@ -112,7 +112,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
                                     EventReporter.appEventsLogger?.logEvent("click_disturb", null)
                                     dialogBinding.imageSwitch.isSelected = false
                                     if(isAdded){
-                                        ToastHelper.get().show(getString(R.string.str_disturb_disable))
+                                        ToastHelper.getInstance().show(getString(R.string.str_disturb_disable))
                                     }
                                 }
                                 // The switch change stays visible for 500 ms before the dialog
@@ -143,7 +143,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
     private fun showDoNotDisturbDialog() {
         val dialog = DoNotDisturbDialog()
         // The request is sent only from the confirm callback.
-        dialog.setConfirm {
+        dialog.confirm = {
             EventReporter.thinkingAnalytics?.track("open_do_ont_disturb", null)
             EventReporter.firebaseAnalytics?.logEvent("open_do_ont_disturb", null)
             EventReporter.appEventsLogger?.logEvent("open_do_ont_disturb", null)

@@ -9,14 +9,17 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.cb.im.RecentConversationFragment
 import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.adapter.ConversationAdapter
+import com.cb.peachu.imkit.adapter.ConversationHeaderAdapter
 import com.library.common.user.ConfigCenter
 
 /**
- * The Message tab's first page: the signed-in user's recent conversations, newest first; a row opens the chat with its peer. Old low-intimacy
+ * The Message tab's first page: the header (like entry, official conversation) over the signed-in
+ * user's recent conversations, newest first; a row opens the chat with its peer. Old low-intimacy
  * conversations are cleaned when the page opens.
  */
 class ConversationFragment : RecentConversationFragment() {
     private var adapter: ConversationAdapter? = null
+    private var header: ConversationHeaderAdapter? = null
 
     override fun getLayoutResId(): Int = R.layout.fragment_conversation
 
@@ -28,6 +31,10 @@ class ConversationFragment : RecentConversationFragment() {
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = delegateAdapter
         val official = ConfigCenter.instance.officeAccount
+        header = ConversationHeaderAdapter(requireContext(), official).also {
+            it.addAll(listOf(null))
+            delegateAdapter.addAdapter(it)
+        }
         adapter = ConversationAdapter(requireContext(), official).also {
             it.setItemClickListener(object : ConversationAdapter.ItemClickListener {
                 override fun onConversationSelected(conversation: Conversation) {
@@ -48,9 +55,11 @@ class ConversationFragment : RecentConversationFragment() {
     override fun getRecentConversation(list: List<Conversation>?) {
         adapter?.clear()
         adapter?.addConversationList(list)
+        list?.firstOrNull { it.peerId == ConfigCenter.instance.officeAccount }?.let { header?.updateOfficial(it) }
     }
 
     override fun onConversationChange(conversation: Conversation) {
+        if (conversation.peerId == ConfigCenter.instance.officeAccount) header?.updateOfficial(conversation)
         if (conversation.visible) {
             adapter?.addConversation(conversation)
         } else {

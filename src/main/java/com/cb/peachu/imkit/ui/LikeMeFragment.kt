@@ -29,14 +29,14 @@ import app.rx.lifecycle.ActivityLifecycleTransformer
 import app.rx.ResponseObserver
 import io.reactivex.Observable
 import n9.ListRequester
-import o4.BusEvent
+import event.BusEvent
 import org.greenrobot.eventbus.ThreadMode
 import advert.AdInfoData
 import advert.AdvertListenerAdapter
-import qa.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import sa.LayoutProvider
-import sd.Subscribe
-import y1.RequestParams
+import org.greenrobot.eventbus.Subscribe
+import request.RequestParams
 
 /**
  *喜欢我的人列表
@@ -163,20 +163,20 @@ class LikeMeFragment :
     override fun onNetError() {
         viewBinding.multipleView?.setNoticeText(R.string.like_page_lost_connection)
         viewBinding.multipleView?.setImageViewResource(R.drawable.icon_net_error)
-        viewBinding.multipleView?.setSubmitVisibility(false)
+        viewBinding.multipleView?.setButtonVisible(false)
         viewBinding.multipleView?.visibility = View.VISIBLE
     }
 
     override fun onEmptyView() {
         viewBinding.multipleView?.setNoticeText(R.string.no_content)
         viewBinding.multipleView?.setImageViewResource(R.drawable.icon_no_content)
-        viewBinding.multipleView?.setSubmitVisibility(true)
+        viewBinding.multipleView?.setButtonVisible(true)
         viewBinding.multipleView?.visibility = View.VISIBLE
     }
 
     override fun getRequest(): Observable<BaseResponse<LikeVisitorData>> {
         val params = RequestParams()
-        params.add("page", page)
+        params.put("page", page)
         return UserRepo.api().getLikeVisitors(params.build())
     }
 
@@ -222,15 +222,15 @@ class LikeMeFragment :
         // The pay button is shown only when isVip is explicitly false. While isVip is still null,
         // the button stays hidden and the adapter is told the user is not VIP.
         if (likeData.total > 0 && isVip == false) {
-            show(viewBinding.tvSeeWhoLikeU)
+            viewBinding.tvSeeWhoLikeU.show()
         } else {
-            hide(viewBinding.tvSeeWhoLikeU)
+            viewBinding.tvSeeWhoLikeU.hide()
         }
         if (page == 1) {
             likeMeAdapter.clear()
             if (!targetList.isNullOrEmpty()) {
                 likeMeAdapter.addAll(targetList)
-                hide(viewBinding.multipleView)
+                viewBinding.multipleView.hide()
             }
         } else {
             if (!targetList.isNullOrEmpty()) {
@@ -256,7 +256,7 @@ class LikeMeFragment :
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onReceiveRefreshEvent(zEvent: BusEvent) {
-        when (zEvent.type) {
+        when (zEvent.code) {
             9016 -> {
                 page = 1
                 presenter?.setRequest(this)
@@ -425,7 +425,7 @@ class LikeMeFragment :
     fun checkShowPayAd(code: String) {
         val pageType = "payDialog_likeMe_$code"
         val params = RequestParams()
-        params.add("page_type", pageType)
+        params.put("page_type", pageType)
         UserRepo.api().getAdsView(params.build()).compose(ActivityLifecycleTransformer(null))
             .subscribe(object : ResponseObserver<AdsViewData>() {
                 override fun onSuccess(response: BaseResponse<AdsViewData>?) {

@@ -7,11 +7,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import app.im.Conversation
+import app.prefs.UserSession
+import callback.ConversationCallback
 import com.cb.peachu.imkit.R
+import com.cb.peachu.imkit.dialog.ClearConversationDialog
+import com.cb.peachu.imkit.dialog.MessageMoreFuncDialog
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.service.ConversationService
 
 /**
  * The Message tab (route /im/chat/fragment): the recent conversations, the friends and the
- * like-me pages under one tab row; the friends and like-me pages report their counts to it.
+ * like-me pages under one tab row; the friends and like-me pages report their counts to it. The
+ * more button opens the more sheet (do-not-disturb, delete history).
  */
 class MessageFragment : Fragment() {
     private val pages = intArrayOf(R.id.message_container, R.id.friends_container, R.id.like_me_container)
@@ -25,6 +33,7 @@ class MessageFragment : Fragment() {
             childFragmentManager.beginTransaction()
                 .add(R.id.message_container, ConversationFragment())
                 .add(R.id.friends_container, FriendFragment())
+                .add(R.id.like_me_container, LikeMeFragment())
                 .commitNow()
         }
         (tabs + R.id.iv_more).forEach { id -> view.findViewById<View>(id).setOnClickListener { handleClick(it) } }
@@ -34,6 +43,27 @@ class MessageFragment : Fragment() {
     fun handleClick(view: View) {
         val page = tabs.indexOf(view.id)
         if (page >= 0) selectPage(page)
+        if (view.id == R.id.iv_more) {
+            val more = MessageMoreFuncDialog()
+            more.setOptionClickListener(object : MessageMoreFuncDialog.OptionClickListener {
+                override fun onOptionClick(optionView: View) = showClearConversationDialog()
+            })
+            more.showDialog(context, null)
+        }
+    }
+
+    /** The more sheet's delete-history option: on confirm, every conversation of the user goes. */
+    private fun showClearConversationDialog() {
+        val dialog = ClearConversationDialog()
+        dialog.confirm = {
+            val conversations = IMCore.getService(ConversationService::class.java)
+            conversations.getAllConversation(UserSession.getInstance().userId, object : ConversationCallback {
+                override fun deleteExpiredConversations(conversations: List<Conversation>?) {
+                    IMCore.getService(ConversationService::class.java).deleteConversations(conversations)
+                }
+            })
+        }
+        dialog.showDialog(context, null)
     }
 
     private fun selectPage(page: Int) {

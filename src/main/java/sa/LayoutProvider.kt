@@ -1,0 +1,6 @@
+package sa
+
+/** A screen part that names its own layout. */
+interface LayoutProvider {
+    fun getLayoutResId(): Int
+}
