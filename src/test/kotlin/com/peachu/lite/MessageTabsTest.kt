@@ -13,7 +13,9 @@ import com.cb.peachu.imkit.ui.ChattingActivity
 import com.cb.peachu.imkit.dialog.DoNotDisturbDialog
 import com.cb.peachu.imkit.dialog.MessageMoreFuncDialog
 import com.cb.peachu.imkit.ui.FriendFragment
+import com.cb.peachu.imkit.ui.LikeActivity
 import com.cb.peachu.imkit.ui.LikeMeFragment
+import com.cb.peachu.imkit.ui.StrangerActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -140,5 +142,40 @@ class MessageTabsTest : AppTestBase() {
         idleUntil { !more.requireView().findViewById<View>(R.id.imageSwitch).isSelected }
         assertFalse(more.requireView().findViewById<View>(R.id.imageSwitch).isSelected)
         assertNull(host.supportFragmentManager.findFragmentByTag("DoNotDisturbDialog"))
+    }
+
+    @Test
+    fun theHeadersLikeEntryOpensTheLikeListLockedForANonVip() {
+        signIn(10001)
+        val (_, tab) = openMessageTab()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil { list.laidOut().childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.like_layout).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LikeActivity::class.java.name, started.component!!.className)
+        val like = Robolectric.buildActivity(LikeActivity::class.java, started).setup().get()
+        val cells = like.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { cells.adapter!!.itemCount == 4 }
+        assertEquals("***", cells.laidOut().getChildAt(1).findViewById<TextView>(R.id.tv_name).text.toString())
+        cells.getChildAt(1).performClick()
+        idleUntil { like.supportFragmentManager.findFragmentByTag("VipChargeDialog") != null }
+        assertNotNull(like.supportFragmentManager.findFragmentByTag("VipChargeDialog"))
+    }
+
+    @Test
+    fun strangersListsConversationsWithoutIntimacyAndClearsTheirUnread() {
+        signIn(10001)
+        for ((peer, intimacy) in listOf("20001" to 35, "20002" to 0)) {
+            users.setUser(IMUser(null, peer, "host$peer", "", System.currentTimeMillis(), null).apply { extras = hashMapOf<String, Any>("intimateValue" to intimacy) })
+            conversations.addConversation(conversations.generateConversation("10001", peer)!!.apply { unread = 2 })
+        }
+        val screen = Robolectric.buildActivity(StrangerActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { list.adapter!!.itemCount == 1 }
+        assertEquals("2", list.laidOut().getChildAt(0).findViewById<TextView>(R.id.tv_new_count).text.toString())
+        screen.findViewById<View>(R.id.clear_unread_msg_btn).performClick()
+        idleUntil { conversations.getConversation("10001", "20002")!!.unread == 0 }
+        assertEquals(0, conversations.getConversation("10001", "20002")!!.unread)
+        assertEquals(2, conversations.getConversation("10001", "20001")!!.unread)
     }
 }
