@@ -29,4 +29,15 @@ object GlideOptionsHolder {
 
     @JvmStatic
     fun load(context: Context, url: String?, view: ImageView, placeholder: Int) = loadImage(context, url, view, placeholder)
+
+    /** Loads the picture into the view without a placeholder. */
+    @JvmStatic
+    fun load(context: Context?, url: String?, view: ImageView?) = loadImage(context, url, view, 0)
+
+    /** Loads the picture into the view with the given options (e.g. a blur). */
+    @JvmStatic
+    fun loadWithOptions(context: Context?, url: String?, view: ImageView?, options: RequestOptions) {
+        if (context == null || view == null) return
+        Glide.with(context).load(url).apply(options).into(view)
+    }
 }

@@ -37,7 +37,7 @@ class ClickRouterB(val target:Any , val index:Int):View.OnClickListener {
                 // click time and passed as a string.
                 UGCServiceProvider.showPreReportDia(
                     v!!.context, 3,
-                    CommonCallManager.getInstance().getPeerUid().toString()
+                    CommonCallManager.instance.getPeerUid().toString()
                 )
             }
             3 -> FavLanguageActivity.onSaveButtonClick(target as FavLanguageActivity,v)

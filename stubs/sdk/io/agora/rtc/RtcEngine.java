@@ -31,6 +31,7 @@ public class RtcEngine {
     private String channel;
     private int uid;
     public boolean localAudioMuted;
+    public boolean localVideoMuted;
     public boolean previewing;
     public int channelProfile = -1;
     public int clientRole = -1;
@@ -87,6 +88,11 @@ public class RtcEngine {
 
     public int muteLocalAudioStream(boolean muted) {
         localAudioMuted = muted;
+        return 0;
+    }
+
+    public int muteLocalVideoStream(boolean muted) {
+        localVideoMuted = muted;
         return 0;
     }
 

@@ -16,7 +16,7 @@ class CallClickListener(val holder: CallActivity.CallingHolder, val activity: Ca
         holder?.let {
           activity.let { act ->
             var content = it.binding?.etMessageInput?.text?.toString()
-            act.presenter?.sendTextMessage(content, CommonCallManager.getInstance().getRemoteUserId())
+            act.presenter?.sendTextMessage(content, CommonCallManager.instance.getRemoteUserId())
             // The input is cleared only after the send call, so the text read above is what gets
             // sent.
             it.binding?.etMessageInput?.setText("")

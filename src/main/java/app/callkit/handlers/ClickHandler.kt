@@ -38,7 +38,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     // branches turn it back on through the manager callback.
                     act.aboutCallBtn(false)
                     act.setPaySource("accept_call")
-                    val mgr = CommonCallManager.getInstance()
+                    val mgr = CommonCallManager.instance
                     // In story mode, the pending no-operation timer is disposed and a strategy
                     // call is started instead of sending the agree request.
                     if (mgr.isInStoryMode()) {

@@ -46,7 +46,7 @@ class GiftClickListener(val target: Any?, val data: Any?, val type: Int) : View.
         activity.paySource = "video_send_gift"
         val maps = mutableMapOf<String, String>()
         // The remote user id is sent as text under anchor_id.
-        maps["anchor_id"] = CommonCallManager.getInstance().getRemoteUserId().toString()
+        maps["anchor_id"] = CommonCallManager.instance.getRemoteUserId().toString()
         EventReporter.reportEvent("video_call_gift_drawer", maps)
       }
       1 -> {

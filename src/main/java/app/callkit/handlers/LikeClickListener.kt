@@ -33,7 +33,7 @@ class LikeClickListener(
         val activity = data as CallActivity
         // Plays the like animation locally, then reports the like for the current remote user.
         callingHolder.binding?.likeImg?.playAnimation()
-        activity.presenter?.doAnchorLike(CommonCallManager.getInstance().getRemoteUserId())
+        activity.presenter?.doAnchorLike(CommonCallManager.instance.getRemoteUserId())
         callingHolder.binding?.sendLikeLayout?.visibility = View.VISIBLE
         callingHolder.binding?.sendLikeLottieTv?.text = callingHolder.callActivity.getString(R.string.send_you_like)
         // Reconfigured on every click as a single 300 ms linear run.

@@ -38,8 +38,8 @@ class ProgramClickListener(
         // paySource is set before the dialog opens, so it already holds this value while the
         // dialog is in use.
         callActivity.paySource = "video_order_programme"
-        val callUserId = CommonCallManager.getInstance().getRemoteUserId()
-        val channelId = CommonCallManager.getInstance().getChannelId()
+        val callUserId = CommonCallManager.instance.getRemoteUserId()
+        val channelId = CommonCallManager.instance.getChannelId()
         // Uses the current remote user and channel. Purchase results come back through a
         // ProgramBuyResultHandler bound to this activity and holder.
         ProgramProvider.showProgramDialogInCall(

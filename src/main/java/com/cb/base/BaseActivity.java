@@ -119,6 +119,11 @@ public abstract class BaseActivity<P extends BaseNoUIPresenter, V> extends RxLif
         return new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
     }
 
+    /** Whether the camera may be used. */
+    public boolean hasCameraPermission() {
+        return EasyPermissions.hasPermissions(this, android.Manifest.permission.CAMERA);
+    }
+
     /** Called when every permission of the request is already held. */
     public void onAllPermissionsGranted(int requestCode) {
     }

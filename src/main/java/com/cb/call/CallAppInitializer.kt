@@ -41,7 +41,7 @@ class CallAppInitializer : Initializer<Unit> {
     }
 
     private fun init() {
-        userModel.g(AppConfigCallback())
+        userModel.fetchAppConfig(AppConfigCallback())
     }
 
 }

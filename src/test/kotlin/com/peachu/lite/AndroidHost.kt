@@ -36,6 +36,8 @@ object AndroidHost {
         BaseRepo.initialized = false
         UserSession.instance = null
         ErrorListenerRegistry.listeners.clear()
+        // so does the call engine's call
+        com.cb.peachu.callkit.CommonCallManager.instance.endCall(false)
         // the last run's background work (polls, timers, answers in flight) dies with its process
         Schedulers.shutdown()
         Schedulers.start()

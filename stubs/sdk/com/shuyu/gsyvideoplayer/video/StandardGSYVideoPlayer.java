@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served): an empty video area with a
-// start button; starting records the row in PlayManager and the state (2 = playing, 5 = paused);
+// start button and the playback callback; starting records the row in PlayManager and the state (2 = playing, 5 = paused);
 // there is no player to decode the video.
 package com.shuyu.gsyvideoplayer.video;
 
@@ -17,6 +17,8 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private String url;
     private String playTag = "";
     private int playPosition = -1;
+    private com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack callBack;
+    private Object effectFilter;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -64,6 +66,15 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void startPlayLogic() {
         currentState = 2;
         PlayManager.playing(playTag, playPosition);
+        if (callBack != null) callBack.onPrepared(url);
+    }
+
+    public void setVideoAllCallBack(com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack callBack) {
+        this.callBack = callBack;
+    }
+
+    public void setEffectFilter(effect.BlurEffect effect) {
+        this.effectFilter = effect;
     }
 
     public void onVideoPause() {

@@ -56,7 +56,7 @@ class CallbackAdapter(val target: Any, val switch: Int): com.applovin.exoplayer2
             alert.showAd()
         }
         alert.aboutCallBtn(false)
-        val callManager = CommonCallManager.getInstance()
+        val callManager = CommonCallManager.instance
 
         // A pending subscription stored under this key is disposed before the call is ended or
         // refused. A missing key gives null and is skipped.

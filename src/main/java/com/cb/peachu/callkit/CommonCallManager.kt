@@ -440,9 +440,9 @@ class CommonCallManager : CallManager() {
     }
 
     override fun postCallTask(callId: String?) {
-        // The call notification is ActionRunnable(callId, this) (its case 3), a dispatcher still out of
-        // the build (build-excluded.txt): until it is in, the task is only logged.
-        Log.i("[ CallManager ]", "postCallTask: $callId")
+        ThreadPool.execute(
+            androidx.appcompat.widget.a_2(callId, 1)
+        )
     }
 
     /**

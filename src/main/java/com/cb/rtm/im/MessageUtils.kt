@@ -107,6 +107,7 @@ object MessageUtils {
         ret.add(TextMessage())
         ret.addAll(listOf(ImageMessage(), AudioMessage(), VideoMessage(), BlurTextMessage(), BlurImageMessage(),
             BlurVideoMessage(), AnchorContactMessage(), CallVideoMessage(), IntimateUpgradeMessage()))
+        ret.addAll(listOf(CallRecordMessage(), GiftSendMessage(), ProgramMessage(), LikeMessage(), ToastMessage()))
         ret
     }
 

@@ -3,7 +3,7 @@ package com.library.common.utils
 import com.google.gson.Gson
 
 object GsonUtils {
-    private val gson by lazy {
+    val gson by lazy {
         Gson()
     }
 

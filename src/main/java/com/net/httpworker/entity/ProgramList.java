@@ -7,5 +7,5 @@ public class ProgramList {
     public int programPrice;
     /** How long the show lasts, in seconds. */
     public int second;
-    public String type;
+    public int type;
 }

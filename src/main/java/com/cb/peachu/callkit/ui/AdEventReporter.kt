@@ -13,9 +13,9 @@ class AdEventReporter : AdvertListenerAdapter() {
         val params = LinkedHashMap<String, Any?>()
         // adInfo must not be null. A null argument throws a NullPointerException here, before
         // anything is reported.
-        val placementId = adInfo!!.placementId
+        val placementId = adInfo!!.networkPlacementId
         params.put("placement_id", placementId ?: "")
-        val adFormat = adInfo.adFormat
+        val adFormat = adInfo.topOnAdFormat
         params.put("adFormat", adFormat ?: "")
         params.put("placement", "refuse_call")
         EventReporter.report("ad_show", params)
@@ -23,9 +23,9 @@ class AdEventReporter : AdvertListenerAdapter() {
 
     override fun onVideoEnd(adInfo: AdInfoData?) {
         val params = LinkedHashMap<String, Any?>()
-        val placementId = adInfo!!.placementId
+        val placementId = adInfo!!.networkPlacementId
         params.put("placement_id", placementId ?: "")
-        val adFormat = adInfo.adFormat
+        val adFormat = adInfo.topOnAdFormat
         params.put("adFormat", adFormat ?: "")
         params.put("placement", "refuse_call")
         EventReporter.report("ad_complete", params)
@@ -33,17 +33,17 @@ class AdEventReporter : AdvertListenerAdapter() {
 
     override fun onAdClose(adInfo: AdInfoData?) {
         val params = LinkedHashMap<String, Any?>()
-        val countryCode = adInfo!!.countryCode
+        val countryCode = adInfo!!.country
         params.put("countryCode", countryCode ?: "")
         // Unlike the string fields, revenue is put as it is, with no fallback value.
-        params.put("revenue", adInfo.revenue)
+        params.put("revenue", adInfo.publisherRevenue)
         val currency = adInfo.currency
         params.put("currency", currency ?: "")
-        val networkName = adInfo.networkName
+        val networkName = adInfo.networkFirmId
         params.put("networkName", networkName ?: "")
-        val adUnitId = adInfo.adUnitId
+        val adUnitId = adInfo.showId
         params.put("adUnitild", adUnitId ?: "")
-        val adFormat = adInfo.adFormat
+        val adFormat = adInfo.topOnAdFormat
         params.put("adFormat", adFormat ?: "")
         params.put("placement", "refuse_call")
         EventReporter.report("ad_revenue", params)

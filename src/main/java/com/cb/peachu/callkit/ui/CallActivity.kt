@@ -18,16 +18,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import callactions.CallButtonClickListener
 import callactions.CallCloseClickListener
-import callactions.CallTickConsumer
+import app.callkit.handlers.CallAnimationStarter as CallTickConsumer
 import callactions.EmojiClickListener
-import callactions.LeftTimePayClickListener
-import app.callkit.handlers.LikeClickListener
-import callactions.MessageActionListener
+import app.callkit.handlers.CoinChargeClickListener as LeftTimePayClickListener
+import callactions.LikeClickListener
+import app.callkit.handlers.CallClickListener as MessageActionListener
 import callactions.MikeClickListener
 import callactions.PickUpClickListener
-import app.callkit.handlers.ProgramClickListener
+import callactions.ProgramClickListener
 import callactions.SwitchCameraClickListener
-import callactions.UnlockProgramRunnable
+import app.callkit.handlers.CallTaskRunnable as UnlockProgramRunnable
 import callback.CallUiCallback
 import clickactions.MessageBoxClickListener
 import clickactions.ReportClickListener
@@ -41,7 +41,7 @@ import com.cb.peachu.callkit.adapter.VideoChatAdapter
 import com.cb.peachu.callkit.databinding.ActivityCallBinding
 import com.cb.peachu.callkit.databinding.LayoutCallingBinding
 import com.cb.peachu.callkit.databinding.LayoutMakeCallBinding
-import com.cb.report.Reporter
+import com.cb.report.EventReporter as Reporter
 import com.cb.router.provider.ProgramProvider
 import com.cb.router.provider.SignServiceProvider
 import com.cb.router.provider.StoreServiceProvider
@@ -59,19 +59,19 @@ import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.BroadcastDataList
 import com.net.httpworker.entity.BroadcastInfo
 import com.net.httpworker.entity.GiftsBean
-import com.net.httpworker.entity.PayEventKt
+import com.net.httpworker.entity.payEventValue
 import com.net.httpworker.entity.ProgramList
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.trello.rxlifecycle3.android.ActivityEvent
-import com.ui.view.dialog.SuperLikeDialog
+import com.cb.peachu.baseres.SuperLikeDialog
 import com.vanniktech.emoji.EmojiPopup
 import contract.CallView
 import effect.BlurEffect
 import giftadapter.GiftViewAdapter
 import giftmodel.GiftShowItem
-import im.ChatMessage
-import image.ImageLoader
+import app.im.Message2 as ChatMessage
+import imageloader.GlideOptionsHolder as ImageLoader
 import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.CameraCapturerConfiguration
@@ -84,11 +84,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import player.VideoPlayerManager
 import playerconfig.PlayerSettings
-import playercore.DefaultPlayerManager
+import playback.DefaultPlayerManager
 import pub.devrel.easypermissions.EasyPermissions
-import time.TimeFormatter
-import toast.ToastManager
-import user.UserManager
+import format.TimeUtils as TimeFormatter
+import toast.ToastHelper as ToastManager
+import app.prefs.UserSession as UserManager
 import version.VersionUtils
 import viewtask.ViewDelayedRunnable
 
@@ -123,9 +123,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val uid = CommonCallManager.getInstance().getCallerUid()
-        val agoraId = CommonCallManager.getInstance().getReceiverUid()
-        val callAnchorDuration = CommonCallManager.getInstance().callState
+        val uid = CommonCallManager.instance.getCallerUid()
+        val agoraId = CommonCallManager.instance.getReceiverUid()
+        val callAnchorDuration = CommonCallManager.instance.callState
         // The screen closes only when both uids are empty and callState is zero or less. Any one
         // of them being set keeps it open.
         if (uid.isNullOrEmpty() && agoraId.isNullOrEmpty() && callAnchorDuration <= 0) {
@@ -133,9 +133,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             return
         }
 
-        CommonCallManager.getInstance().callListener = this
-        val makeVideoCall = CommonCallManager.getInstance().isMakeCall()
-        val makeAudioCall = CommonCallManager.getInstance().isAnswerCall()
+        CommonCallManager.instance.callListener = this
+        val makeVideoCall = CommonCallManager.instance.isMakeCall()
+        val makeAudioCall = CommonCallManager.instance.isAnswerCall()
         // A callState of 2 goes straight to the in-call layout. Any other state shows the ringing
         // layout until startCall swaps it.
         if (callAnchorDuration == 2) {
@@ -175,8 +175,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             .transparentStatusBar()
             .init()
 
-        val localUid = CommonCallManager.getInstance().getRoomId()
-        val remoteUid = CommonCallManager.getInstance().getAnchorId()
+        val localUid = CommonCallManager.instance.getRoomId()
+        val remoteUid = CommonCallManager.instance.getAnchorId()
         presenter?.joinChatRoom(localUid, remoteUid)
     }
 
@@ -225,7 +225,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                                 )
                             }
                             val map = mutableMapOf<String, Any>()
-                            map["anchor_id"] = CommonCallManager.getInstance().getAnchorId().toString()
+                            map["anchor_id"] = CommonCallManager.instance.getAnchorId().toString()
                             map["program_id"] = item.programId.toString()
                             map["program_name"] = item.programName
                             map["program_price"] = item.programPrice
@@ -261,7 +261,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 )
             )
             val anchorBean =
-                CommonCallManager.getInstance().getAnchorData(CommonCallManager.getInstance().getAnchorId())?.anchor
+                CommonCallManager.instance.getAnchorData(CommonCallManager.instance.getAnchorId())?.anchor
             if (anchorBean != null) {
                 // The message box shows only for anchor versions strictly above 1.1.0. Version
                 // 1.1.0 itself hides it.
@@ -279,7 +279,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             // or microphone access. The anchor is told about a missing camera at second 1 in
             // updateCallDuration.
             if (!EasyPermissions.hasPermissions(this, *permissions)) {
-                EasyPermissions.c(this, permissionsCode, *permissions)
+                EasyPermissions.requestPermissions(this, "", permissionsCode, *permissions)
             } else {
                 joinChannel()
             }
@@ -290,7 +290,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     }
 
     override fun joinChannel() {
-        val callManager = CommonCallManager.getInstance()
+        val callManager = CommonCallManager.instance
         callManager.prepareJoinChannel()
 
         val rtcManger = RtcManager.getInstance()
@@ -429,7 +429,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             // This fires only on the tick where duration equals 1, so the missing-camera notice is
             // sent at most once per call start.
             if (duration == 1L && !hasCameraPermission()) {
-                val remoteId = CommonCallManager.getInstance().getAnchorId()
+                val remoteId = CommonCallManager.instance.getAnchorId()
                 presenter?.sendToastMessageText(
                     getString(R.string.send_no_camera_permission),
                     remoteId
@@ -439,61 +439,61 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     }
 
     override fun showVipCharge() {
-        CommonCallManager.getInstance()
+        CommonCallManager.instance
             .showVipCharge(StoreServiceProvider.getSourceFromInt(2))
     }
 
     override fun showVipLimit() {
-        CommonCallManager.getInstance()
+        CommonCallManager.instance
             .showVipLimit(StoreServiceProvider.getSourceFromInt(2))
     }
 
     override fun showAdCard() {
-        CommonCallManager.getInstance()
+        CommonCallManager.instance
             .showAdCard(StoreServiceProvider.getSourceFromInt(2))
     }
 
     override fun showCardCharge() {
-        CommonCallManager.getInstance()
+        CommonCallManager.instance
             .showCardCharge(StoreServiceProvider.getSourceFromInt(2))
     }
 
     override fun showCoinCharge() {
-        CommonCallManager.getInstance()
+        CommonCallManager.instance
             .showCoinCharge(StoreServiceProvider.getSourceFromInt(2))
     }
 
     override fun showFirstChargeVip() {
-        CommonCallManager.getInstance()
-            .showFirstChargeVip(StoreServiceProvider.getSourceFromInt(2))
+        CommonCallManager.instance
+            .showFirstCharge(StoreServiceProvider.getSourceFromInt(2))
     }
 
     override fun showNewUserGift() {
-        CommonCallManager.getInstance()
+        CommonCallManager.instance
             .showNewUserGift(StoreServiceProvider.getSourceFromInt(2))
     }
 
     override fun showPayInsufficientDialog(code: String) {
-        CommonCallManager.getInstance()
-            .showPayInsufficientDialog(code)
+        CommonCallManager.instance
+            .showTopUpCard(code)
     }
 
     override fun showWillingDiamond() {
-        CommonCallManager.getInstance()
+        CommonCallManager.instance
             .showWillingDiamond(StoreServiceProvider.getSourceFromInt(2))
     }
 
     override fun showWillingVip() {
-        CommonCallManager.getInstance()
+        CommonCallManager.instance
             .showWillingVip(StoreServiceProvider.getSourceFromInt(2))
     }
 
     override fun viewAdCoinDialog() {
-        SignServiceProvider.showViewAdCoinDialog(this)
+        SignServiceProvider.showViewAdCoinDialog(this, null)
     }
 
     override fun viewAdVipDialog() {
-        SignServiceProvider.showViewAdVipDialog(this)
+        SignServiceProvider.showViewAdVipDialog(this, null)
     }
 
     override fun aboutCallBtn(enable: Boolean) {
@@ -502,9 +502,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 
     override fun onLikeAnchor(result: Boolean) {
         if (result) {
-            val remoteId = CommonCallManager.getInstance().getAnchorId()
+            val remoteId = CommonCallManager.instance.getAnchorId()
             val callAnchorVideoWindow =
-                CommonCallManager.getInstance().getAnchorData(remoteId)
+                CommonCallManager.instance.getAnchorData(remoteId)
             val anchor = callAnchorVideoWindow?.anchor
             anchor?.let {
                 it.isLike_state = !it.isLike_state
@@ -531,7 +531,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                     .setUrl(url)
                     .setLooping(false)
                     .setVideoAllCallBack(
-                        FakeVideoCallBack(
+                        VideoPlaybackCallback(
                             voice,
                             it,
                             this@CallActivity
@@ -551,9 +551,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 
     override fun blurredFakeVideo() {
         runOnUiThread {
-            val remoteId = CommonCallManager.getInstance().getAnchorId()
+            val remoteId = CommonCallManager.instance.getAnchorId()
             val callingVideoWindow =
-                CommonCallManager.getInstance().getAnchorData(remoteId)
+                CommonCallManager.instance.getAnchorData(remoteId)
             callingVideoWindow?.anchor
             callingHolder?.let {
                 it.hideKeyboard()
@@ -563,7 +563,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 StoreServiceProvider.showVipChargeDialog(
                     this@CallActivity,
                     12,
-                    VipChargeCallback(this@CallActivity)
+                    StoreDialogCallback(this@CallActivity)
                 )
             }
         }
@@ -679,10 +679,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             // The summary screen is opened only when processCall is true. callDuration defaults to
             // 0 when callInfo is null.
             if (processCall) {
-                val reportId = CommonCallManager.getInstance().getRoomId()
-                val anchorId = CommonCallManager.getInstance().getAnchorId()
+                val reportId = CommonCallManager.instance.getRoomId()
+                val anchorId = CommonCallManager.instance.getAnchorId()
                 val videoCallDuration =
-                    CommonCallManager.getInstance().callInfo?.callDuration
+                    CommonCallManager.instance.callInfo?.callDuration
                         ?: 0L
                 VideoFinishActivity.start(
                     this,
@@ -690,7 +690,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                     anchorId,
                     deductionType,
                     videoCallDuration,
-                    CommonCallManager.getInstance().isMakeCall()
+                    CommonCallManager.instance.isMakeCall()
                 )
             }
             // The activity finishes whether or not the summary screen was opened.
@@ -706,7 +706,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 if (uid == localUid.toInt()) R.string.network_lagging else R.string.anchor_network_lagging
             ToastManager
                 .getInstance()
-                .showToast(showId)
+                .show(showId)
         }
     }
 
@@ -786,7 +786,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             Reporter.report("click_running_light", map)
             SuperLikeDialog().showDialog(this, null)
         }
-        binding?.broadcastView?.showBroadcast(true, R.color.color_3, info) { }
+        binding?.broadcastView?.showBroadcast(true, R.color.color_3, info) { _, _ -> }
     }
 
     /**
@@ -794,10 +794,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
      * back.
      */
     fun setPaySource(source: String) {
-        val obj = PayEventKt.getPayEventValue()
+        val obj = payEventValue
         obj.order_source = source
-        obj.anchor_id = CommonCallManager.getInstance().getAnchorId().toString()
-        PayEventKt.setPayEventValue(obj)
+        obj.anchor_id = CommonCallManager.instance.getAnchorId().toString()
+        payEventValue = obj
     }
 
     /**
@@ -807,9 +807,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     fun showAd() {
         presenter?.setShowAd(false)
         val placementId =
-            AdvertFactory.getInstance().getPlacementId(1)
+            AdvertFactory.getOrCreateAdvert().pickPlacementId(1)
         val interstitialReady =
-            AdvertFactory.getInstance().isInterstitialReady(placementId)
+            AdvertFactory.getOrCreateAdvert().isAdReady(placementId)
         val params = mutableMapOf<String, Any>()
         // A null placement id is reported as an empty string.
         params["placement_id"] = placementId ?: ""
@@ -818,7 +818,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
         params["ad_if_ready"] = interstitialReady
         Reporter.report("ad_call", params)
         if (interstitialReady) {
-            AdvertFactory.getInstance().showInterstitial(
+            AdvertFactory.getOrCreateAdvert().showAd(
                 placementId, this,
                 AdEventReporter()
             )
@@ -840,7 +840,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             Reporter.report("click_running_light", map)
             SuperLikeDialog().showDialog(this, null)
         }
-        binding?.broadcastView?.showBroadcast(true, R.color.white, event.gift!!) { }
+        binding?.broadcastView?.showBroadcast(true, R.color.white, event.gift!!) { _, _ -> }
     }
 
     inner class MakeCallHolder(view: View?) {
@@ -854,11 +854,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             binding?.lottieView?.setAnimation("lottie/lottie_receive_call.json")
             binding?.lottieView?.playAnimation()
 
-            CommonCallManager.getInstance().isMakeCall()
+            CommonCallManager.instance.isMakeCall()
         }
     }
 
     inner class CallingHolder(view: View?) {
+        val callActivity: CallActivity
+            get() = this@CallActivity
         val gson by lazy {
             return@lazy Gson()
         }
@@ -922,7 +924,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             binding?.flMike?.isActivated = true
             binding?.flCloseCarmer?.isSelected = false
             binding?.ivVideoProgram?.visibility =
-                if (UserManager.instance().userType == 4) View.GONE else View.VISIBLE
+                if (UserManager.instance().userRole == 4) View.GONE else View.VISIBLE
             ProgramProvider.showProgramGuideDialog(this@CallActivity, false)
 
             // interval(15, SECONDS) waits 15 seconds before its first tick. The DESTROY binding
@@ -936,7 +938,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             binding?.ivCallClose?.setOnClickListener(CallCloseClickListener(this@CallActivity, this, 0))
 
             binding?.ivCallReport?.setOnClickListener(ReportClickListener(this, 2))
-            binding?.tvLeftTimePay?.setOnClickListener(LeftTimePayClickListener.INSTANCE)
+            binding?.tvLeftTimePay?.setOnClickListener(LeftTimePayClickListener)
             //聊天
             binding?.llMessageBox?.setOnClickListener(MessageBoxClickListener(this, 1))
             binding?.ivVideoGift?.setOnClickListener(CallButtonClickListener(this, this@CallActivity, 0))
@@ -959,7 +961,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             // This report is sent when the holder is built, not when the program button is
             // clicked.
             val map = mutableMapOf<String, Any>()
-            map["anchor_id"] = CommonCallManager.getInstance().getAnchorId().toString()
+            map["anchor_id"] = CommonCallManager.instance.getAnchorId().toString()
             Reporter.report("click_program_list_video", map)
         }
 
@@ -1027,7 +1029,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
         fun handleMessage(message: ChatMessage?) {
             if (message == null) return
             // Messages with null content are ignored, as are content types not matched below.
-            val obj = message.content ?: return
+            val obj = message.outgoing ?: return
             when (obj) {
                 is GiftSendMessage -> {
                     // 送礼物
@@ -1036,7 +1038,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                     if (json != null) {
                         try {
                             // A parse failure leaves gift null, so the gift is not shown.
-                            gift = GsonUtils.getGson().fromJson(json.toString(), GiftsBean::class.java)
+                            gift = GsonUtils.gson.fromJson(json.toString(), GiftsBean::class.java)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
@@ -1050,7 +1052,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 }
                 is LikeMessage -> {
                     // Likes sent by the current user are not animated on the receiving side.
-                    if (message.fromUid != UserManager.instance().uid) {
+                    if (message.senderId != UserManager.instance().uid) {
                         binding?.receiveLikeLayout?.visibility = View.VISIBLE
                         receiveLikeAnim.duration = 300
                         receiveLikeAnim.repeatCount = 0

@@ -1,6 +1,6 @@
 package com.cb.peachu.callkit.ui
 
-import json.JsonMapper
+import com.google.gson.Gson as JsonMapper
 
 internal object CallActivityCallingHolderGson2 : () -> JsonMapper {
     /**

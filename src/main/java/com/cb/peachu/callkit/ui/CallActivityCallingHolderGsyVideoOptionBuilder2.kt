@@ -1,6 +1,6 @@
 package com.cb.peachu.callkit.ui
 
-import video.VideoOptionBuilder
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder as VideoOptionBuilder
 
 internal object CallActivityCallingHolderGsyVideoOptionBuilder2 : () -> VideoOptionBuilder {
     override fun invoke(): VideoOptionBuilder {

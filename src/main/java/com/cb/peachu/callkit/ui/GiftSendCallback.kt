@@ -23,8 +23,8 @@ class GiftSendCallback(
     override fun onSendGiftBean(count: Int, giftBean: GiftsBean?) {
         GiftServiceProvider.dismissGiftDialog()
         // 发送礼物
-        val anchorId = CommonCallManager.getInstance().anchorId
-        val channelId = CommonCallManager.getInstance().channelId
+        val anchorId = CommonCallManager.instance.anchorId
+        val channelId = CommonCallManager.instance.channelId
         activity.getPresenter()?.sendGift(anchorId, channelId, count, giftBean)
     }
 }

@@ -39,7 +39,7 @@ class ProgramBuyResultHandler(
      * msg may be null and is passed to the toast unchanged.
      */
     override fun onBuyFailure(msg: String?) {
-        ToastHelper.getInstance().showToast(msg)
+        ToastHelper.getInstance().showMessage(msg)
     }
 
     private fun handlerProgramMessage(programMessage: ProgramMessage?, holder: CallActivity.CallingHolder) {
@@ -47,7 +47,7 @@ class ProgramBuyResultHandler(
             holder.binding?.run {
                 val binding = this
                 val callingHolder = holder
-                val act = callingHolder.activity
+                val act = callingHolder.callActivity
                 cslProgramLayout.show()
                 tvProgramName.text = message.programName
                 tvProdramDiamonds.text = "${message.programPrice}"
@@ -57,8 +57,8 @@ class ProgramBuyResultHandler(
                 callingHolder.sendProgramAnim.interpolator = LinearInterpolator()
                 callingHolder.sendProgramAnim.start()
                 // 获取当前连接主播信息
-                val anchorMsg = CommonCallManager.getInstance()
-                    .getAnchorData(CommonCallManager.getInstance().anchorId)
+                val anchorMsg = CommonCallManager.instance
+                    .getAnchorData(CommonCallManager.instance.anchorId)
                 anchorMsg?.anchor
                 // 获取当前用户信息
                 val userPhoto = UserSession.getInstance().userPhoto

@@ -11,12 +11,12 @@ class StoreDialogCallback(private val activity: CallActivity): IStoreCallback {
      */
     override fun closeDialog() {
         activity.deductionType = 2
-        CommonCallManager.getInstance().trackEvent("假视频充值弹窗关闭")
+        CommonCallManager.instance.trackEvent("假视频充值弹窗关闭")
     }
 
     override fun goCharge(product: Product) {
         activity.deductionType = 1
-        CommonCallManager.getInstance().trackEvent("假视频充值弹窗选择")
+        CommonCallManager.instance.trackEvent("假视频充值弹窗选择")
     }
 
 }

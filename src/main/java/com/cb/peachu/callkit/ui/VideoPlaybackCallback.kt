@@ -2,7 +2,7 @@ package com.cb.peachu.callkit.ui
 
 import com.cb.peachu.callkit.CommonCallManager
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
-import player.VideoPlayManager
+import player.VideoPlayerManager as VideoPlayManager
 
 class VideoPlaybackCallback(
     private val isVida2: Boolean,
@@ -12,7 +12,7 @@ class VideoPlaybackCallback(
     override fun onAutoComplete(url: String?, vararg objects: Any?) {
         super.onAutoComplete(url, *objects)
         // Playback reaching its end always ends the call.
-        CommonCallManager.getInstance()
+        CommonCallManager.instance
             .hangUp("自动挂断，因为视频播放完了", true)
     }
 
@@ -46,13 +46,13 @@ class VideoPlaybackCallback(
         // tag is incremented and playback restarts, with no upper bound.
         if (position != null && position is Int) {
             if (position <= 2) {
-                CommonCallManager.getInstance().trackEvent("假视频播放失败")
+                CommonCallManager.instance.trackEvent("假视频播放失败")
             } else {
                 holder.binding?.videoPlayer?.tag = position + 1
                 holder.binding?.videoPlayer?.startPlayLogic()
             }
         } else {
-            CommonCallManager.getInstance().trackEvent("假视频播放失败 position null")
+            CommonCallManager.instance.trackEvent("假视频播放失败 position null")
         }
     }
 }

@@ -1,0 +1,148 @@
+package com.peachu.lite
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.im.Message2
+import app.prefs.UserSession
+import backend.CallEndpoints
+import callback.MessageListCallback
+import com.alibaba.android.arouter.launcher.ARouter
+import com.cb.peachu.callkit.CommonCallManager
+import com.cb.peachu.callkit.R
+import com.cb.peachu.callkit.ui.CallActivity
+import com.cb.peachu.callkit.ui.VideoFinishActivity
+import com.cb.peachu.home.activity.AnchorHomeActivity
+import com.cb.peachu.home.activity.MainActivity
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.entity.custom.CallRecordMessage
+import com.cb.rtm.im.service.MessageService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CallScreenTest : AppTestBase() {
+
+    private fun signIn(id: Long) {
+        // the user has let the app use the camera and microphone
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.BLUETOOTH_CONNECT)
+        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
+        UserSession.getInstance().setUserId(id.toString())
+    }
+
+    /** The next screen the app started of this class (skipping others), as Android would build it. */
+    private fun <T : android.app.Activity> started(cls: Class<T>): T {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        idleUntil {
+            while (intent == null) {
+                val next = app.nextStartedActivity ?: break
+                if (next.component?.className == cls.name) intent = next
+            }
+            intent != null
+        }
+        return Robolectric.buildActivity(cls, intent!!).setup().get()
+    }
+
+    /** The user calls host 20001 from her profile: the call screen opens ringing, without the answer button. */
+    private fun callFromProfile(): CallActivity {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        ARouter.getInstance().build("/home/anchor/activity").withInt("anchorId", 20001).navigation()
+        val profile = started(AnchorHomeActivity::class.java)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // past the button's double-tap guard
+        profile.findViewById<View>(com.cb.peachu.home.R.id.ivVideoCall)!!.performClick()
+        return started(CallActivity::class.java)
+    }
+
+    /** Host 20001 calls: the push opens the main screen, which fetches the call; the ringing screen opens. */
+    private fun pushFromHost(): Pair<CallEndpoints.Call, CallActivity> {
+        val call = CallEndpoints.of(server).hostCalls(20001, 10001)
+        val now = System.currentTimeMillis() / 1000
+        val push = "{\"type\":1,\"call\":{\"ago_id\":\"${call.channel}\",\"rtm\":\"${call.token}\",\"remote_id\":\"20001\",\"time\":$now,\"expire\":${now + 30}}}"
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("data", push)
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        return call to started(CallActivity::class.java)
+    }
+
+    private fun inCall(screen: CallActivity) {
+        idleUntil { screen.findViewById<TextView>(R.id.call_time_tv)?.text?.isNotEmpty() == true }
+        assertTrue(screen.findViewById<TextView>(R.id.call_time_tv)!!.text.startsWith("00:00:0"))
+        idleUntil { screen.findViewById<android.view.ViewGroup>(R.id.fl_remote_view)!!.childCount > 0 }
+        assertEquals(1, screen.findViewById<android.view.ViewGroup>(R.id.fl_remote_view)!!.childCount)
+    }
+
+    private fun confirm() {
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun callRecords(): List<CallRecordMessage> {
+        var list: List<Message2>? = null
+        IMCore.getService(MessageService::class.java).queryMessageList(20, "10001", "20001", object : MessageListCallback {
+            override fun onMessageList(messages: List<Message2>?) {
+                list = messages ?: emptyList()
+            }
+        })
+        idleUntil { list != null }
+        return list!!.mapNotNull { it.outgoing as? CallRecordMessage }
+    }
+
+    @Test
+    fun aCallFromAProfileRingsOnTheCallScreenUntilTheHostAnswers() {
+        signIn(10001)
+        val screen = callFromProfile()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_pick_up)!!.visibility)
+        val name = screen.findViewById<TextView>(R.id.tv_remote_name)!!
+        idleUntil { name.text.isNotEmpty() }
+        assertEquals("Aria", name.text.toString())
+        inCall(screen)
+        assertEquals("answered", CallEndpoints.of(server).calls().single().status)
+    }
+
+    @Test
+    fun aHostsCallArrivesByPushAndIsAnswered() {
+        signIn(10001)
+        val (call, screen) = pushFromHost()
+        val pickUp = screen.findViewById<View>(R.id.ll_pick_up)!!
+        assertEquals(View.VISIBLE, pickUp.visibility)
+        pickUp.performClick()
+        idleUntil { call.status == "answered" }
+        inCall(screen)
+    }
+
+    @Test
+    fun aDeclinedCallIsRefusedAfterTheConfirmAndRecorded() {
+        signIn(10001)
+        val (call, screen) = pushFromHost()
+        screen.findViewById<View>(R.id.ll_decline)!!.performClick()
+        assertEquals("calling", call.status)
+        confirm()
+        idleUntil { screen.isFinishing }
+        assertEquals("refused", call.status)
+        assertEquals(listOf("Refused"), callRecords().map { it.message_content })
+    }
+
+    @Test
+    fun hangingUpOpensTheSettlementAndRecordsTheCall() {
+        signIn(10001)
+        val screen = callFromProfile()
+        inCall(screen)
+        screen.findViewById<View>(R.id.iv_call_close)!!.performClick()
+        confirm()
+        val settlement = started(VideoFinishActivity::class.java)
+        assertTrue(screen.isFinishing)
+        assertEquals("ended", CallEndpoints.of(server).calls().single().status)
+        assertEquals(listOf("Video call"), callRecords().map { it.message_content })
+        assertTrue(!CommonCallManager.instance.isCalling() && !settlement.isFinishing)
+    }
+}
