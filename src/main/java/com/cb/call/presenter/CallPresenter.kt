@@ -20,7 +20,6 @@ import com.cb.rtm.im.service.MessageService
 import com.cb.rtm.im.service.UserService
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseUIPresenter
-import com.library.common.utils.GsonUtils
 import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.GiftsBean
 import com.net.httpworker.entity.ProgramList
@@ -120,7 +119,7 @@ class CallPresenter : BaseUIPresenter<CallView>() {
         if (gift == null) return
         GiftServiceProvider.sendGift(peerId, 1, channelId, count, gift, object : ISendGiftCallback {
             override fun sendSuccess(peerId: Int, channel: String?, bean: GiftsBean) {
-                send(anchorId, GiftSendMessage(count, GsonUtils.toJson(bean)), false)
+                send(anchorId, GiftSendMessage(bean, count), false)
                 view?.onSendGiftSuccess(0, anchorId, count, bean)
             }
 

@@ -106,8 +106,8 @@ object MessageUtils {
         val ret = ArrayList<OutgoingMessage>()
         ret.add(TextMessage())
         ret.addAll(listOf(ImageMessage(), AudioMessage(), VideoMessage(), BlurTextMessage(), BlurImageMessage(),
-            BlurVideoMessage(), AnchorContactMessage(), CallVideoMessage(), IntimateUpgradeMessage()))
-        ret.addAll(listOf(CallRecordMessage(), GiftSendMessage(), ProgramMessage(), LikeMessage(), ToastMessage()))
+            BlurVideoMessage(), AnchorContactMessage(), CallVideoMessage(), IntimateUpgradeMessage(), GiftSendMessage()))
+        ret.addAll(listOf(CallRecordMessage(), ProgramMessage(), LikeMessage(), ToastMessage()))
         ret
     }
 
