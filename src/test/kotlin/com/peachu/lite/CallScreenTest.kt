@@ -1,10 +1,9 @@
 package com.peachu.lite
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
+import com.cb.peachu.baseres.AppAlertDialog
 import app.im.Message2
 import app.prefs.UserSession
 import backend.CallEndpoints
@@ -16,6 +15,7 @@ import com.cb.peachu.callkit.ui.CallActivity
 import com.cb.peachu.callkit.ui.VideoFinishActivity
 import com.cb.peachu.home.activity.AnchorHomeActivity
 import com.cb.peachu.home.activity.MainActivity
+import com.cb.peachu.storeui.coin.CoinChargeDialog
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.entity.custom.CallRecordMessage
 import com.cb.rtm.im.service.MessageService
@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CallScreenTest : AppTestBase() {
@@ -81,9 +80,10 @@ class CallScreenTest : AppTestBase() {
         assertEquals(1, screen.findViewById<android.view.ViewGroup>(R.id.fl_remote_view)!!.childCount)
     }
 
-    private fun confirm() {
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    private fun confirm(screen: CallActivity) {
+        idleUntil { screen.supportFragmentManager.fragments.any { it is AppAlertDialog } }
+        val alert = screen.supportFragmentManager.fragments.first { it is AppAlertDialog } as AppAlertDialog
+        alert.requireView().findViewById<View>(com.peachu.lite.R.id.tv_alert_confirm)!!.performClick()
     }
 
     private fun callRecords(): List<CallRecordMessage> {
@@ -126,7 +126,7 @@ class CallScreenTest : AppTestBase() {
         val (call, screen) = pushFromHost()
         screen.findViewById<View>(R.id.ll_decline)!!.performClick()
         assertEquals("calling", call.status)
-        confirm()
+        confirm(screen)
         idleUntil { screen.isFinishing }
         assertEquals("refused", call.status)
         assertEquals(listOf("Refused"), callRecords().map { it.message_content })
@@ -138,11 +138,21 @@ class CallScreenTest : AppTestBase() {
         val screen = callFromProfile()
         inCall(screen)
         screen.findViewById<View>(R.id.iv_call_close)!!.performClick()
-        confirm()
+        confirm(screen)
         val settlement = started(VideoFinishActivity::class.java)
         assertTrue(screen.isFinishing)
         assertEquals("ended", CallEndpoints.of(server).calls().single().status)
         assertEquals(listOf("Video call"), callRecords().map { it.message_content })
         assertTrue(!CommonCallManager.instance.isCalling() && !settlement.isFinishing)
+    }
+
+    @Test
+    fun aBalanceRunningLowInTheCallOpensTheCoinStore() {
+        signIn(10001)
+        val screen = callFromProfile()
+        inCall(screen)
+        server.state().account(10001).diamonds = 10 // less than the host's minute
+        idleUntil { screen.supportFragmentManager.fragments.any { it is CoinChargeDialog } }
+        assertTrue(CommonCallManager.instance.isCallActive())
     }
 }
