@@ -229,7 +229,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                             map["program_id"] = item.programId.toString()
                             map["program_name"] = item.programName
                             map["program_price"] = item.programPrice
-                            map["program_tepe"] = if (item.type == "1") "official" else "anchor"
+                            map["program_tepe"] = if (item.type == 1) "official" else "anchor"
                             Reporter.report("unlock_program_video_call", map)
                         }
                     }
