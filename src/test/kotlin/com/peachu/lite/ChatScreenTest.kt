@@ -6,6 +6,10 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import advert.AdConfig
+import com.anythink.interstitial.api.ATInterstitialAutoAd
+import com.cb.report.EventReporter
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -375,5 +379,19 @@ class ChatScreenTest : AppTestBase() {
         sheet()!!.findViewById<View>(R.id.tv_top).performClick()
         assertTrue(chat.isFinishing)
         assertTrue(conversations.getConversation("10001", "10002")!!.pinned)
+    }
+    /** Stands for the main screen (issue 7): the ads preload once an activity of this name exists. */
+    class MainActivityHost : FragmentActivity()
+
+    @Test
+    fun closingTheChatShowsTheInterstitialTheServerAsksFor() {
+        signIn()
+        Robolectric.buildActivity(MainActivityHost::class.java).setup()
+        idleUntil { AdConfig.interstitialPlacementIds?.let { ATInterstitialAutoAd.isAdReady(it[0]) } == true }
+        val chat = openChat("10002")
+        chat.onBackPressed()
+        idleUntil { chat.isFinishing }
+        assertTrue(chat.isFinishing)
+        assertTrue(EventReporter.thinkingAnalytics!!.events.containsAll(listOf("ad_call", "ad_show", "ad_revenue")))
     }
 }
