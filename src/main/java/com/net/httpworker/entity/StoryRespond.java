@@ -3,7 +3,7 @@ package com.net.httpworker.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Defaults are ret false and isFinish true. These hold whenever a field is absent.
@@ -12,7 +12,7 @@ public class StoryRespond implements Parcelable {
 
     public boolean ret = false;
 
-    @b_2("finished")
+    @SerializedName("finished")
     public boolean isFinish = true;
 
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import l8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Story step. Its Parcel layout is id, finished, stay_options, in that order.
@@ -64,9 +64,9 @@ public class StoryScript implements Parcelable {
      * them in that order.
      */
     public static class Options implements Parcelable {
-        @b_2("id")
+        @SerializedName("id")
         public int answer_story_id;
-        @b_2("text")
+        @SerializedName("text")
         public String answer;
 
         /**
