@@ -1,5 +1,9 @@
 package com.peachu.lite
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs.UserSession
 import backend.BackendServer
 import com.facebook.appevents.k_2
 import network.ServiceManager
@@ -32,4 +36,17 @@ abstract class AppTestBase {
     }
 
     fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) = AndroidHost.idleUntil(timeoutMs, condition)
+
+    /** The session a sign-in of account [id] leaves: its token and user id. */
+    fun signInAs(id: Long) {
+        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
+        UserSession.getInstance().setUserId(id.toString())
+    }
+
+    /** The text view under [view] that shows [text]. */
+    fun viewWithText(view: View, text: String): View? {
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) viewWithText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
 }

@@ -14,15 +14,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CallStartTest : AppTestBase() {
 
-    private fun signIn(id: Long) {
-        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
-        UserSession.getInstance().setUserId(id.toString())
-    }
-
     /** From a host's profile the user calls her: the server opens the call, the host answers, the user hangs up. */
     @Test
     fun aCallToAHostIsOpenedOnTheServerAndLastsUntilHungUp() {
-        signIn(10001)
+        signInAs(10001)
         val calls = CallEndpoints.of(server)
         CallingServiceProvider.call("anchor_home", "20001")
         idleUntil { calls.calls().isNotEmpty() }
@@ -43,7 +38,7 @@ class CallStartTest : AppTestBase() {
     /** Without coins or free seconds the server opens no call and the app is not calling. */
     @Test
     fun noCallWithoutCoins() {
-        signIn(10001)
+        signInAs(10001)
         server.state().account(10001).diamonds = 0
         CallingServiceProvider.call("anchor_home", "20001")
         idleUntil { !CallingServiceProvider.isCalling() }

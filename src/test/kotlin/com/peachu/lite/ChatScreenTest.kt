@@ -84,8 +84,7 @@ class ChatScreenTest : AppTestBase() {
     }
 
     private fun signIn(id: Long = 10001) {
-        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
-        UserSession.getInstance().setUserId(id.toString())
+        signInAs(id)
         IMAppInitializer.onLifeEventChanged(IMAppInitializer(), LifeEvent.ON_CREATE)
         idleUntil { users.isLogin() }
     }
@@ -212,18 +211,12 @@ class ChatScreenTest : AppTestBase() {
             n
         })
     }
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** The chat's gift entry opens the drawer; Kiss (30 coins) is chosen count times and sent. */
     private fun sendKisses(chat: ChattingActivity, count: Int) {
         chat.findViewById<View>(R.id.rl_message_gift).performClick()
         val drawer = { (chat.supportFragmentManager.findFragmentByTag("GiftDialog") as? GiftDialog)?.view }
-        idleUntil { drawer()?.let { find(it, "Kiss") } != null }
-        (find(drawer()!!, "Kiss")!!.parent as View).performClick()
+        idleUntil { drawer()?.let { viewWithText(it, "Kiss") } != null }
+        (viewWithText(drawer()!!, "Kiss")!!.parent as View).performClick()
         repeat(count - 1) { drawer()!!.findViewById<View>(R.id.add_btn).performClick() }
         drawer()!!.findViewById<View>(R.id.tv_send_gift).performClick()
     }
@@ -353,10 +346,10 @@ class ChatScreenTest : AppTestBase() {
         val chat = openChat("20001")
         chat.findViewById<View>(R.id.rl_message_gift).performClick()
         val drawer = { (chat.supportFragmentManager.findFragmentByTag("GiftDialog") as? GiftDialog)?.view }
-        idleUntil { drawer()?.let { find(it, "Kiss") } != null }
+        idleUntil { drawer()?.let { viewWithText(it, "Kiss") } != null }
         drawer()!!.findViewById<GridViewPager>(R.id.gridpager).viewPager.setCurrentItem(1, false) // the bag gift is on the second page
-        idleUntil { find(drawer()!!, "Lucky Bag") != null }
-        (find(drawer()!!, "Lucky Bag")!!.parent as View).performClick()
+        idleUntil { viewWithText(drawer()!!, "Lucky Bag") != null }
+        (viewWithText(drawer()!!, "Lucky Bag")!!.parent as View).performClick()
         drawer()!!.findViewById<View>(R.id.tv_send_gift).performClick()
         val nonPaying = { chat.supportFragmentManager.findFragmentByTag("NonPayingUserDialog")?.view }
         idleUntil { nonPaying() != null }

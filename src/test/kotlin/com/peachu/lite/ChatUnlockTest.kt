@@ -13,17 +13,12 @@ import request.RequestParams
 /** The paid cards the chat screen unlocks through its presenter's ChatApi, against the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ChatUnlockTest : AppTestBase() {
-    private fun signIn(id: Long) {
-        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
-        UserSession.getInstance().setUserId(id.toString())
-    }
-
     private fun order(card: String) = ServiceManager.service(ChatApi::class.java)
         .cardOrder(RequestParams().put("anchor_id", "20001").put("card_id", card).put("type", "1").build()).blockingFirst()
 
     @Test
     fun aCardIsDebitedOnceAndStaysUnlocked() {
-        signIn(10001)
+        signInAs(10001)
         val first = order("m-1_s3")
         assertTrue(first.isSuccess)
         assertEquals("video", first.data.card_type)
@@ -35,7 +30,7 @@ class ChatUnlockTest : AppTestBase() {
 
     @Test
     fun anUnlockWithoutEnoughCoinsIsRefused() {
-        signIn(10002)
+        signInAs(10002)
         val answer = order("m-2_s1")
         assertEquals("8101", answer.errorCode)
         assertEquals(20, server.state().account(10002).diamonds)

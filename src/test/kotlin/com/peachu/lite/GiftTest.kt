@@ -26,17 +26,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GiftTest : AppTestBase() {
 
-    private fun signIn(id: Long) {
-        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
-        UserSession.getInstance().setUserId(id.toString())
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     /** What a sender of the service (the chat) hears. */
     private class Result : ISendGiftCallback {
         var answer: String? = null
@@ -58,7 +47,7 @@ class GiftTest : AppTestBase() {
 
     @Test
     fun drawerListsGiftsBalanceAndFreeGiftAndHandsOnTheChosenGift() {
-        signIn(10001)
+        signInAs(10001)
         assertTrue(ARouter.getInstance().build("/gift/service").navigation() is IGiftServiceImpl)
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var chosen: Pair<Int, GiftsBean?>? = null
@@ -69,12 +58,12 @@ class GiftTest : AppTestBase() {
         idleUntil { screen.supportFragmentManager.findFragmentByTag("GiftDialog")?.view != null }
         val root = (screen.supportFragmentManager.findFragmentByTag("GiftDialog") as GiftDialog).requireView()
         val balance = root.findViewById<TextView>(R.id.tv_balance_diamonds)!!
-        idleUntil { balance.text == "500" && find(root, "Kiss") != null }
+        idleUntil { balance.text == "500" && viewWithText(root, "Kiss") != null }
         assertEquals("500", balance.text.toString())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.free_gift_layout)!!.visibility)
         assertEquals("x 2", root.findViewById<TextView>(R.id.tv_free_gift_count)!!.text.toString())
 
-        (find(root, "Kiss")!!.parent as View).performClick()
+        (viewWithText(root, "Kiss")!!.parent as View).performClick()
         root.findViewById<View>(R.id.add_btn)!!.performClick()
         root.findViewById<View>(R.id.add_btn)!!.performClick()
         root.findViewById<View>(R.id.reduce_btn)!!.performClick()
@@ -93,7 +82,7 @@ class GiftTest : AppTestBase() {
 
     @Test
     fun sendingDebitsTheSenderAndRecordsTheGiftForTheReceiver() {
-        signIn(10001)
+        signInAs(10001)
         val rose = bean(1, 10)
         assertEquals("ok 20001 channel-1", send(20001, rose, 3))
         assertEquals(470L, server.state().account(10001).diamonds)
@@ -105,7 +94,7 @@ class GiftTest : AppTestBase() {
 
     @Test
     fun tooFewCoinsAVipGiftAndAnEmptyBagOpenTheirPurchaseDialogs() {
-        signIn(10002)
+        signInAs(10002)
         assertEquals("coins", send(20001, bean(3, 99), 1))
         assertEquals("vip", send(20001, bean(9, 200), 1))
         assertEquals("non-pay", send(20001, bean(10, 0), 1))

@@ -35,12 +35,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppTestBase() {
-    private fun signIn(id: Long) {
-        val session = UserSession.getInstance()
-        session.setUserToken(server.state().issueToken(server.state().account(id)))
-        session.setUserId(id.toString())
-    }
-
     private fun host(fragment: Fragment): FragmentActivity {
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         screen.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -61,7 +55,7 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun homeTabPicksTheListModeAndGreetsNewUsersHosts() {
-        signIn(10001)
+        signInAs(10001)
         val screen = host(ARouter.getInstance().build("/home/fragment").navigation() as HomeFragment)
         idleUntil { screen.supportFragmentManager.fragments.any { f -> f.childFragmentManager.fragments.any { n -> n.childFragmentManager.fragments.any { it is HotFragment } } } }
         val sayHi = dialog(screen, "NewUserDialog")
@@ -75,7 +69,7 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun modeBShowsTheSingleColumnList() {
-        signIn(10001)
+        signInAs(10001)
         HomeEndpoints.of(server).indexList("single_list")
         val screen = host(ARouter.getInstance().build("/home/fragment").navigation() as HomeFragment)
         var list: RecyclerView? = null
@@ -89,7 +83,7 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun hostListLoadsPageOneTheNextPageAndALanguage() {
-        signIn(10001)
+        signInAs(10001)
         val hot = HotFragment()
         host(hot)
         val list = hot.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -107,7 +101,7 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun aFailedPageLoadShowsTheErrorState() {
-        signIn(10001)
+        signInAs(10001)
         server.route("/api/home/anchor/list", BackendServer.Handler { _, _ -> throw BackendServer.ApiError("500", "down") })
         val hot = HotFragment()
         host(hot)
@@ -126,7 +120,7 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun profileShowsTheHostAndLikes() {
-        signIn(10001)
+        signInAs(10001)
         val page = profile(20001)
         val name = page.findViewById<TextView>(R.id.tvAnchorName)!!
         idleUntil { name.text.toString() == "Aria" }
@@ -152,7 +146,7 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun albumUnlocksWithEnoughCoins() {
-        signIn(10001)
+        signInAs(10001)
         val page = preview()
         val unlock = page.findViewById<TextView>(R.id.tv_unlock)!!
         assertEquals(View.VISIBLE, unlock.visibility)
@@ -164,7 +158,7 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun albumWithoutEnoughCoinsOpensTheCoinDialog() {
-        signIn(10002)
+        signInAs(10002)
         server.state().account(10002).diamonds = 5
         val page = preview()
         page.findViewById<View>(R.id.tv_unlock)!!.performClick()
@@ -175,7 +169,7 @@ class HomeTest : AppTestBase() {
 
     @Test
     fun ranksListHostsByCharm() {
-        signIn(10001)
+        signInAs(10001)
         val rank = Robolectric.buildActivity(RankActivity::class.java).setup().get()
         idleUntil {
             val lists = mutableListOf<RecyclerView>()

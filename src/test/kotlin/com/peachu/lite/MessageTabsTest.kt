@@ -40,11 +40,6 @@ class MessageTabsTest : AppTestBase() {
     private val users get() = IMCore.getService(UserService::class.java)
     private val conversations get() = IMCore.getService(ConversationService::class.java)
 
-    private fun signIn(id: Long) {
-        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
-        UserSession.getInstance().setUserId(id.toString())
-    }
-
     /** The Message tab by its route, as MainActivity shows it. */
     private fun openMessageTab(): Pair<FragmentActivity, Fragment> {
         val tab = ARouter.getInstance().build("/im/chat/fragment").navigation() as Fragment
@@ -57,7 +52,7 @@ class MessageTabsTest : AppTestBase() {
 
     @Test
     fun friendsPageListsTheFriendsTierOfTheServersIntimacyAndOpensTheChat() {
-        signIn(10001)
+        signInAs(10001)
         // Aria (20001) is a friend (35), Chloe (20003) a "super" one (150), Bella (20002) a stranger
         for (peer in listOf("20001", "20002", "20003")) {
             users.setUser(IMUser(null, peer, "host$peer", "", System.currentTimeMillis(), null).apply { extras = hashMapOf() })
@@ -88,7 +83,7 @@ class MessageTabsTest : AppTestBase() {
 
     @Test
     fun likeMePageIsLockedForANonVipAndItsPayButtonOpensTheVipStore() {
-        signIn(10001)
+        signInAs(10001)
         val (host, tab) = openMessageTab()
         val page = likeMePage(tab)
         val pay = page.requireView().findViewById<View>(R.id.tvSeeWhoLikeU)!!
@@ -105,7 +100,7 @@ class MessageTabsTest : AppTestBase() {
     @Test
     fun aVipSeesWhoLikesHer() {
         server.state().account(10001).vip = true
-        signIn(10001)
+        signInAs(10001)
         val (_, tab) = openMessageTab()
         val page = likeMePage(tab)
         val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -118,7 +113,7 @@ class MessageTabsTest : AppTestBase() {
 
     @Test
     fun moreSheetShowsTheServersDoNotDisturbTurnsItOnAfterTheConfirmStepAndOffDirectly() {
-        signIn(10001)
+        signInAs(10001)
         val (host, tab) = openMessageTab()
         fun sheet(): MessageMoreFuncDialog {
             tab.requireView().findViewById<View>(R.id.iv_more).performClick()
@@ -146,7 +141,7 @@ class MessageTabsTest : AppTestBase() {
 
     @Test
     fun theHeadersLikeEntryOpensTheLikeListLockedForANonVip() {
-        signIn(10001)
+        signInAs(10001)
         val (_, tab) = openMessageTab()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         idleUntil { list.laidOut().childCount > 0 }
@@ -164,7 +159,7 @@ class MessageTabsTest : AppTestBase() {
 
     @Test
     fun strangersListsConversationsWithoutIntimacyAndClearsTheirUnread() {
-        signIn(10001)
+        signInAs(10001)
         for ((peer, intimacy) in listOf("20001" to 35, "20002" to 0)) {
             users.setUser(IMUser(null, peer, "host$peer", "", System.currentTimeMillis(), null).apply { extras = hashMapOf<String, Any>("intimateValue" to intimacy) })
             conversations.addConversation(conversations.generateConversation("10001", peer)!!.apply { unread = 2 })

@@ -25,17 +25,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProgramTest : AppTestBase() {
 
-    private fun signIn(id: Long) {
-        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
-        UserSession.getInstance().setUserId(id.toString())
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     private class Result : ProgramBuyResultCallback {
         var answer: String? = null
         override fun onBuySuccess(anchorId: String, programList: ProgramList) { answer = "ok $anchorId ${programList.programName}" }
@@ -45,21 +34,21 @@ class ProgramTest : AppTestBase() {
     private fun service() = ARouter.getInstance().build("/program/service").navigation() as IProgramService
 
     private fun dialogRoot(screen: FragmentActivity, row: String): View {
-        idleUntil { (screen.supportFragmentManager.findFragmentByTag("ProgramDialog")?.view)?.let { find(it, row) } != null }
+        idleUntil { (screen.supportFragmentManager.findFragmentByTag("ProgramDialog")?.view)?.let { viewWithText(it, row) } != null }
         return (screen.supportFragmentManager.findFragmentByTag("ProgramDialog") as ProgramDialog).requireView()
     }
 
     @Test
     fun theListLoadsAndBuyingOneDebitsItsPrice() {
-        signIn(10001)
+        signInAs(10001)
         assertTrue(service() is IProgramServiceImpl)
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val result = Result()
         service().showProgramDialog(screen, "20001", null, true, result)
         val root = dialogRoot(screen, "Sing a song")
-        assertTrue(find(root, "Dance") != null && find(root, "Cosplay") != null)
+        assertTrue(viewWithText(root, "Dance") != null && viewWithText(root, "Cosplay") != null)
 
-        (find(root, "Sing a song")!!.parent as View).performClick()
+        (viewWithText(root, "Sing a song")!!.parent as View).performClick()
         idleUntil { result.answer != null }
         assertEquals("ok 20001 Sing a song", result.answer)
         assertEquals(460L, server.state().account(10001).diamonds)
@@ -70,14 +59,14 @@ class ProgramTest : AppTestBase() {
 
     @Test
     fun tooFewCoinsInACallOpenTheCoinStoreAndChargeNothing() {
-        signIn(10002)
+        signInAs(10002)
         val dance = ProgramList().apply { programId = 1; programName = "Dance"; programPrice = 60; second = 60 }
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val result = Result()
         service().showProgramDialogInCall(screen, "20001", listOf(dance), "channel-1", false, result)
         val root = dialogRoot(screen, "Dance")
 
-        (find(root, "Dance")!!.parent as View).performClick()
+        (viewWithText(root, "Dance")!!.parent as View).performClick()
         idleUntil { screen.supportFragmentManager.fragments.any { it is CoinChargeDialog } }
         assertTrue(screen.supportFragmentManager.fragments.any { it is CoinChargeDialog })
         assertNull(result.answer)
