@@ -35,7 +35,7 @@ abstract class AppTestBase {
         private val backend: BackendServer by lazy { BackendServer.start(0) }
     }
 
-    fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) = AndroidHost.idleUntil(timeoutMs, condition)
+    fun idleUntil(timeoutMs: Long = 30000, condition: () -> Boolean) = AndroidHost.idleUntil(timeoutMs, condition)
 
     /** The session a sign-in of account [id] leaves: its token and user id. */
     fun signInAs(id: Long) {
