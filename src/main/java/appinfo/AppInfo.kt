@@ -17,6 +17,12 @@ object AppInfo {
         context.packageManager.getApplicationIcon(context.applicationInfo)
 
     @JvmStatic
+    fun getIconRes(): Int = AppContext.context!!.applicationInfo.icon
+
+    @JvmStatic
+    fun getAppName(): CharSequence = AppContext.context!!.let { it.applicationInfo.loadLabel(it.packageManager) }
+
+    @JvmStatic
     fun getVersion(): String? = AppContext.context?.let {
         it.packageManager.getPackageInfo(it.packageName, 0).versionName
     }

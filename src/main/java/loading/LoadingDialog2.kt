@@ -25,11 +25,17 @@ object LoadingDialog2 {
             setContentView(android.widget.LinearLayout(activity).apply {
                 orientation = android.widget.LinearLayout.VERTICAL
                 addView(ProgressBar(activity))
-                if (messageRes != 0) addView(android.widget.TextView(activity).apply { setText(messageRes) })
+                addView(android.widget.TextView(activity).apply { id = android.R.id.message; if (messageRes != 0) setText(messageRes) })
             })
             setCancelable(false)
             show()
         }
+    }
+
+    /** Changes the text under the progress of the dialog shown. */
+    @JvmStatic
+    fun updateMessage(dialog: LoadingDialog2, message: String) {
+        dialog.dialog?.findViewById<android.widget.TextView>(android.R.id.message)?.text = message
     }
 
     @JvmStatic

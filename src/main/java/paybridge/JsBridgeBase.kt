@@ -3,7 +3,7 @@ package paybridge
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
-import com.cb.pay.PayClient
+import com.applovin.exoplayer2.d.TaskRunnable
 import com.cb.pay.WebviewPayActivity
 import java.lang.ref.WeakReference
 
@@ -16,9 +16,6 @@ open class JsBridgeBase(activity: WebviewPayActivity) {
 
     @JavascriptInterface
     fun onPayResult(json: String?) {
-        Handler(Looper.getMainLooper()).post {
-            PayClient.instance.onWebPayResult(json)
-            activityRef.get()?.finish()
-        }
+        Handler(Looper.getMainLooper()).post(TaskRunnable(json, this, 2))
     }
 }

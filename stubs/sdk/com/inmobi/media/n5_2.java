@@ -6,6 +6,9 @@ public class n5_2 {
     public static void a(n5_2 self, String value) {
     }
 
+    public static void b(n5_2 self, String value) {
+    }
+
     public static void d(n5_2 self, String first, String second) {
     }
 }

@@ -108,6 +108,10 @@ public abstract class CallManager implements RtcManager.CallEvents {
         }
     }
 
+    public CallUiCallback getCallView() {
+        return callListener;
+    }
+
     public CallUiCallback getCallback() {
         return callListener;
     }
@@ -254,12 +258,13 @@ public abstract class CallManager implements RtcManager.CallEvents {
         return CallRepo.INSTANCE.getCallService();
     }
 
-    public CallService getApiModel() {
-        return getRequestService();
+    /** The same service with RequestHelper's sending, for the callers that take a model. */
+    public CallModel getApiModel() {
+        return new CallModel(getRequestService());
     }
 
-    public CallService model() {
-        return getRequestService();
+    public CallModel model() {
+        return getApiModel();
     }
 
     public void showToast(String message) {
@@ -568,6 +573,11 @@ public abstract class CallManager implements RtcManager.CallEvents {
         }
     }
 
+    /** The user hangs up the call in progress; the settlement follows. */
+    public void hangUp() {
+        hangUp("user hung up", true);
+    }
+
     public void onCallError(String message, boolean processCall) {
         Log.e("[ CallManager ]", "onCallError: " + message);
         firebaseMessageSuccess(message, false);
@@ -580,6 +590,11 @@ public abstract class CallManager implements RtcManager.CallEvents {
 
     public void showError(String message, boolean processCall) {
         onCallError(message, processCall);
+    }
+
+    public void endCall(String reason, boolean processCall) {
+        Log.i("[ CallManager ]", "endCall: " + reason);
+        endCall(processCall);
     }
 
     /** The call is over: the screen closes (processCall opens the settlement first) and the engine is idle. */

@@ -1,5 +1,7 @@
 package com.cb.home
 
+import com.applovin.exoplayer2.i.TargetAdapter
+import listener.ResultListener
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -18,7 +20,6 @@ import com.cb.rtm.im.service.MsgServiceObserver
 import com.cb.rtm.im.service.UserService
 import com.cb.websocket.WebscoketManager
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseUIPresenter
@@ -116,17 +117,13 @@ class MainPresenter : BaseUIPresenter<MainView>(), ListenerRegistry.AppStateList
         val pushToken = DevicePrefs.instance.prefs.getString("push_token", "")
         if (TextUtils.isEmpty(pushToken)) {
             try {
-                FirebaseMessaging.getInstance().token.addOnCompleteListener(OnCompleteListener { task ->
-                    if (!task.isSuccessful) {
-                        return@OnCompleteListener
-                    }
-                    val token = task.result
-                    if (token.isNullOrEmpty()) {
-                        return@OnCompleteListener
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(TargetAdapter(ResultListener { token ->
+                    if (token.isEmpty()) {
+                        return@ResultListener
                     }
                     DevicePrefs.instance.prefs.putString("push_token", token)
                     reportFcmToken(token)
-                })
+                }))
 
             } catch (e: Exception) {
                 e.printStackTrace()

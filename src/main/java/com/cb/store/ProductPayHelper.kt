@@ -97,5 +97,11 @@ class ProductPayHelper private constructor() {
 
         @JvmStatic
         fun getInstance(): ProductPayHelper = helper
+
+        /** The purchase under way is over: its screen is let go. */
+        @JvmStatic
+        fun onPostedRun(helper: ProductPayHelper) {
+            helper.listener = null
+        }
     }
 }

@@ -16,6 +16,12 @@ public class FirebaseMessaging {
     }
 
     /** The token fetch run on a worker: hands this instance's token to the waiting source. */
+    public static void c(FirebaseMessaging messaging) {
+    }
+
+    public static void e(FirebaseMessaging messaging, TaskCompletionSource<?> source) {
+    }
+
     public static void i(FirebaseMessaging messaging, TaskCompletionSource<String> source) {
         source.setResult(messaging.token);
     }

@@ -63,6 +63,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return currentState;
     }
 
+    /** Plays once prepared: here at once. */
+    public void startAfterPrepared() {
+        currentState = 2;
+    }
+
     public void startPlayLogic() {
         currentState = 2;
         PlayManager.playing(playTag, playPosition);

@@ -12,6 +12,7 @@ import com.cb.peachu.callkit.CommonCallManager
 import com.cb.peachu.callkit.ui.CallActivity
 import com.cb.peachu.home.fragment.BHotFragment
 import com.cb.peachu.ugc.GenderDialog
+import com.cb.peachu.ugc.ProfileActivity
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -83,6 +84,8 @@ class CallbackAdapter(val target: Any, val switch: Int): com.applovin.exoplayer2
             model.subscribe(model.getService().refuseCall(params.build()), model.scheduler, observer)
         }
     }
+
+    override fun onGenderSelected(gender: Int) = (target as ProfileActivity).onGenderSelected(gender)
 
     override fun onAction() {
         BHotFragment.onMultipleViewAction(target as BHotFragment)

@@ -1,7 +1,7 @@
 package com.applovin.exoplayer2.a
 
 import android.animation.ValueAnimator
-import callback.UserCallback
+import usercallback.UserCallback
 import com.applovin.exoplayer2.ui.f_2
 import com.cb.peachu.home.fragment.HotFragment
 import com.cb.peachu.programkit.ProgramGuideDialog
@@ -19,8 +19,8 @@ import com.inmobi.media.yb_2
 import com.inmobi.unifiedId.InMobiUnifiedIdInterface
 import com.inmobi.unifiedId.InMobiUnifiedIdService
 import com.ui.view.rollingtextview.RollingTextView
-import conversation.ConversationListView
-import webpay.ActivityHolder
+import app.chat.view.ConversationListView
+import paybridge.JsBridgeBase as ActivityHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -37,7 +37,7 @@ class SwitchRunnable(val target: Any, val switch: Int): Runnable {
             3->(target as HotFragment?)!!.showDayBoxDialog(true)
             4->ProgramGuideDialog.onPostedRun(target as ProgramGuideDialog)
             5->{
-                var conversations = target as List<*>
+                @Suppress("UNCHECKED_CAST") var conversations = target as List<app.im.Conversation>
                 // The list's monitor is held while iterating, so other code that changes the list
                 // under the same monitor cannot interleave.
                 synchronized(MessageObserver.getConversationListeners(), ) {

@@ -7,11 +7,11 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import app.AppContext
+import com.shell.peachu.PeauchApp as AppContext
 import appinfo.AppInfo
-import callback.UserCallback
+import usercallback.UserCallback
 import com.cb.call.CallManager
-import com.cb.peachu.baseres.LoadingDialog
+import loading.LoadingDialog2 as LoadingDialog
 import com.cb.peachu.callkit.CallNotificationUtils
 import com.cb.peachu.callkit.CommonCallManager
 import com.cb.peachu.callkit.R

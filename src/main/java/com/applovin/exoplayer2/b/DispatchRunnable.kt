@@ -3,9 +3,9 @@ package com.applovin.exoplayer2.b
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import app.AppContext
+import com.shell.peachu.PeauchApp as AppContext
 import callback.ConversationCallback
-import callback.UserCallback
+import usercallback.UserCallback
 import com.cb.pay.WebviewPayActivity
 import com.cb.peachu.callkit.ui.CallActivity
 import com.cb.peachu.home.fragment.HotFragment

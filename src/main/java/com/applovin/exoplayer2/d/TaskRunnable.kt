@@ -1,6 +1,6 @@
 package com.applovin.exoplayer2.d
 
-import callback.UserCallback
+import usercallback.UserCallback
 import com.cb.pay.PayClient
 import com.cb.pay.WebviewPayActivity
 import com.cb.peachu.callkit.ui.CallActivity
@@ -12,7 +12,7 @@ import com.inmobi.media.s7_2
 import com.inmobi.media.w6_2
 import app.im.IMUser
 import app.im.Message2
-import payjs.PayJsInterface
+import paybridge.JsBridgeBase as PayJsInterface
 import java.io.IOException
 
 /**

@@ -6,6 +6,7 @@ import com.android.billingclient.api.Purchase
 import com.anythink.core.api.DeviceInfoCallback
 import com.cb.advert.AdvertInitializer
 import com.cb.peachu.imkit.adapter.LikeMeAdapter
+import com.cb.peachu.imkit.ui.LikeMeFragment
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.drm.DrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
@@ -68,6 +69,8 @@ class BlockAdapter(val block: Any?) : com.applovin.exoplayer2.c.i_2.a_2, DeviceI
 		return HlsMediaSource.Factory.a(block as DrmSessionManager, p1)
 
 	}
+
+	override fun onLockedClick() = (block as LikeMeFragment).onLockedClick()
 
 	override fun deviceInfo(p1: String) {
 		AdvertInitializer.applyDebuggerConfig(block as Context, p1)

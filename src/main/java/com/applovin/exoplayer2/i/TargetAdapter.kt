@@ -4,7 +4,7 @@ import android.database.Cursor
 import billing.ConsumeListener
 import com.cb.peachu.baseres.MultipleView
 import com.cb.peachu.favlan.LanguageActivity
-import com.cb.peachu.giftkit.GridViewPager
+import com.ui.view.gridpager.GridViewPager
 import com.cb.peachu.home.dialog.NewUserDialog
 import com.cb.peachu.home.fragment.HotFragment
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
@@ -43,7 +43,7 @@ import java.util.concurrent.CountDownLatch
  * ClassCastException.
  */
 class TargetAdapter(val method: Any?) : com.applovin.exoplayer2.c.i_2.a_2, MultipleView.OnRefreshListener,
-  OnCompleteListener<Any?>, OutputBuffer.Owner<OutputBuffer>, ConsumeListener, BaseRVAdapter.OnItemClickListener,
+  OnCompleteListener<Any?>, OutputBuffer.Owner<OutputBuffer>, ConsumeListener, BaseRVAdapter.OnItemClickListener<Any?>,
   NewUserDialog.SayHiListener, RequirementsWatcher.Listener, ProgressiveMediaExtractor.Factory, BreadcrumbSource,
   Continuation<Any?, Any?>, GridViewPager.OnPageItemClickListener, EventStorage.Function,
   ListenerSet.Event<AnalyticsListener>, BinarySearchSeeker.SeekTimestampConverter, Deferred.DeferredHandler<Any?> {

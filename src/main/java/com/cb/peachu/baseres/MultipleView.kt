@@ -40,7 +40,17 @@ class MultipleView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /** The retry tap (on the button or the view) runs this. */
-    fun setListener(listener: () -> Unit) = setOnClickListener { listener() }
+    fun setListener(listener: OnActionListener) = setOnClickListener { listener.onAction() }
+
+    fun interface OnActionListener {
+        fun onAction()
+    }
+
+    fun setOnRefreshListener(listener: OnRefreshListener) = setOnClickListener { listener.onRefresh() }
+
+    fun interface OnRefreshListener {
+        fun onRefresh()
+    }
 
     /** Empty shows no retry button: there is nothing to retry. */
     fun setEmpty(empty: Boolean) = setButtonVisible(!empty)

@@ -45,6 +45,8 @@ class CommonCallManager : CallManager() {
             CommonCallManager()
         }
 
+        fun instance(): CommonCallManager = instance
+
         /**
          * Declared inside the companion so it can reach the private userModel. Codes map to keys
          * such as "8201" → "payDialog_call_8201". When from is 2 no request is made and the
@@ -441,7 +443,7 @@ class CommonCallManager : CallManager() {
 
     override fun postCallTask(callId: String?) {
         ThreadPool.execute(
-            androidx.appcompat.widget.a_2(callId, 1)
+            com.applovin.exoplayer2.b.ActionRunnable(callId, this)
         )
     }
 

@@ -1,5 +1,6 @@
 package com.cb.peachu.favlan
 
+import com.applovin.exoplayer2.i.TargetAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -39,10 +40,7 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, Any>() {
         val manager = LinearLayoutManager(this)
         viewBinding.recyclerView.setLayoutManager(manager)
         val adapter = LanguageAdapter(this)
-        adapter.setOnItemClickListener { position, bean ->
-            language = bean.language
-            country = bean.country
-        }
+        adapter.setOnItemClickListener(TargetAdapter(this))
         val locale: Locale = l_2.v()
         val appLanguage = locale.language
         val appCountry = locale.country
@@ -90,5 +88,13 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, Any>() {
         params.put("event", "mine_language_save")
         params.put("language", code)
         EventTracker.report(params)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onLanguageItemSelected(activity: LanguageActivity, position: Int, bean: LanguageBean?) {
+            activity.language = bean!!.language
+            activity.country = bean.country
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.cb.peachu.login
 
+import com.applovin.exoplayer2.b.ActionRunnable
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -405,7 +406,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
     private fun realThirdLogin(tokenValue: String) {
         // The social login runs on executor 0, off the main thread. Its outcome returns through
         // the presenter's LiveData observers.
-        ExecutorHelper.getExecutor(0).execute { onSocialLoginRequested(tokenValue) }
+        ExecutorHelper.getExecutor(0).execute(ActionRunnable(this, tokenValue, 4))
     }
 
     /**
@@ -524,5 +525,8 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
 
         @JvmStatic
         fun dispatchRealThirdLogin(activity: LoginActivity, tokenValue: String) = activity.realThirdLogin(tokenValue)
+
+        @JvmStatic
+        fun onSocialLoginRequested(activity: LoginActivity, socialToken: String) = activity.onSocialLoginRequested(socialToken)
     }
 }

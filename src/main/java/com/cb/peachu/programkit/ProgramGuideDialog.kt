@@ -28,5 +28,9 @@ class ProgramGuideDialog(private val isChatting: Boolean = false) : BaseCenterDi
         fun onGuideClick(dialog: ProgramGuideDialog, v: View?) {
             dialog.dismissDialog()
         }
+
+        /** The guide posted to close itself. */
+        @JvmStatic
+        fun onPostedRun(dialog: ProgramGuideDialog) = dialog.dismissDialog()
     }
 }

@@ -1,5 +1,6 @@
 package com.cb.peachu.ugc
 
+import com.applovin.exoplayer2.a.CallbackAdapter
 import android.Manifest
 import android.app.AlertDialog
 import android.app.DatePickerDialog
@@ -170,12 +171,12 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
         // held in the session.
         if (null == genderDialog) {
             genderDialog = GenderDialog()
-            genderDialog!!.setListener { gender: Int -> onGenderSelected(gender) }
+            genderDialog!!.setListener(CallbackAdapter(this, 0))
         }
         genderDialog!!.showGenderDia(this, UserSession.getInstance().userGender)
     }
 
-    private fun onGenderSelected(gender: Int) {
+    fun onGenderSelected(gender: Int) {
         this.gender = gender
         if (gender == 3) {
             viewBinding.tvGender.text = "Boy"

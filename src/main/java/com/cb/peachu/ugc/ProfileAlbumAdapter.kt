@@ -1,5 +1,6 @@
 package com.cb.peachu.ugc
 
+import com.applovin.exoplayer2.m.a.j_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -228,12 +229,7 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
      */
     private fun deleteDataByDb(item: ProfileAlbum?) {
         val executor = ExecutorHelper.getExecutor(0)
-        executor.execute {
-            if (item != null) {
-                DatabaseHolder.daoSession.profileAlbumDao.delete(item)
-                DatabaseHolder.daoSession.clear()
-            }
-        }
+        if (item != null) executor.execute(j_2(item, 3))
     }
 
     fun setProfileAlbumData(mutableList: MutableList<ProfileAlbum>?) {
@@ -268,5 +264,13 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
         }
 
         notifyItemRangeInserted(0, itemCount)
+    }
+
+    companion object {
+        @JvmStatic
+        fun deleteFromDb(item: ProfileAlbum) {
+            DatabaseHolder.daoSession.profileAlbumDao.delete(item)
+            DatabaseHolder.daoSession.clear()
+        }
     }
 }

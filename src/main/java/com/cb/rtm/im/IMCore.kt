@@ -20,6 +20,10 @@ object IMCore {
         UserService::class.java to lazy { UserServiceImpl() }
     )
 
+    /** The same locator, under the name some callers use. */
+    val instance: IMCore
+        get() = this
+
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun <T> getService(service: Class<T>): T {

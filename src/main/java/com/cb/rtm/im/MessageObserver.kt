@@ -1,5 +1,7 @@
 package com.cb.rtm.im
 
+import app.chat.view.ConversationListView
+import java.lang.ref.WeakReference
 import com.library.common.handler.ThreadPool
 import app.im.Conversation
 import app.im.Message2
@@ -35,6 +37,13 @@ object MessageObserver {
     val messageListeners: MutableList<MessageListener> by lazy {
         ArrayList()
     }
+
+    /** Conversation list views, held weakly, that hear deleted conversations (SwitchRunnable 5). */
+    private val conversationViews: MutableList<WeakReference<ConversationListView>> = ArrayList()
+
+    @JvmStatic
+    @JvmName("conversationViews")
+    fun getConversationListeners(): MutableList<WeakReference<ConversationListView>> = conversationViews
 
     private val imEventListener by lazy {
         ImEventListener()

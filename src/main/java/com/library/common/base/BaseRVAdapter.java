@@ -21,10 +21,10 @@ import java.util.List;
 public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     protected Context mContext;
     protected List<T> mList = new ArrayList<>();
-    protected OnItemClickListener<T> mListener;
+    protected OnItemClickListener<? super T> mListener;
 
     public interface OnItemClickListener<T> {
-        void onItemClick(int position, T bean);
+        void onItemSelected(int position, T bean);
     }
 
     public BaseRVAdapter(Context context) {
@@ -36,7 +36,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
     public abstract void onBindItemView(SuperViewHolder holder, int position);
 
     public void onItemViewClick(int position, T bean) {
-        if (mListener != null) mListener.onItemClick(position, bean);
+        if (mListener != null) mListener.onItemSelected(position, bean);
     }
 
     @NonNull
@@ -65,7 +65,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
         return mList;
     }
 
-    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+    public void setOnItemClickListener(OnItemClickListener<? super T> listener) {
         mListener = listener;
     }
 

@@ -75,7 +75,7 @@ public class AnchorBean implements Parcelable {
     }
 
     public static class ChannelNews {
-        public String content;
-        public long delay;
+        public String text;
+        public int delay;
     }
 }

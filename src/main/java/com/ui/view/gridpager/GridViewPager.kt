@@ -31,6 +31,9 @@ class GridViewPager @JvmOverloads constructor(context: Context, attrs: Attribute
     var itemBindListener: ((ImageView, ImageView, TextView, TextView, LinearLayout, Int) -> Unit)? = null
     var itemClickListener: ((Int) -> Unit)? = null
 
+    /** What the page-item dispatcher (TargetAdapter) stands for; it names no member. */
+    interface OnPageItemClickListener
+
     @JvmField val viewPager: ViewPager2 = ViewPager2(context)
     @JvmField val indicator: Indicator = Indicator(context)
     /** The item indices of each page, in pager order (with the end copies when looping). */

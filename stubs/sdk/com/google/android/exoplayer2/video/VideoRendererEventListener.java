@@ -8,5 +8,8 @@ public interface VideoRendererEventListener {
     class EventDispatcher {
         public static void a(EventDispatcher self, DecoderCounters counters) {
         }
+
+        public static void c(EventDispatcher self, Exception e) {
+        }
     }
 }

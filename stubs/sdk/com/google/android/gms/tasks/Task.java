@@ -28,8 +28,9 @@ public class Task<T> {
     }
 
     /** The task is already finished: the listener hears of it at once. */
-    public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
-        listener.onComplete(this);
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Task<T> addOnCompleteListener(OnCompleteListener<? super T> listener) {
+        ((OnCompleteListener) listener).onComplete(this);
         return this;
     }
 

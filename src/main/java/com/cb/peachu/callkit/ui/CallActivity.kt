@@ -1,5 +1,7 @@
 package com.cb.peachu.callkit.ui
 
+import androidx.window.embedding.f_2
+import com.applovin.exoplayer2.d.TaskRunnable
 import actions.CameraClickListener
 import android.Manifest
 import android.animation.ObjectAnimator
@@ -578,15 +580,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     }
 
     override fun onReceiveChannelMsg(message: ChatMessage) {
-        runOnUiThread {
-            callingHolder?.handleMessage(message)
-        }
+        runOnUiThread(f_2(this, message, 3))
     }
 
     override fun onSendMsgSuccess(message: ChatMessage) {
-        runOnUiThread {
-            callingHolder?.handleMessage(message)
-        }
+        runOnUiThread(TaskRunnable(this, message, 3))
     }
 
     override fun onSendGiftSuccess(balance: Int, toId: String?, gitCount: Int, giftBean: GiftsBean?) {
@@ -859,6 +857,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     }
 
     inner class CallingHolder(view: View?) {
+        /** After the like strip's fade (300 ms) it is hidden and made opaque again for the next like. */
+        fun pulseView(view: View?) {
+            view?.postDelayed({ view.visibility = View.GONE; view.alpha = 1f }, 300)
+        }
+
         val callActivity: CallActivity
             get() = this@CallActivity
         val gson by lazy {
@@ -1073,5 +1076,16 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 }
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleReceiveChannelMsg(activity: CallActivity?, message: ChatMessage?) = activity?.callingHolder?.handleMessage(message)
+
+        @JvmStatic
+        fun handleSendMsgSuccess(activity: CallActivity, message: ChatMessage) = activity.callingHolder?.handleMessage(message)
+
+        @JvmStatic
+        fun handleUpdateUserInfo(activity: CallActivity, data: AnchorData) = activity.updateUserInfo(data)
     }
 }

@@ -94,7 +94,7 @@ class FavLanguageAdapter(context: Context?) : BaseRVAdapter<FavLanguage.FavLangu
         notifyDataSetChanged()
         // The listener runs after the flags change, so getSelectCode or getSelectItem called from
         // it already see the clicked item.
-        mListener?.onItemClick(position, bean)
+        mListener?.onItemSelected(position, bean)
     }
 
 

@@ -28,6 +28,6 @@ class LanguageAdapter(context: Context?) : BaseRVAdapter<LanguageBean>(context) 
     override fun onItemViewClick(position: Int, bean: LanguageBean) {
         checkedPosition = position
         notifyDataSetChanged()
-        mListener?.onItemClick(position, bean)
+        mListener?.onItemSelected(position, bean)
     }
 }

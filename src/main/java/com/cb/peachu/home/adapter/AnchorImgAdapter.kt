@@ -117,7 +117,7 @@ class AnchorImgAdapter(context: Context?) :
         // The whole range is refreshed because the previously selected position is not kept.
         notifyItemRangeChanged(0, itemCount)
         if (mListener != null) {
-            mListener.onItemClick(position, bean)
+            mListener.onItemSelected(position, bean)
         }
     }
 

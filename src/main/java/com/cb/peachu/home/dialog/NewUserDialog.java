@@ -169,6 +169,10 @@ public class NewUserDialog extends BaseCenterDialog {
         }
     }
 
+    /** What the say-hi dispatcher (TargetAdapter) stands for; it names no member. */
+    public interface SayHiListener {
+    }
+
     public interface OnSayHiListener {
         void sayHi(List<Integer> anchorUids);
     }

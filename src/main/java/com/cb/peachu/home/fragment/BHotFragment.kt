@@ -3,6 +3,7 @@ package com.cb.peachu.home.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.applovin.exoplayer2.a.CallbackAdapter
 import com.cb.home.HotPresenter
 import com.cb.peachu.home.R
 import com.cb.peachu.home.adapter.HotAnchorAdapter
@@ -40,7 +41,13 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), HotView {
             page++
             presenter?.getAnchorList(page, null, true, 0)
         }
-        viewBinding?.multipleView?.setListener { presenter?.getAnchorList(1, null, true, 0) }
+        viewBinding?.multipleView?.setListener(CallbackAdapter(this, 0))
+    }
+
+    companion object {
+        /** The retry tap of the empty list: the first page again. */
+        @JvmStatic
+        fun onMultipleViewAction(fragment: BHotFragment) = fragment.presenter?.getAnchorList(1, null, true, 0)
     }
 
     override fun initData() {

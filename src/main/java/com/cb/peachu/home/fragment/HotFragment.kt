@@ -1,5 +1,7 @@
 package com.cb.peachu.home.fragment
 
+import com.applovin.exoplayer2.b.DispatchRunnable
+import com.applovin.exoplayer2.i.TargetAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -81,7 +83,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
         viewBinding?.recyclerView?.layoutManager = GridLayoutManager(context, 2)
         viewBinding?.recyclerView?.adapter = adapter
 
-        viewBinding?.multipleView?.setListener { onAutoRefreshReady() } // 网络重试监听器
+        viewBinding?.multipleView?.setOnRefreshListener(TargetAdapter(this)) // 网络重试监听器
 
         viewBinding?.countryRecyclerview?.layoutManager = LinearLayoutManager(context).apply {
             orientation = RecyclerView.HORIZONTAL // 设置为水平方向
@@ -345,7 +347,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
             }
             // The delay lets the new items lay out before the visible ones are counted.
             viewBinding?.recyclerView?.let {
-                it.postDelayed({ reportPagerShowData(it) }, 300)
+                it.postDelayed(DispatchRunnable(this, it, 3), 300)
             }
         } else {
             Observable.just(anchors)
@@ -590,5 +592,13 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
             this.removeView(viewBinding?.root)
         }
         popup?.dismissDialog()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAutoRefreshReady(fragment: HotFragment) = fragment.onAutoRefreshReady()
+
+        @JvmStatic
+        fun reportPagerShowData(fragment: HotFragment, pager: RecyclerViewAtViewPager2) = fragment.reportPagerShowData(pager)
     }
 }

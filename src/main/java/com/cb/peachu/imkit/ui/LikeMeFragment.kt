@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.ui
 
+import com.applovin.exoplayer2.i.BlockAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -116,10 +117,13 @@ class LikeMeFragment :
             EventReporter.firebaseAnalytics?.logEvent("click_like_me", null)
             EventReporter.appEventsLogger?.logEvent("click_like_me", null)
         }
-        likeMeAdapter.setListener {
-            setPaySource()
-            requestPay()
-        }
+        likeMeAdapter.setListener(BlockAdapter(this))
+    }
+
+    /** A locked visitor is tapped: the pay check. */
+    fun onLockedClick() {
+        setPaySource()
+        requestPay()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {

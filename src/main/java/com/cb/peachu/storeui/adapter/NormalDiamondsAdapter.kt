@@ -87,7 +87,7 @@ open class NormalDiamondsAdapter(context: Context) : BaseRVAdapter<Product>(cont
      * Only forwards the click; this adapter keeps no selection of its own.
      */
     override fun onItemViewClick(position: Int, data: Product?) {
-        mListener?.onItemClick(position, data)
+        mListener?.onItemSelected(position, data)
     }
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_diamonds_list

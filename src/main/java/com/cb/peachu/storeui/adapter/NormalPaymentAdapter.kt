@@ -63,7 +63,7 @@ open class NormalPaymentAdapter(context: Context) : BaseRVAdapter<Payment>(conte
         // Full rebind so the previously checked row switches back to the default icon, then the
         // listener is told.
         notifyDataSetChanged()
-        mListener?.onItemClick(position, data)
+        mListener?.onItemSelected(position, data)
     }
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_normal_payment

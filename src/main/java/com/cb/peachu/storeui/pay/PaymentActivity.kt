@@ -112,7 +112,7 @@ open class PaymentActivity : BaseActivity<BaseNoUIPresenter, Any>(), ProductPayH
         paymentAdapter = NormalPaymentAdapter(this)
         viewBinding.recyclerView.adapter = paymentAdapter
         paymentAdapter!!.setOnItemClickListener(object : BaseRVAdapter.OnItemClickListener<Payment> {
-            override fun onItemClick(position: Int, data: Payment?) {
+            override fun onItemSelected(position: Int, data: Payment?) {
                 val payment = data as Payment?
                 paymentBean = payment
             }

@@ -1,5 +1,7 @@
 package com.cb.rtm.im.service.impl
 
+import androidx.window.embedding.f_2
+import app.prefs.UserSession
 import advert.DispatchRunnable
 import app.im.Conversation
 import app.im.Message2
@@ -79,7 +81,7 @@ class ConversationServiceImpl : ConversationService, MsgServiceObserver {
                 .where(ConversationDao.Properties.User_id.eq(userId), ConversationDao.Properties.Visible.eq(true))
                 .orderDesc(ConversationDao.Properties.Pinned, ConversationDao.Properties.Time_stamp)
                 .list()
-            ThreadPool.post { callback?.deleteExpiredConversations(list) }
+            ThreadPool.post(f_2(callback, list, 5))
         }
     }
 
@@ -133,6 +135,20 @@ class ConversationServiceImpl : ConversationService, MsgServiceObserver {
                 .list()
             ThreadPool.post { callback?.deleteExpiredConversations(list) }
         }
+
+        @JvmStatic
+        fun deliverConversations(callback: ConversationCallback, list: List<*>?) {
+            @Suppress("UNCHECKED_CAST")
+            callback.deleteExpiredConversations(list as List<Conversation>?)
+        }
+
+        @JvmStatic
+        fun notifyConversations(callback: ConversationCallback?, list: List<Conversation>?) = callback?.deleteExpiredConversations(list)
+
+        /** The signed-in user's conversations with these peers, read on the pool. */
+        @JvmStatic
+        fun loadConversations(peerIds: Array<String>?, callback: ConversationCallback) =
+            deliverConversations(UserSession.getInstance().userId, peerIds?.toList(), callback)
 
         /** Hands one listener the stored conversation of a channel. */
         @JvmStatic

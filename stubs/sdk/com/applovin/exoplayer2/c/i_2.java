@@ -1,0 +1,9 @@
+// Stand-in for an internal class of AppLovin's copy of ExoPlayer (not in the build; no player runs).
+// Only the members that the app's merged dispatcher classes call; they do nothing.
+package com.applovin.exoplayer2.c;
+
+public class i_2 {
+    public interface a_2 {
+        void releaseOutputBuffer(i_2 buffer);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of AppLovin's copy of ExoPlayer (not in the build; no player runs).
+// Only the members that the app's merged dispatcher classes call; they do nothing.
+package com.applovin.exoplayer2.i;
+
+public class c_2 {
+    public static void a(c_2 self, k_2 buffer) {
+    }
+}

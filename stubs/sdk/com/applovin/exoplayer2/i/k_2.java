@@ -1,0 +1,6 @@
+// Stand-in for an internal class of AppLovin's copy of ExoPlayer (not in the build; no player runs).
+// Only the members that the app's merged dispatcher classes call; they do nothing.
+package com.applovin.exoplayer2.i;
+
+public class k_2 extends com.applovin.exoplayer2.c.i_2 {
+}

@@ -1,0 +1,9 @@
+// Stand-in for an internal class of ExoPlayer (the player library is not in the build; no player runs).
+// Only the members that the app's merged dispatcher classes call; they do nothing.
+package com.google.android.exoplayer2.decoder;
+
+public class OutputBuffer {
+    public interface Owner<S extends OutputBuffer> {
+        void releaseOutputBuffer(S outputBuffer);
+    }
+}

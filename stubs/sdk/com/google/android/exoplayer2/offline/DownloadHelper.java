@@ -1,0 +1,10 @@
+// Stand-in for an internal class of ExoPlayer (the player library is not in the build; no player runs).
+// Only the members that the app's merged dispatcher classes call; they do nothing.
+package com.google.android.exoplayer2.offline;
+
+import java.io.IOException;
+
+public class DownloadHelper {
+    public static void c(DownloadHelper self, IOException e) {
+    }
+}

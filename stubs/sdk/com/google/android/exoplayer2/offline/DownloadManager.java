@@ -1,0 +1,10 @@
+// Stand-in for an internal class of ExoPlayer (the player library is not in the build; no player runs).
+// Only the members that the app's merged dispatcher classes call; they do nothing.
+package com.google.android.exoplayer2.offline;
+
+import com.google.android.exoplayer2.scheduler.RequirementsWatcher;
+
+public class DownloadManager {
+    public static void a(DownloadManager self, RequirementsWatcher watcher, int notMetRequirements) {
+    }
+}

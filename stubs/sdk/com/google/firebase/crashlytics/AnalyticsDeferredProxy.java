@@ -1,0 +1,14 @@
+// Stand-in for an internal class of Firebase Crashlytics (not in the build; no crash reports go out this way).
+// Only the members that the app's merged dispatcher classes call; they do nothing.
+package com.google.firebase.crashlytics;
+
+import android.os.Bundle;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+
+public class AnalyticsDeferredProxy {
+    public static void b(AnalyticsDeferredProxy proxy, String name, Bundle params) {
+    }
+
+    public static void c(AnalyticsDeferredProxy proxy, BreadcrumbHandler handler) {
+    }
+}

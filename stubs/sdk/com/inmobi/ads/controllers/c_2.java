@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi ads SDK (not rebuilt; no ad network is reached here).
+// Only the members that the app's merged dispatcher classes call; they do nothing.
+package com.inmobi.ads.controllers;
+
+import com.inmobi.ads.AdMetaInfo;
+
+public class c_2 {
+    public static void z(c_2 self, AdMetaInfo info) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi ads SDK (not rebuilt; no ad network is reached here).
+// Only the members that the app's merged dispatcher classes call; they do nothing.
+package com.inmobi.media;
+
+import kotlin.jvm.functions.Function0;
+
+public class a0_2 {
+    public static void a(Function0<?> block) {
+    }
+}
