@@ -13,6 +13,7 @@ import backend.HomeEndpoints
 import backend.UgcEndpoints
 import com.cb.peachu.home.R
 import com.cb.peachu.home.activity.AnchorHomeActivity
+import com.cb.peachu.home.adapter.HotAnchorAdapterB
 import com.cb.peachu.home.activity.ImgPreviewActivity
 import com.cb.peachu.home.activity.RankActivity
 import com.cb.peachu.home.fragment.BHotFragment
@@ -97,6 +98,11 @@ class HomeTest : AppTestBase() {
         idleUntil { list.adapter!!.itemCount == 3 }
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         assertTrue(names(list).toString(), names(list)[0].contains("Bella"))
+        // A tap on a host's row opens that host's profile.
+        val first = (list.adapter as HotAnchorAdapterB).list[0]
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AnchorHomeActivity::class.java.name to first.id.toInt(), opened.component!!.className to opened.getIntExtra("anchorId", 0))
     }
 
     @Test

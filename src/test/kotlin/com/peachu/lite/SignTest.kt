@@ -5,9 +5,11 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.prefs.UserSession
+import backend.CallEndpoints
 import backend.SignEndpoints
 import com.anythink.core.api.ATSDK
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
+import com.cb.peachu.sign.DayBoxAnchorAdapter
 import com.cb.peachu.sign.DayBoxDialog
 import com.cb.peachu.sign.LookAdGetCoinDialog
 import com.cb.peachu.sign.TreasureBoxDialog
@@ -133,13 +135,20 @@ class SignTest : AppTestBase() {
         signIn(10001)
         server.state().account(10001).vip = true
         var refreshed = 0
-        val box = openBox(mainScreen(), true, 0L, object : IDayBoxCallback {
+        val main = mainScreen()
+        val box = openBox(main, true, 0L, object : IDayBoxCallback {
             override fun onRefreshDayBoxConfig() { refreshed++ }
         })
         idleUntil { box.dayBoxBinding != null }
         assertEquals("20", box.dayBoxBinding!!.coinNumTv.text.toString())
         assertEquals(server.state().anchors().count { it.online == 1 }.coerceAtMost(6), box.dayBoxBinding!!.recyclerView.adapter!!.itemCount)
         assertEquals(1, refreshed)
+        // The free call goes to the preselected (second) host and closes the box.
+        val host = (box.dayBoxBinding!!.recyclerView.adapter as DayBoxAnchorAdapter).list[1]
+        box.dayBoxBinding!!.freeCallBtn.performClick()
+        idleUntil { CallEndpoints.of(server).calls().isNotEmpty() }
+        assertEquals(host.id.toLong() to "box_call", CallEndpoints.of(server).calls().single().let { it.anchorId to it.source })
+        idleUntil { main.supportFragmentManager.findFragmentByTag("TreasureBoxDialog") == null }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.cb.peachu.baseres
 
+import app.listeners.ClickRouterD
+import app.listeners.ClickRouterB
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -47,13 +49,10 @@ class AppAlertDialog : BaseNewDialog() {
         val cancel = view.findViewById<TextView>(R.id.tv_alert_cancel)
         cancel.text = bundle?.getString("cancelText")
         cancel.visibility = if (cancel.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-        cancel.setOnClickListener { dismissDialog() }
+        cancel.setOnClickListener(ClickRouterD(this, -1))
         val confirm = view.findViewById<TextView>(R.id.tv_alert_confirm)
         confirm.text = bundle?.getString("confirmText")
-        confirm.setOnClickListener {
-            confirmListener?.onConfirm()
-            dismissDialog()
-        }
+        confirm.setOnClickListener(ClickRouterB(this, 0))
     }
 
     override fun initData() {
@@ -62,5 +61,21 @@ class AppAlertDialog : BaseNewDialog() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         dismissListener?.onDismiss()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPositiveClick(dialog: AppAlertDialog, view: View?) = onActionClick(dialog, view)
+
+        /** The cancel button closes the dialog. */
+        @JvmStatic
+        fun onNegativeClick(dialog: AppAlertDialog, view: View?) = dialog.dismissDialog()
+
+        /** The confirm button: the confirm listener, then the dialog closes. */
+        @JvmStatic
+        fun onActionClick(dialog: AppAlertDialog, view: View?) {
+            dialog.confirmListener?.onConfirm()
+            dialog.dismissDialog()
+        }
     }
 }

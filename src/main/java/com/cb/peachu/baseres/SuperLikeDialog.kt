@@ -1,5 +1,6 @@
 package com.cb.peachu.baseres
 
+import app.listeners.ClickRouterC
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -24,12 +25,16 @@ class SuperLikeDialog : BaseCenterDialog() {
     override fun parseBundle(bundle: Bundle?) {}
 
     override fun initView(view: View?) {
-        view?.setOnClickListener { onCloseClick(this, it) }
+        view?.setOnClickListener(ClickRouterC(this, 0))
     }
 
     override fun initData() {}
 
     companion object {
+        /** The notice has one tap, which closes it. */
+        @JvmStatic
+        fun onConfirmClick(dialog: SuperLikeDialog, v: View?) = onCloseClick(dialog, v)
+
         @JvmStatic
         fun onCloseClick(dialog: SuperLikeDialog, v: View?) = dialog.dismissDialog()
     }

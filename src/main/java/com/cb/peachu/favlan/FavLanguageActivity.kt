@@ -1,5 +1,7 @@
 package com.cb.peachu.favlan
 
+import app.click.ClickDispatcher
+import app.listeners.ClickRouterB
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -28,6 +30,12 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ChatCardViewModel
     private lateinit var viewBinding: ActivityFavLanguageBinding
 
     companion object {
+        @JvmStatic
+        fun onBackButtonClick(activity: FavLanguageActivity, view: View?) = activity.onBackPressed()
+
+        @JvmStatic
+        fun onSaveButtonClick(activity: FavLanguageActivity, view: View?) = activity.onClickSave()
+
         /**
          * For type 0 and 1, a successful save goes to the main screen. Other values post
          * BusEvent(9014) and finish. Back works only for type 2.
@@ -138,10 +146,8 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ChatCardViewModel
             viewBinding.btnSave.alpha = 1f
         }
         viewBinding.recyclerView.setAdapter(adapter)
-        viewBinding.btnSave.setOnClickListener {
-            onClickSave()
-        }
-        viewBinding.backBtn.setOnClickListener { onBackPressed() }
+        viewBinding.btnSave.setOnClickListener(ClickRouterB(this, 3))
+        viewBinding.backBtn.setOnClickListener(ClickDispatcher(this, 0))
         viewBinding.backBtn.visibility = if (type == 2) View.VISIBLE else View.GONE
         // A passed list is handled locally. Without one, the list is fetched.
         if (favLanguageBeans != null) {

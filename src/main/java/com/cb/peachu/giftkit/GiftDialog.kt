@@ -1,5 +1,6 @@
 package com.cb.peachu.giftkit
 
+import app.listeners.ClickRouterD
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
@@ -104,18 +105,7 @@ class GiftDialog : BaseBottomDialog(), GiftClient {
             giftNum ++
             numTv.text = "$giftNum"
         }
-        tv_send!!.setOnClickListener {
-            // Nothing happens until a gift is selected. The first gift is selected by default once
-            // the list arrives.
-            if (mCheckedGift == null) return@setOnClickListener
-            // Refresh the balance shortly after the gift is sent
-            gridViewPager!!.postDelayed({ fetchBalance() }, 1000L)
-            // The listener is null after onDestroyView or dismissGiftDialog, so a late tap only
-            // schedules the balance refresh.
-            if (listener != null) {
-                listener!!.onSendGift(giftNum, mCheckedGift!!)
-            }
-        }
+        tv_send!!.setOnClickListener(ClickRouterD(this, 1))
     }
 
     override fun initData() {
@@ -271,6 +261,21 @@ class GiftDialog : BaseBottomDialog(), GiftClient {
     }
 
     companion object {
+        /** Send: the chosen gift and count go to the listener; the balance is read again a second later. */
+        @JvmStatic
+        fun onSendClick(dialog: GiftDialog, view: View?) {
+            // Nothing happens until a gift is selected. The first gift is selected by default once
+            // the list arrives.
+            if (dialog.mCheckedGift == null) return
+            // Refresh the balance shortly after the gift is sent
+            dialog.gridViewPager!!.postDelayed({ fetchBalance() }, 1000L)
+            // The listener is null after onDestroyView or dismissGiftDialog, so a late tap only
+            // schedules the balance refresh.
+            if (dialog.listener != null) {
+                dialog.listener!!.onSendGift(dialog.giftNum, dialog.mCheckedGift!!)
+            }
+        }
+
         /**
          * The selection is kept as the bean itself. A later list replacement does not update it
          * until another tap or setGiftListData.

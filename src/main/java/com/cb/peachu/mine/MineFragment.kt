@@ -1,5 +1,7 @@
 package com.cb.peachu.mine
 
+import app.click.ClickDispatcher
+import app.listeners.ClickRouterB
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -195,8 +197,8 @@ class MineFragment : BaseFragment2<MinePresenter, ChatCardViewModel>() {
         // listener, so openCoinStore is the one that runs.
         mineChargeLayoutBind?.rlCoin?.setOnClickListener { openCoinStore(it) }
         headerViewBind?.llLevel?.setOnClickListener { openLevelPage(this, it) }
-        headerViewBind?.ivShare?.setOnClickListener { shareApp(this, it) }
-        mineFeaturesListLayoutBind?.rlCards?.setOnClickListener { openChatCard(this, it) }
+        headerViewBind?.ivShare?.setOnClickListener(ClickRouterB(this, 9))
+        mineFeaturesListLayoutBind?.rlCards?.setOnClickListener(ClickDispatcher(this, 8))
     }
 
     private fun shareToGp() {
@@ -274,7 +276,7 @@ class MineFragment : BaseFragment2<MinePresenter, ChatCardViewModel>() {
             EventReporter.facebookLogger?.logEvent("click_user_level", null)
         }
 
-        fun shareApp(mineFragment: MineFragment, view: View) {
+        fun shareApp(mineFragment: MineFragment, view: View?) {
             mineFragment.shareToGp()
             EventReporter.thinkingAnalytics?.track("click_share_app", null)
             EventReporter.firebaseAnalytics?.logEvent("click_share_app", null)

@@ -23,7 +23,7 @@ class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
      * Returns null on an empty list; otherwise every call reports a box_call event for the anchor
      * it returns.
      */
-    fun getSelectAnchor(): AnchorBean? {
+    val selectAnchor: AnchorBean? get() {
         if (mList == null || mList.isEmpty()) return null
         // If def_sel is past the end, the first item is used. For example, a one-item list with
         // def_sel 1 gives index 0. position_id is reported 1-based.

@@ -1,5 +1,7 @@
 package com.cb.peachu.sign
 
+import app.click.ClickDispatcher
+import app.listeners.ClickRouterC
 import android.content.Context
 import android.support.v4.media.d_2
 import android.util.AttributeSet
@@ -144,10 +146,7 @@ class DayBoxDialog @JvmOverloads constructor(
                 removeAllViews()
                 loadDayBox()
             }
-            awaitBinding?.closeBtn?.setOnClickListener {
-                boxListener?.onClose()
-                SignServiceProvider.dismissDayBoxDialog()
-            }
+            awaitBinding?.closeBtn?.setOnClickListener(ClickDispatcher(this@DayBoxDialog, 11))
             // If dp2px returns 180 and 32 and the screen is 1080 wide, offset is about 32.14,
             // halfBtn is 16 and x is 540 - 32.14 + 16 = 523.86, truncated to 523.
             val offset = ScreenUtils.dp2px(context, 180f) / 5.6
@@ -211,10 +210,7 @@ class DayBoxDialog @JvmOverloads constructor(
                         awaitBinding?.progressBarTv?.visibility = View.GONE
                         awaitBinding?.leftTimeTv?.text = context.getString(R.string.str_click_get_coins)
                         awaitBinding?.backLightImg?.playAnimation()
-                        awaitBinding?.closeBtn?.setOnClickListener {
-                            boxListener?.onClose()
-                            SignServiceProvider.dismissDayBoxDialog()
-                        }
+                        awaitBinding?.closeBtn?.setOnClickListener(ClickDispatcher(this@DayBoxDialog, 11))
                         val offset = ScreenUtils.dp2px(context, 180f) / 5.6
                         val halfBtn = ScreenUtils.dp2px(context, 32f) / 2
                         val x = ScreenUtils.getScreenWidth(context) / 2 - offset + halfBtn
@@ -222,10 +218,7 @@ class DayBoxDialog @JvmOverloads constructor(
                         awaitBinding?.dayBoxImg?.post {
                             animateFlight(awaitBinding?.dayBoxImg, x.toInt(), v.toInt(), 500L)
                         }
-                        awaitBinding?.tvNoThanks?.setOnClickListener {
-                            boxListener?.onClose()
-                            SignServiceProvider.dismissDayBoxDialog()
-                        }
+                        awaitBinding?.tvNoThanks?.setOnClickListener(ClickDispatcher(this@DayBoxDialog, 11))
                         awaitBinding?.llPlayAd?.setOnClickListener {
                             // Every path out of requestAd ends in getDoubleAward, whether or not
                             // an ad is shown.
@@ -235,10 +228,7 @@ class DayBoxDialog @JvmOverloads constructor(
                         val dayBoxView = LayoutInflater.from(context).inflate(R.layout.layout_day_box, null)
                         dayBoxBinding = LayoutDayBoxBinding.bind(dayBoxView)
                         addView(dayBoxView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-                        dayBoxBinding?.closeBtn?.setOnClickListener {
-                            boxListener?.onClose()
-                            SignServiceProvider.dismissDayBoxDialog()
-                        }
+                        dayBoxBinding?.closeBtn?.setOnClickListener(ClickDispatcher(this@DayBoxDialog, 11))
                         val y = ScreenUtils.dp2px(context, 174f)
                         val x = ScreenUtils.getScreenWidth(context) / 2 - ScreenUtils.dp2px(context, 128f) / 6
                         val basicSize = 3
@@ -246,11 +236,7 @@ class DayBoxDialog @JvmOverloads constructor(
                         dayBoxBinding?.recyclerView?.layoutManager = layoutManager
                         val adapter = DayBoxAnchorAdapter(context)
                         dayBoxBinding?.recyclerView?.adapter = adapter
-                        dayBoxBinding?.freeCallBtn?.setOnClickListener {
-                            // Calls the selected host for free, then closes the box.
-                            adapter.getSelectAnchor()?.let { CallingServiceProvider.call("box_call", it.id.toString()) }
-                            SignServiceProvider.dismissDayBoxDialog()
-                        }
+                        dayBoxBinding?.freeCallBtn?.setOnClickListener(ClickRouterC(adapter, 9))
                         dayBoxBinding?.dayBoxImg?.post {
                             animateFlight(dayBoxBinding?.dayBoxImg, x, y, 500L)
                         }

@@ -1,5 +1,6 @@
 package com.cb.peachu.sign
 
+import app.listeners.ClickRouterB
 import android.os.Bundle
 import app.config.ConfigObserver
 import android.text.Spannable
@@ -137,16 +138,19 @@ class LookAdGetVipDialog : BaseCenterDialog() {
         dialogBinding.lookAdBtn.setOnClickListener {
             lookAd()
         }
-        dialogBinding.closeBtn.setOnClickListener {
-            onCloseDialog?.invoke()
-            dismissDialog()
-        }
+        dialogBinding.closeBtn.setOnClickListener(ClickRouterB(this, 11))
     }
 
     override fun parseBundle(bundle: Bundle?) {
     }
 
     companion object {
+        @JvmStatic
+        fun closeClick(dialog: LookAdGetVipDialog, view: View?) {
+            dialog.onCloseDialog?.invoke()
+            dialog.dismissDialog()
+        }
+
         /** 更新界面显示 */
         @JvmStatic
         fun viewConfigChanged(dialog: LookAdGetVipDialog, viewConfig: ViewConfig?) = dialog.updateUI(viewConfig)

@@ -32,17 +32,21 @@ abstract class OfferDialog : BaseChargeDialog() {
     override fun initView(view: View?) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        view?.findViewById<View>(R.id.btn_offer_close)?.setOnClickListener {
-            trackPayEvent("pop_recharge_close")
-            listener?.closeDialog()
-            dismissDialog()
-        }
-        view?.findViewById<View>(R.id.btn_offer_buy)?.setOnClickListener {
-            val p = product ?: return@setOnClickListener
-            trackPayEvent("pop_recharge_continue")
-            listener?.goCharge(p)
-            if (goRecharge(mSource, p)) dismissDialog()
-        }
+        view?.findViewById<View>(R.id.btn_offer_close)?.setOnClickListener { close() }
+        view?.findViewById<View>(R.id.btn_offer_buy)?.setOnClickListener { buy() }
+    }
+
+    fun close() {
+        trackPayEvent("pop_recharge_close")
+        listener?.closeDialog()
+        dismissDialog()
+    }
+
+    fun buy() {
+        val p = product ?: return
+        trackPayEvent("pop_recharge_continue")
+        listener?.goCharge(p)
+        if (goRecharge(mSource, p)) dismissDialog()
     }
 
     override fun initData() {

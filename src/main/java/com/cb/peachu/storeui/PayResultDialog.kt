@@ -1,5 +1,7 @@
 package com.cb.peachu.storeui
 
+import app.listeners.ClickRouterC
+import app.listeners.ClickRouterD
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,6 +23,27 @@ import com.library.common.base.BaseCenterDialog
 class PayResultDialog : BaseCenterDialog() {
 
     companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: PayResultDialog, view: View?) {
+            dialog.closeUI()
+        }
+
+        @JvmStatic
+        fun onConfirmClick(dialog: PayResultDialog, view: View?) {
+            // Failure opens the order detail page with the user token and order number. It only
+            // dismisses, so PaymentActivity stays open.
+            if (dialog.payResult == PAY_FAIL) {
+                // 支付失败时打开订单详情页
+                Navigation.openUrl(
+                    "${k_2.A}/v1/payment/order/detail?app_id=${k_2.x}&app_key=${k_2.y}&token=${UserSession.getInstance().userToken}&order_no=${dialog.prepareOrder}",
+                    false
+                )
+                dialog.dismissDialog()
+            } else {
+                dialog.closeUI()
+            }
+        }
+
         const val PAY_FAIL = 0
         const val PAY_SUCCESS = 1
     }
@@ -75,23 +98,8 @@ class PayResultDialog : BaseCenterDialog() {
     }
 
     override fun initView(root: View?) {
-        dataBinding?.btnBack?.setOnClickListener {
-            closeUI()
-        }
-        dataBinding?.btnConfirm?.setOnClickListener {
-            // Failure opens the order detail page with the user token and order number. It only
-            // dismisses, so PaymentActivity stays open.
-            if (payResult == PAY_FAIL) {
-                // 支付失败时打开订单详情页
-                Navigation.openUrl(
-                    "${k_2.A}/v1/payment/order/detail?app_id=${k_2.x}&app_key=${k_2.y}&token=${UserSession.getInstance().userToken}&order_no=${prepareOrder}",
-                    false
-                )
-                dismissDialog()
-            } else {
-                closeUI()
-            }
-        }
+        dataBinding?.btnBack?.setOnClickListener(ClickRouterC(this, 10))
+        dataBinding?.btnConfirm?.setOnClickListener(ClickRouterD(this, 12))
         dataBinding?.dismissBtn?.setOnClickListener {
             dismissDialog()
         }

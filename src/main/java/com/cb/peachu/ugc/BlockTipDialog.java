@@ -1,5 +1,7 @@
 package com.cb.peachu.ugc;
 
+import app.listeners.ClickRouterC;
+import app.click.ClickDispatcher;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
@@ -69,8 +71,8 @@ public class BlockTipDialog extends BaseCenterDialog {
 
     @Override
     public void initData() {
-        viewBinding.tvConfirm.setOnClickListener(v -> onConfirmClicked(v));
-        viewBinding.tvCancel.setOnClickListener(v -> onCancelClicked(v));
+        viewBinding.tvConfirm.setOnClickListener(new ClickDispatcher(this, 14));
+        viewBinding.tvCancel.setOnClickListener(new ClickRouterC(this, 14));
         Spanned spanned;
         // During a call, the second tip is shown without arguments. Otherwise the first tip takes
         // a colored "SETTING" word as its format argument, and Html.fromHtml renders it as styled
@@ -91,5 +93,13 @@ public class BlockTipDialog extends BaseCenterDialog {
 
     private void onCancelClicked(View v) {
         dismissDialog();
+    }
+
+    public static void onConfirmClicked(BlockTipDialog dialog, View v) {
+        dialog.onConfirmClicked(v);
+    }
+
+    public static void onCancelClicked(BlockTipDialog dialog, View v) {
+        dialog.onCancelClicked(v);
     }
 }

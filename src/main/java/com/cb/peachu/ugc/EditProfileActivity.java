@@ -1,5 +1,6 @@
 package com.cb.peachu.ugc;
 
+import app.listeners.ClickRouterD;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -99,7 +100,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, ProfileV
             }
             new Handler().postDelayed(()-> k_2.p(this, viewBinding.etIntroduction), 200);
         }
-        viewBinding.llBoy.setOnClickListener(v -> onBoyClicked(v));
+        viewBinding.llBoy.setOnClickListener(new ClickRouterD(this, 16));
         viewBinding.llGirl.setOnClickListener(v -> onGirlClicked(v));
         viewBinding.tvSave.setOnClickListener(v -> onSaveClicked(v));
     }
@@ -193,5 +194,9 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, ProfileV
      */
     private void refreshUserInfoData() {
         UserRepo.INSTANCE.getUserInfo(this, new UserInfoCallback());
+    }
+
+    public static void onBoyClicked(EditProfileActivity activity, View v) {
+        activity.onBoyClicked(v);
     }
 }

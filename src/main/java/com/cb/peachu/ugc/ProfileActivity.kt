@@ -1,5 +1,8 @@
 package com.cb.peachu.ugc
 
+import app.listeners.ClickRouterC
+import app.listeners.ClickRouterB
+import app.click.ClickDispatcher
 import android.Manifest
 import android.app.AlertDialog
 import android.app.DatePickerDialog
@@ -152,9 +155,9 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
         toolBarTitle.typeface = Typeface.DEFAULT_BOLD
         viewBinding.rlAge.setOnClickListener(this::onBirthdayClicked)
         viewBinding.rlPortrait.setOnClickListener(this::onAvatarClicked)
-        viewBinding.rlNickName.setOnClickListener(this::onNickNameClicked)
-        viewBinding.rlGender.setOnClickListener(this::onGenderClicked)
-        viewBinding.rlIntroduction.setOnClickListener { v: View? -> onIntroductionClicked(v) }
+        viewBinding.rlNickName.setOnClickListener(ClickRouterB(this, 14))
+        viewBinding.rlGender.setOnClickListener(ClickDispatcher(this, 15))
+        viewBinding.rlIntroduction.setOnClickListener(ClickRouterC(this, 15))
     }
 
     private fun onNickNameClicked(v: View) {
@@ -536,5 +539,16 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
             }
         }
         return data
+    }
+
+    companion object {
+        @JvmStatic
+        fun onNickNameClicked(activity: ProfileActivity, view: View?) = activity.onNickNameClicked(view!!)
+
+        @JvmStatic
+        fun onGenderClicked(activity: ProfileActivity, view: View?) = activity.onGenderClicked(view!!)
+
+        @JvmStatic
+        fun onIntroductionClicked(activity: ProfileActivity, view: View?) = activity.onIntroductionClicked(view)
     }
 }

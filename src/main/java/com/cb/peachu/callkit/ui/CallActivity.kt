@@ -1,5 +1,7 @@
 package com.cb.peachu.callkit.ui
 
+import app.listeners.ClickRouterC
+import app.listeners.ClickRouterB
 import actions.CameraClickListener
 import android.Manifest
 import android.animation.ObjectAnimator
@@ -29,8 +31,6 @@ import callactions.ProgramClickListener
 import callactions.SwitchCameraClickListener
 import app.callkit.handlers.CallTaskRunnable as UnlockProgramRunnable
 import callback.CallUiCallback
-import clickactions.MessageBoxClickListener
-import clickactions.ReportClickListener
 import com.bumptech.glide.request.RequestOptions
 import com.cb.advert.AdvertFactory
 import com.cb.base.BaseActivity
@@ -780,12 +780,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     override fun onReceiveBroadInfo(info: MutableList<BroadcastInfo>) {
         val binding = callingHolder?.binding
         binding?.broadcastView?.visible()
-        binding?.broadcastView?.setOnClickListener {
-            val map = mutableMapOf<String, Any>()
-            map["source_page"] = "video_call_page"
-            Reporter.report("click_running_light", map)
-            SuperLikeDialog().showDialog(this, null)
-        }
+        binding?.broadcastView?.setOnClickListener(ClickRouterB(this, 1))
         binding?.broadcastView?.showBroadcast(true, R.color.color_3, info) { _, _ -> }
     }
 
@@ -834,12 +829,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
         if (event?.gift == null) return
         val binding = callingHolder?.binding
         binding?.broadcastView?.visible()
-        binding?.broadcastView?.setOnClickListener {
-            val map = mutableMapOf<String, Any>()
-            map["source_page"] = "video_call_page"
-            Reporter.report("click_running_light", map)
-            SuperLikeDialog().showDialog(this, null)
-        }
+        binding?.broadcastView?.setOnClickListener(ClickRouterB(this, 1))
         binding?.broadcastView?.showBroadcast(true, R.color.white, event.gift!!) { _, _ -> }
     }
 
@@ -937,10 +927,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 
             binding?.ivCallClose?.setOnClickListener(CallCloseClickListener(this@CallActivity, this, 0))
 
-            binding?.ivCallReport?.setOnClickListener(ReportClickListener(this, 2))
+            binding?.ivCallReport?.setOnClickListener(ClickRouterB(this, 2))
             binding?.tvLeftTimePay?.setOnClickListener(LeftTimePayClickListener)
             //聊天
-            binding?.llMessageBox?.setOnClickListener(MessageBoxClickListener(this, 1))
+            binding?.llMessageBox?.setOnClickListener(ClickRouterC(this, 1))
             binding?.ivVideoGift?.setOnClickListener(CallButtonClickListener(this, this@CallActivity, 0))
             binding?.flSwitchCamera?.setOnClickListener(SwitchCameraClickListener.INSTANCE)
 
@@ -1072,6 +1062,17 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                     binding?.chatRecyclerView?.smoothScrollToPosition(itemCount - 1)
                 }
             }
+        }
+    }
+
+    companion object {
+        /** The running light (broadcast) in a call opens the super like notice. */
+        @JvmStatic
+        fun handleBroadcastEventClick(activity: CallActivity, view: View?) {
+            val map = mutableMapOf<String, Any>()
+            map["source_page"] = "video_call_page"
+            Reporter.report("click_running_light", map)
+            SuperLikeDialog().showDialog(activity, null)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cb.peachu.home.activity
 
+import app.listeners.ClickRouterB
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -174,7 +175,7 @@ class ImgPreviewActivity : BaseActivity<BaseNoUIPresenter, Any>() {
         viewBinding.ivMessage.setOnClickListener { handleChatClick(it) }
         // Calls are throttled to one per 1000 ms so repeated taps do not start several calls.
         viewBinding.btnCall.setThrottleClickListener(1000L) { handleCallClick(it) }
-        viewBinding.btnMore.setOnClickListener { handleReportClick(it) }
+        viewBinding.btnMore.setOnClickListener(ClickRouterB(this, 4))
     }
 
     /**
@@ -449,5 +450,10 @@ class ImgPreviewActivity : BaseActivity<BaseNoUIPresenter, Any>() {
             .fitsSystemWindows(false)
             .transparentStatusBar()
             .init()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleReportClick(activity: ImgPreviewActivity, view: View?) = activity.handleReportClick(view!!)
     }
 }

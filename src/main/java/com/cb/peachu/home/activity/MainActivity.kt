@@ -1,5 +1,8 @@
 package com.cb.peachu.home.activity
 
+import app.click.ClickDispatcher
+import app.listeners.ClickRouterC
+import app.listeners.ClickRouterD
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.d_2
@@ -57,6 +60,16 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, MainCall
         private const val HOME = 0
         private const val MESSAGE = 1
         private const val MINE = 2
+
+        /** The bottom bar's Home and Message tabs, told apart by the tapped view. */
+        @JvmStatic
+        fun onTabClick(activity: MainActivity, view: View?) {
+            if (view?.id == R.id.rlMessage) activity.onMessageClick(view) else activity.onHomeClick(view!!)
+        }
+
+        /** The bottom bar's Mine tab. */
+        @JvmStatic
+        fun onMenuClick(activity: MainActivity, view: View?) = activity.onMineClick(view!!)
     }
 
     private lateinit var viewBinding: ActivityMainBinding
@@ -97,9 +110,9 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, MainCall
         // its adapter first.
         initFragments()
 
-        bottomLayoutBinding.rlHome.setOnClickListener { onHomeClick(it) }
-        bottomLayoutBinding.rlMessage.setOnClickListener { onMessageClick(it) }
-        bottomLayoutBinding.rlMine.setOnClickListener { onMineClick(it) }
+        bottomLayoutBinding.rlHome.setOnClickListener(ClickDispatcher(this, 1))
+        bottomLayoutBinding.rlMessage.setOnClickListener(ClickRouterC(this, 2))
+        bottomLayoutBinding.rlMine.setOnClickListener(ClickRouterD(this, 2))
 
         selectTabHome()
     }

@@ -1,6 +1,8 @@
 package com.cb.peachu.home.adapter
 
 import android.content.Context
+import android.view.View
+import app.click.ClickDispatcher
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
@@ -9,6 +11,9 @@ import com.library.common.base.BaseRVAdapter
 import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.AnchorBean
 import com.alibaba.android.arouter.launcher.ARouter
+
+/** The merged click dispatchers name the host grid's adapter HotAnchorAdapterB. */
+typealias HotAnchorAdapterB = HotAnchorAdapter
 
 /**
  * The host grid: cover, name, price and online state; a tap opens the host's profile.
@@ -30,12 +35,20 @@ class HotAnchorAdapter(context: Context?) : BaseRVAdapter<AnchorBean>(context) {
         )
         Glide.with(mContext).load(bean.avatar).placeholder(R.drawable.shape_placeholder)
             .into(holder.getView<ImageView>(R.id.iv_cover))
+        holder.itemView.setOnClickListener(ClickDispatcher(bean, 2))
     }
 
-    override fun onItemViewClick(position: Int, bean: AnchorBean) {
-        ARouter.getInstance().build("/home/anchor/activity")
-            .withInt("anchorId", bean.id.toInt())
-            .withString("source", "anchor_list_page")
-            .navigation(mContext)
+    companion object {
+        /** A tap on a host's row opens the host's profile. */
+        @JvmStatic
+        fun onAnchorClick(bean: AnchorBean, view: View?) {
+            ARouter.getInstance().build("/home/anchor/activity")
+                .withInt("anchorId", bean.id.toInt())
+                .withString("source", "anchor_list_page")
+                .navigation(view!!.context)
+        }
+
+        @JvmStatic
+        fun onAnchorClick(adapter: HotAnchorAdapterB, bean: AnchorBean, view: View?) = onAnchorClick(bean, view)
     }
 }

@@ -1,5 +1,6 @@
 package com.cb.peachu.home.dialog
 
+import app.listeners.ClickRouterD
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -50,10 +51,7 @@ class RecommondDialog : BaseCenterDialog() {
         adapter = RecommondAnchorAdapter(requireContext())
         viewBinding?.rvAnchor?.layoutManager = manager
         viewBinding?.rvAnchor?.adapter = adapter
-        viewBinding?.ivClose?.setOnClickListener {
-            track("close_other_girls_introduce")
-            dismissDialog()
-        }
+        viewBinding?.ivClose?.setOnClickListener(ClickRouterD(this, 3))
 
         // Taps within 1000 ms of each other are throttled to avoid starting duplicate calls.
         viewBinding?.tvSayHi?.clickThrottle(1000L) {
@@ -107,6 +105,14 @@ class RecommondDialog : BaseCenterDialog() {
             val map = LinkedHashMap<String, Any?>()
             map["anchor_id_show"] = anchorList
             EventReporter.reportEvent(eventName, map)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun initViewClose(dialog: RecommondDialog, view: View?) {
+            dialog.track("close_other_girls_introduce")
+            dialog.dismissDialog()
         }
     }
 }

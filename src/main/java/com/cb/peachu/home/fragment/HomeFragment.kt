@@ -1,5 +1,6 @@
 package com.cb.peachu.home.fragment
 
+import app.listeners.ClickRouterC
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -149,9 +150,7 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeView>(), HomeView
 
 
 
-        viewBinding.llNewPack.setOnClickListener {
-            StoreServiceProvider.showCoinChargeDialog(requireActivity(),13,null)
-        }
+        viewBinding.llNewPack.setOnClickListener(ClickRouterC(this, 3))
     }
 
     override fun createPresenter(): HomePresenter?
@@ -326,8 +325,13 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeView>(), HomeView
         }
     }
 
-    companion object
-    {
+    companion object {
+        /** The new-user pack opens the coin store dialog. */
+        @JvmStatic
+        fun handleNewPackClick(fragment: HomeFragment, view: View?) {
+            StoreServiceProvider.showCoinChargeDialog(fragment.requireActivity(),13,null)
+        }
+
         @JvmStatic
         fun onProductChanged(fragment: HomeFragment, product: Product?) = fragment.showNewPackLayout(product)
     }

@@ -1,5 +1,7 @@
 package com.cb.peachu.home.fragment
 
+import app.listeners.ClickRouterD
+import app.listeners.ClickRouterC
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -89,8 +91,8 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
         countryAdapter = CountryAdapter(context)
         viewBinding?.countryRecyclerview?.adapter = countryAdapter
 
-        viewBinding?.rankBtn?.setOnClickListener { onRankClick(it) }
-        viewBinding?.dayBoxBtn?.setOnClickListener { onDayBoxClick(it) }
+        viewBinding?.rankBtn?.setOnClickListener(ClickRouterC(this, 4))
+        viewBinding?.dayBoxBtn?.setOnClickListener(ClickRouterD(this, 4))
         viewBinding?.dayBoxStatusTv?.setOnClickListener { onDayBoxStatusClick(it) }
         viewBinding?.ivFilter?.setOnClickListener { onLanguageFilterClick(it) }
         viewBinding?.recyclerView?.addOnScrollListener(
@@ -590,5 +592,13 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
             this.removeView(viewBinding?.root)
         }
         popup?.dismissDialog()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRankClick(fragment: HotFragment, view: View?) = fragment.onRankClick(view)
+
+        @JvmStatic
+        fun onDayBoxClick(fragment: HotFragment, view: View?) = fragment.onDayBoxClick(view)
     }
 }

@@ -2,6 +2,9 @@ package com.cb.peachu.imkit.adapter
 
 import android.content.Context
 import android.view.Gravity
+import android.view.View
+import app.click.ClickDispatcher
+import app.listeners.ClickRouterB
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.im.Message2
@@ -38,6 +41,36 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
         fun onResend(message: Message2)
         fun onIntimacyClick()
         fun onGiftClick()
+    }
+
+    companion object {
+        /** A tap on the host's gift ask: the intimacy explanation once sent, else the asked gift goes out. */
+        @JvmStatic
+        fun onMessageClick(adapter: ChattingAdapter, view: View?) {
+            val message = view!!.tag as Message2
+            val body = message.outgoing as IntimateUpgradeMessage
+            if (body.is_send()) {
+                adapter.resendListener?.onIntimacyClick()
+            } else {
+                val gift = GiftsBean()
+                gift.id = body.id ?: 0
+                gift.name = body.name
+                gift.price = body.price ?: 0
+                gift.messageId = message.messageId
+                adapter.onSendGift?.invoke(gift)
+            }
+        }
+
+        /** A tap on a failed own message's state sends it again. */
+        @JvmStatic
+        fun onItemClick(adapter: ChattingAdapter, view: View?) {
+            adapter.resendListener?.onResend(view!!.tag as Message2)
+        }
+
+        /** A text message's own tap: the chat gives it no action (the merged dispatcher names it). */
+        @JvmStatic
+        fun onTextClick(text: String, view: View?) {
+        }
     }
 
     private var resendListener: ResendListener? = null
@@ -90,6 +123,8 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
         content.setBackgroundColor(if (mine) 0xFFCDEBFF.toInt() else 0xFFFFFFFF.toInt())
         content.text = text(message)
         content.setOnClickListener(null)
+        content.tag = message
+        status.tag = message
         content.isClickable = false
         when (val body = message.outgoing) {
             is BlurTextMessage -> content.setOnClickListener(BindBlurTextMsgAction(body, this, message))
@@ -104,24 +139,13 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
             is StoryCardMessage -> if (body.is_blur()) content.setOnClickListener {
                 onBlurMsgClickAction?.invoke(true, if (body is AnchorContactMessage) "contact" else "image", body.icon, body.price, message)
             }
-            is IntimateUpgradeMessage -> content.setOnClickListener {
-                if (body.is_send()) {
-                    resendListener?.onIntimacyClick()
-                } else {
-                    val gift = GiftsBean()
-                    gift.id = body.id ?: 0
-                    gift.name = body.name
-                    gift.price = body.price ?: 0
-                    gift.messageId = message.messageId
-                    onSendGift?.invoke(gift)
-                }
-            }
+            is IntimateUpgradeMessage -> content.setOnClickListener(ClickDispatcher(this, 4))
         }
         when {
             mine && message.status == Status.FAIL -> {
                 status.visibility = android.view.View.VISIBLE
                 status.setText(R.string.chat_resend)
-                status.setOnClickListener { resendListener?.onResend(message) }
+                status.setOnClickListener(ClickRouterB(this, 6))
             }
             mine && message.status == Status.SENDING -> {
                 status.visibility = android.view.View.VISIBLE

@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.adapter
 
+import app.listeners.ClickRouterB
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -44,12 +45,7 @@ class ConversationHeaderAdapter(context: Context, val official: String?) :
             val intent = Intent(mContext, LikeActivity::class.java)
             mContext.startActivity(intent)
         }
-        officeLayout?.setOnClickListener {
-            ChattingActivity.startChatting(
-                it.context,
-                official
-            )
-        }
+        officeLayout?.setOnClickListener(ClickRouterB(this, 7))
 
         // Message, time and count stay as laid out until updateOfficial has been called.
         officialConversation?.apply {
@@ -69,5 +65,16 @@ class ConversationHeaderAdapter(context: Context, val official: String?) :
     fun updateOfficial(official: Conversation) {
         this.officialConversation = official
         notifyItemRangeChanged(0, itemCount)
+    }
+
+    companion object {
+        /** The official account's row opens its chat. */
+        @JvmStatic
+        fun onOfficeLayoutClick(adapter: ConversationHeaderAdapter, view: View?) {
+            ChattingActivity.startChatting(
+                view!!.context,
+                adapter.official
+            )
+        }
     }
 }

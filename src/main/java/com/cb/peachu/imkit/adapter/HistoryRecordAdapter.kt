@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.adapter
 
+import app.listeners.ClickRouterD
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -92,16 +93,19 @@ class HistoryRecordAdapter :
                 UGCServiceProvider.showPreReportDia(mContext, 4, item.anchor_id.toString())
             }
             // These actions are not available yet, so they only show a hint
-            val underConstructionListener = View.OnClickListener {
-                ToastHelper.getInstance().showText(mContext.getString(R.string.str_under_construction))
-            }
             // Null-safe, so a layout without one of these views still binds.
             for (view in arrayOf(commentLayout, shareLayout, likeLayout, playLayout)) {
-                view?.setOnClickListener(underConstructionListener)
+                view?.setOnClickListener(ClickRouterD(this, 6))
             }
         }
 
     }
 
 
+    companion object {
+        @JvmStatic
+        fun onUnderConstructionClick(adapter: HistoryRecordAdapter, view: View?) {
+            ToastHelper.getInstance().showText(view!!.context.getString(R.string.str_under_construction))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.cb.peachu.imkit.dialog
 
+import app.click.ClickDispatcher
+import app.listeners.ClickRouterB
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,18 +26,8 @@ class DoNotDisturbDialog : BaseCenterDialog() {
         EventReporter.thinkingAnalytics?.track("popup_do_ont_disturb",null)
         EventReporter.firebaseAnalytics?.logEvent("popup_do_ont_disturb",null)
         EventReporter.appEventsLogger?.logEvent("popup_do_ont_disturb",null)
-        binding.closeBtn.setOnClickListener {
-            // Cancel is reported only from the close button. Confirming reports nothing here.
-            EventReporter.thinkingAnalytics?.track("cancel_do_ont_disturb",null)
-            EventReporter.firebaseAnalytics?.logEvent("cancel_do_ont_disturb",null)
-            EventReporter.appEventsLogger?.logEvent("cancel_do_ont_disturb",null)
-            dismissDialog()
-        }
-        binding.confirmBtn.setOnClickListener {
-            // The callback runs before dismissal. With no callback, the dialog just closes.
-            confirm?.invoke(it)
-            dismissDialog()
-        }
+        binding.closeBtn.setOnClickListener(ClickRouterB(this, 8))
+        binding.confirmBtn.setOnClickListener(ClickDispatcher(this, 5))
     }
 
     override fun initData() {
@@ -43,5 +35,23 @@ class DoNotDisturbDialog : BaseCenterDialog() {
 
     override fun setDialogWidthRate(): Float {
         return .9f
+    }
+
+    companion object {
+        @JvmStatic
+        fun onConfirmClick(dialog: DoNotDisturbDialog, view: View?) {
+            // The callback runs before dismissal. With no callback, the dialog just closes.
+            dialog.confirm?.invoke(view!!)
+            dialog.dismissDialog()
+        }
+
+        @JvmStatic
+        fun onCancelClick(dialog: DoNotDisturbDialog, view: View?) {
+            // Cancel is reported only from the close button. Confirming reports nothing here.
+            EventReporter.thinkingAnalytics?.track("cancel_do_ont_disturb",null)
+            EventReporter.firebaseAnalytics?.logEvent("cancel_do_ont_disturb",null)
+            EventReporter.appEventsLogger?.logEvent("cancel_do_ont_disturb",null)
+            dialog.dismissDialog()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.dialog
 
+import app.listeners.ClickRouterC
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,14 +39,19 @@ class IntimacyExplainDialog : BaseCenterDialog() {
             R.id.tv_task_video_call to "video_call").forEach { (id, type) ->
             view.findViewById<View>(id).setOnClickListener { onClick?.invoke(type) }
         }
-        view.findViewById<View>(R.id.tv_close).setOnClickListener {
-            dismissDialog()
-            onClose?.invoke()
-        }
+        view.findViewById<View>(R.id.tv_close).setOnClickListener(ClickRouterC(this, 5))
     }
 
     override fun initData() {
     }
 
     override fun setDialogWidthRate(): Float = 0.9f
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: IntimacyExplainDialog, view: View?) {
+            dialog.dismissDialog()
+            dialog.onClose?.invoke()
+        }
+    }
 }

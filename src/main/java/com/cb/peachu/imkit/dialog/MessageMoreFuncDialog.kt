@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.dialog
 
+import app.listeners.ClickRouterD
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -66,10 +67,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
     override fun initView(view: View?) {
         // The listener receives the clicked view. The dialog closes whether or not a listener is
         // set.
-        dialogBinding.deleteHistoryBtn.setOnClickListener { v: View ->
-            listener?.onOptionClick(v)
-            dismissDialog()
-        }
+        dialogBinding.deleteHistoryBtn.setOnClickListener(ClickRouterD(this, 7))
         dialogBinding.cancelBtn.setOnClickListener { dismissDialog() }
         dialogBinding.ivTopSwitch.setOnClickListener {
             // The cached flag decides the path. When it is off, turning it on first asks for
@@ -162,5 +160,13 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
 
     interface OptionClickListener {
         fun onOptionClick(optionView: View)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onMoreOptionClick(dialog: MessageMoreFuncDialog, view: View?) {
+            dialog.listener?.onOptionClick(view!!)
+            dialog.dismissDialog()
+        }
     }
 }

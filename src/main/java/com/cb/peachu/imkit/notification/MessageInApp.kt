@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.notification
 
+import app.listeners.ClickRouterD
 import android.app.Activity
 import android.view.Gravity
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import android.widget.FrameLayout
 import app.im.Conversation
 import com.bumptech.glide.Glide
 import com.cb.peachu.imkit.databinding.NotificationMsgInAppBinding
-import com.cb.peachu.imkit.ui.ChattingActivity
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 
@@ -21,8 +21,8 @@ class MessageInApp(val activity: Activity, val message: Conversation?) {
         binding.nameTv.text = user?.name ?: message?.peerId
         binding.contentTv.text = message?.remark
         if (!user?.avatar.isNullOrEmpty()) Glide.with(activity).load(user?.avatar).into(binding.avatarImg)
-        binding.root.setOnClickListener { openChat() }
-        binding.replyBtn.setOnClickListener { openChat() }
+        binding.root.setOnClickListener(ClickRouterD(this, 8))
+        binding.replyBtn.setOnClickListener(ClickRouterD(this, 8))
         content.addView(binding.root, FrameLayout.LayoutParams(-1, -2, Gravity.TOP))
         binding.root.postDelayed({ dismiss() }, 3000)
     }
@@ -31,13 +31,5 @@ class MessageInApp(val activity: Activity, val message: Conversation?) {
 
     fun dismiss() {
         (binding.root.parent as? ViewGroup)?.removeView(binding.root)
-    }
-
-    private fun openChat() {
-        // Chat opens only when a message is attached.
-        if (message != null) {
-            dismiss()
-            ChattingActivity.startChatting(activity, message.peerId)
-        }
     }
 }

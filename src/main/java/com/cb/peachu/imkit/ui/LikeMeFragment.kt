@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.ui
 
+import app.click.ClickDispatcher
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -109,13 +110,7 @@ class LikeMeFragment :
     }
 
     override fun initData() {
-        viewBinding.tvSeeWhoLikeU.setOnClickListener {
-            requestPay()
-            setPaySource()
-            EventReporter.thinkingAnalytics?.track("click_like_me", null)
-            EventReporter.firebaseAnalytics?.logEvent("click_like_me", null)
-            EventReporter.appEventsLogger?.logEvent("click_like_me", null)
-        }
+        viewBinding.tvSeeWhoLikeU.setOnClickListener(ClickDispatcher(this, 6))
         likeMeAdapter.setListener {
             setPaySource()
             requestPay()
@@ -494,6 +489,17 @@ class LikeMeFragment :
                 }
 
             )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSeeWhoLikeClick(fragment: LikeMeFragment, view: View?) {
+            fragment.requestPay()
+            fragment.setPaySource()
+            EventReporter.thinkingAnalytics?.track("click_like_me", null)
+            EventReporter.firebaseAnalytics?.logEvent("click_like_me", null)
+            EventReporter.appEventsLogger?.logEvent("click_like_me", null)
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.cb.peachu.imkit.ui
 
+import app.listeners.ClickRouterD
+import app.listeners.ClickRouterC
+import app.click.ClickDispatcher
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -104,15 +107,11 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
         l_2.t = ExoPlayerCacheManager::class.java
 
         binding?.apply {
-            ivBack.setOnClickListener {
-                finish()
-            }
+            ivBack.setOnClickListener(ClickDispatcher(this@VideoRecommendActivity, 7))
 
             refreshLayout.setOnLoadMoreListener(this@VideoRecommendActivity)
 
-            tvHistoryRecommend.setOnClickListener {
-                startActivity(Intent(this@VideoRecommendActivity, HistoryRecordActivity::class.java))
-            }
+            tvHistoryRecommend.setOnClickListener(ClickRouterC(this@VideoRecommendActivity, 6))
 
             // The guide is marked as shown before it is displayed. It appears at most once, even
             // if the screen closes right away.
@@ -121,10 +120,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
                 llNewGuide.show()
                 lottieView.playAnimation()
             }
-            llNewGuide.setOnClickListener {
-                llNewGuide.hide()
-                lottieView.cancelAnimation()
-            }
+            llNewGuide.setOnClickListener(ClickRouterD(this, 9))
 
             ivMore.setOnClickListener {
                 UGCServiceProvider.showPreReportDia(this@VideoRecommendActivity, 4, anchorId.toString())
@@ -383,5 +379,21 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
         SignServiceProvider.showViewAdVipDialog(this)
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onNewGuideClicked(binding: ActivityVideoRecommendBinding, view: View?) {
+            binding.llNewGuide.hide()
+            binding.lottieView.cancelAnimation()
+        }
+
+        @JvmStatic
+        fun onHistoryClicked(activity: VideoRecommendActivity, view: View?) {
+            activity.startActivity(Intent(activity, HistoryRecordActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onBackClicked(activity: VideoRecommendActivity, view: View?) {
+            activity.finish()
+        }
+    }
 }

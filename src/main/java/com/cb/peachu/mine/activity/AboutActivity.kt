@@ -1,5 +1,6 @@
 package com.cb.peachu.mine.activity
 
+import app.click.ClickDispatcher
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
@@ -31,7 +32,7 @@ class AboutActivity : BaseActivity<BaseNoUIPresenter, Any>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         viewBinding.tvVersion.text = String.format(getString(R.string.mine_version), AppInfo.versionName())
-        viewBinding.ivLogo.setOnClickListener { changeDebug() }
+        viewBinding.ivLogo.setOnClickListener(ClickDispatcher(this, 9))
         val appIcon = AppInfo.getAppIcon(this)
         if (appIcon != null)
             viewBinding.ivLogo.setImageDrawable(appIcon)
@@ -78,4 +79,8 @@ class AboutActivity : BaseActivity<BaseNoUIPresenter, Any>() {
         appEventsLogger?.logEvent("about_us_page", null)
     }
 
+    companion object {
+        @JvmStatic
+        fun onLogoClick(activity: AboutActivity, view: View?) = activity.changeDebug()
+    }
 }

@@ -1,5 +1,6 @@
 package com.cb.peachu.mine.activity
 
+import app.listeners.ClickRouterD
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
@@ -47,9 +48,7 @@ class ChatCardActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
 
         valueAnim.start()
 
-        binding?.btnSend?.setOnClickListener {
-            StoreServiceProvider.showPayInsufficientDialog(this, "8205")
-        }
+        binding?.btnSend?.setOnClickListener(ClickRouterD(this, 10))
 
         binding?.ivBack?.setOnClickListener {
             finish()
@@ -71,5 +70,12 @@ class ChatCardActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
     override fun setImmersionStatusBar() {
         ImmersionBar.with(this)
             .init()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRechargeClick(activity: ChatCardActivity, view: View?) {
+            StoreServiceProvider.showPayInsufficientDialog(activity, "8205")
+        }
     }
 }

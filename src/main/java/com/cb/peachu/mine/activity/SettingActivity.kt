@@ -1,5 +1,8 @@
 package com.cb.peachu.mine.activity
 
+import app.listeners.ClickRouterC
+import app.listeners.ClickRouterB
+import app.click.ClickDispatcher
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -44,11 +47,11 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
     }
 
     override fun initData() {
-        viewBindin.rlPrivacyPolicy.setOnClickListener { openPrivacyPolicy(it) }
+        viewBindin.rlPrivacyPolicy.setOnClickListener(ClickDispatcher(this, 10))
         viewBindin.rlTermsService.setOnClickListener { openTerms(it) }
-        viewBindin.rlOptions.setOnClickListener { openReferralPage(it) }
+        viewBindin.rlOptions.setOnClickListener(ClickRouterC(this, 7))
         viewBindin.rlLanguage.setOnClickListener { openLanguageSettings(it) }
-        viewBindin.rlRateApp.setOnClickListener { openRateApp(it) }
+        viewBindin.rlRateApp.setOnClickListener(ClickRouterB(this, 10))
         viewBindin.logout.setOnClickListener { logoutAccount(it) }
         viewBindin.rlAccountCancel.setOnClickListener { openAccountCancel(it) }
         viewBindin.rlBlacklist.setOnClickListener { openBlacklist(it) }
@@ -169,4 +172,17 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
     }
 
 
+    companion object {
+        /** The privacy policy row. */
+        @JvmStatic
+        fun onSettingClick(activity: SettingActivity, view: View?) = activity.openPrivacyPolicy(view!!)
+
+        /** The rate-the-app row. */
+        @JvmStatic
+        fun onItemClick(activity: SettingActivity, view: View?) = activity.openRateApp(view!!)
+
+        /** The referral (options) row. */
+        @JvmStatic
+        fun onOptionClick(activity: SettingActivity, view: View?) = activity.openReferralPage(view!!)
+    }
 }

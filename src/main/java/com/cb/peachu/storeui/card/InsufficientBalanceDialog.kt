@@ -1,5 +1,6 @@
 package com.cb.peachu.storeui.card
 
+import app.listeners.ClickRouterB
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -75,11 +76,7 @@ class InsufficientBalanceDialog: BaseCenterDialog() {
         }
         trackPayEvent("pop_recharge")
         dialogBinding?.apply {
-            ivClose.setOnClickListener {
-               listener?.closeDialog()
-                trackPayEvent("pop_fuzzy_msg_no")
-                dismissDialog()
-            }
+            ivClose.setOnClickListener(ClickRouterB(this@InsufficientBalanceDialog, 12))
             // Opens recharge without dismissing the dialog.
             llTopUp.setOnClickListener {
                 PaymentNavigator.instance().openRecharge(requireContext())
@@ -165,4 +162,12 @@ class InsufficientBalanceDialog: BaseCenterDialog() {
         EventReporter.report(eventName, payEventValue.toMap())
     }
 
+    companion object {
+        @JvmStatic
+        fun onCloseClicked(dialog: InsufficientBalanceDialog, view: View?) {
+            dialog.listener?.closeDialog()
+            dialog.trackPayEvent("pop_fuzzy_msg_no")
+            dialog.dismissDialog()
+        }
+    }
 }

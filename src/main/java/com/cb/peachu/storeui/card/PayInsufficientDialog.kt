@@ -1,5 +1,7 @@
 package com.cb.peachu.storeui.card
 
+import app.listeners.ClickRouterC
+import app.click.ClickDispatcher
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,11 +29,8 @@ class PayInsufficientDialog : BaseNewDialog() {
     }
 
     override fun initView(view: View) {
-        view.findViewById<View>(R.id.iv_close)?.setOnClickListener { dismissDialog() }
-        view.findViewById<View>(R.id.btn_top_up)?.setOnClickListener {
-            EventReporter.report("pop_insufficient_topup", mapOf("pop_code" to code))
-            ARouter.getInstance().build("/store/diamonds/activity").withString("source", "pay_insufficient").navigation(context)
-        }
+        view.findViewById<View>(R.id.iv_close)?.setOnClickListener(ClickRouterC(this, 11))
+        view.findViewById<View>(R.id.btn_top_up)?.setOnClickListener(ClickDispatcher(this, 12))
     }
 
     override fun initData() {
@@ -41,6 +40,19 @@ class PayInsufficientDialog : BaseNewDialog() {
     }
 
     companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: PayInsufficientDialog, view: View?) = dialog.dismissDialog()
+
+        /** Top up: the diamond store. */
+        @JvmStatic
+        fun onChargeClick(dialog: PayInsufficientDialog, view: View?) {
+            EventReporter.report("pop_insufficient_topup", mapOf("pop_code" to dialog.code))
+            ARouter.getInstance().build("/store/diamonds/activity").withString("source", "pay_insufficient").navigation(dialog.context)
+        }
+
+        @JvmStatic
+        fun onRechargeClick(dialog: PayInsufficientDialog, view: View?) = onChargeClick(dialog, view)
+
         @JvmStatic
         fun onPayStateChanged(dialog: PayInsufficientDialog, paid: Boolean) {
             if (paid) dialog.dismissDialog()

@@ -1,5 +1,6 @@
 package com.cb.peachu.storeui.coin
 
+import app.click.ClickDispatcher
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -96,11 +97,7 @@ class CoinChargeDialog : BaseChargeDialog(), ChargeDialogView {
         // reports the close event.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        dialogBinding?.ivClose?.setOnClickListener {
-            trackPayEvent("pop_recharge_close")
-            listener?.closeDialog()
-            dismissDialog()
-        }
+        dialogBinding?.ivClose?.setOnClickListener(ClickDispatcher(this, 13))
     }
 
     override fun onPaymentList(payments: List<Payment?>?) {
@@ -243,5 +240,14 @@ class CoinChargeDialog : BaseChargeDialog(), ChargeDialogView {
 
     override fun payFinish(successful: Boolean) {
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClicked(dialog: CoinChargeDialog, view: View?) {
+            dialog.trackPayEvent("pop_recharge_close")
+            dialog.listener?.closeDialog()
+            dialog.dismissDialog()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.cb.peachu.storeui.coin
 
+import app.listeners.ClickRouterD
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Paint
@@ -70,11 +71,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
     override fun initView(view: View?) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        dialogBinding?.closeBtn?.setOnClickListener {
-            trackPayEvent("pop_recharge_close")
-            listener?.closeDialog()
-            dismissDialog()
-        }
+        dialogBinding?.closeBtn?.setOnClickListener(ClickRouterD(this, 14))
         // Assigning flags replaces every paint flag, so anti-aliasing has to be turned on again
         // afterwards.
         dialogBinding?.closeBtn?.paint?.apply {
@@ -155,4 +152,12 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onCloseClicked(dialog: CoinWillingnessDialog, view: View?) {
+            dialog.trackPayEvent("pop_recharge_close")
+            dialog.listener?.closeDialog()
+            dialog.dismissDialog()
+        }
+    }
 }

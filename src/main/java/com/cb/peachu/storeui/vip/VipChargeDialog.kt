@@ -1,5 +1,6 @@
 package com.cb.peachu.storeui.vip
 
+import app.listeners.ClickRouterB
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -43,12 +44,7 @@ class VipChargeDialog : BaseChargeDialog() {
             listener?.closeDialog()
             dismissDialog()
         }
-        view?.findViewById<View>(R.id.btn_continue)?.setOnClickListener {
-            val product = adapter?.selectProduct ?: return@setOnClickListener
-            trackPayEvent("pop_recharge_continue")
-            listener?.goCharge(product)
-            if (goRecharge(mSource, product)) dismissDialog()
-        }
+        view?.findViewById<View>(R.id.btn_continue)?.setOnClickListener(ClickRouterB(this, 13))
     }
 
     override fun initData() {
@@ -86,5 +82,16 @@ class VipChargeDialog : BaseChargeDialog() {
 
     override fun payFinish(successful: Boolean) {
         if (successful) dismissDialog()
+    }
+
+    companion object {
+        /** Continue: the chosen VIP product is bought. */
+        @JvmStatic
+        fun onChargeClick(dialog: VipChargeDialog, view: View?) {
+            val product = dialog.adapter?.selectProduct ?: return
+            dialog.trackPayEvent("pop_recharge_continue")
+            dialog.listener?.goCharge(product)
+            if (dialog.goRecharge(dialog.mSource, product)) dialog.dismissDialog()
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.cb.peachu.storeui.vip
 
+import app.listeners.ClickRouterC
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Bundle
@@ -77,9 +78,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         mAdapter = NormalVipAdapter(this)
         viewBinding?.vipRecycler?.layoutManager = GridLayoutManager(this,3)
         viewBinding?.vipRecycler?.adapter = mAdapter
-        toolBarBackImage.setOnClickListener{
-            onBackClick()
-        }
+        toolBarBackImage.setOnClickListener(ClickRouterC(this, 13))
         toolBarRightImage.setImageResource(R.drawable.icon_order_record)
         toolBarRightImage.setOnClickListener {
             onRightIconClick()
@@ -304,4 +303,8 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         LoadingDialog2.dismiss()
     }
 
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: VipPurchaseActivity, view: View?) = activity.onBackClick()
+    }
 }

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of the InMobi ads SDK (not rebuilt; no ad network is reached here).
+// Only the members that the app's merged dispatcher classes call; they do nothing.
+package com.inmobi.media;
+
+import android.view.View;
+
+public class n4_2 {
+    public static void a(n4_2 target, View view) {
+    }
+}
