@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, which cannot be had here: video calls. A call is created (by the user, or by a
 // host toward the user), answered, refused or cancelled, started and finished; the RTC stand-in joins its channel
 // here. Coins are charged per started minute at the host's price from the account's balance, the account's free
-// call seconds first; the settlement and the rating are kept on the call.
+// call seconds first; the settlement and the rating are kept on the call. A host seeded with a recorded video answers
+// the user's call with it (its url, whether it has sound, and the messages she sends during it, each after its delay).
 package backend;
 
 import com.google.gson.Gson;
@@ -39,6 +40,8 @@ public final class CallEndpoints {
         List<Evaluate> praise = new ArrayList<>();
         List<Evaluate> badComments = new ArrayList<>();
         List<Program> programs = new ArrayList<>();
+        /** Hosts who answer with a pre-recorded video: its url and settings (voice, scripted messages). */
+        Map<String, JsonObject> recordedVideos = new HashMap<>();
     }
 
     public static final class Call {
@@ -371,6 +374,16 @@ public final class CallEndpoints {
         o.addProperty("price", c.price);
         o.addProperty("free_seconds", c.freeSeconds);
         o.add("anchor", anchorJson(a));
+        JsonObject recorded = c.outgoing ? seed.recordedVideos.get(String.valueOf(c.anchorId)) : null;
+        if (recorded != null) {
+            // the host's recording plays in place of the channel; her scripted messages come with it
+            o.addProperty("video_url", recorded.get("video_url").getAsString());
+            JsonObject fake = recorded.getAsJsonObject("fake_video");
+            o.add("fake_video", fake);
+            JsonObject callConfig = new JsonObject();
+            callConfig.add("channel_news", fake.get("channel_news"));
+            o.getAsJsonObject("anchor").add("call_config", callConfig);
+        }
         return o;
     }
 

@@ -135,6 +135,14 @@ public final class ImEndpoints {
         return null;
     }
 
+    /** The messages waiting for peer (a host, whose app is not here), as their senders' apps sent them. */
+    public synchronized java.util.List<JsonObject> inbox(long peer) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        ArrayDeque<JsonObject> inbox = inboxes.get(peer);
+        if (inbox != null) for (JsonObject m : inbox) list.add(com.google.gson.JsonParser.parseString(m.get("text").getAsString()).getAsJsonObject());
+        return list;
+    }
+
     private Object rtmPull(JsonObject body, State.Account ignored) throws BackendServer.ApiError {
         ArrayDeque<JsonObject> inbox = inboxes.remove(session(body));
         JsonArray list = new JsonArray();

@@ -1,5 +1,6 @@
 package callback
 
+import app.im.Message2
 import com.net.httpworker.entity.AnchorData
 
 /**
@@ -19,6 +20,7 @@ interface CallUiCallback {
     fun aboutCallBtn(enable: Boolean)
     fun playFakeVideo(url: String?, voice: Boolean)
     fun blurredFakeVideo()
+    fun receiveFakeMessage(message: Message2?)
     fun showVipCharge()
     fun showVipLimit()
     fun showAdCard()

@@ -25,6 +25,11 @@ public class CallInfo {
     @SerializedName("free_seconds")
     public int freeSeconds;
     public AnchorBean anchor;
+    /** A pre-recorded video the server gives in place of the live channel, and its settings. */
+    @SerializedName("video_url")
+    public String videoUrl;
+    @SerializedName("fake_video")
+    public com.net.httpworker.entity.FakeVideoData fakeVideo;
     /** Seconds billed by the server. */
     public long duration;
     @SerializedName("free_call")

@@ -11,7 +11,6 @@ interface CallView : CallUiCallback {
     fun keyboardHideAndShow(show: Boolean)
     fun onProgramList(list: MutableList<ProgramList>?)
     fun onLikeAnchor(result: Boolean)
-    fun receiveFakeMessage(message: Message2?)
     fun onReceiveChannelMsg(message: Message2)
     fun onSendMsgSuccess(message: Message2)
     fun onSendGiftSuccess(balance: Int, toId: String?, gitCount: Int, giftBean: GiftsBean?)

@@ -353,6 +353,8 @@ public abstract class CallManager implements RtcManager.CallEvents {
 
     private void onCallOpened(CallInfo info) {
         callInfo = info;
+        // a pre-recorded video from the server plays in place of the live channel
+        info.needJoinChannel = info.videoUrl == null || info.videoUrl.isEmpty();
         if (info.anchor != null) anchors.put(remoteUid, new AnchorData(info.anchor));
         jumpCallActivity();
         postCallTask(info.callId);
@@ -431,6 +433,10 @@ public abstract class CallManager implements RtcManager.CallEvents {
     }
 
     public void prepareJoinChannel() {
+        if (callInfo != null && !callInfo.needJoinChannel) {
+            if (callListener != null) callListener.playFakeVideo(callInfo.videoUrl, callInfo.fakeVideo != null && callInfo.fakeVideo.isVoice());
+            return;
+        }
         RtcManager rtc = RtcManager.getInstance();
         rtc.getRtcListener().setEvents(this);
         rtc.join(getMyUid());

@@ -7,6 +7,16 @@ import com.cb.peachu.baseres.AppAlertDialog
 import app.im.Message2
 import app.prefs.UserSession
 import backend.CallEndpoints
+import backend.GiftEndpoints
+import backend.HomeEndpoints
+import backend.ImEndpoints
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import com.cb.rtm.im.entity.custom.GiftSendMessage
+import com.cb.rtm.im.entity.custom.LikeMessage
+import com.cb.rtm.im.entity.custom.ProgramMessage
+import com.cb.rtm.im.entity.custom.TextMessage
 import callback.MessageListCallback
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.peachu.callkit.CommonCallManager
@@ -53,10 +63,10 @@ class CallScreenTest : AppTestBase() {
         return Robolectric.buildActivity(cls, intent!!).setup().get()
     }
 
-    /** The user calls host 20001 from her profile: the call screen opens ringing, without the answer button. */
-    private fun callFromProfile(): CallActivity {
+    /** The user calls the host from her profile: the call screen opens ringing, without the answer button. */
+    private fun callFromProfile(host: Int = 20001): CallActivity {
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        ARouter.getInstance().build("/home/anchor/activity").withInt("anchorId", 20001).navigation()
+        ARouter.getInstance().build("/home/anchor/activity").withInt("anchorId", host).navigation()
         val profile = started(AnchorHomeActivity::class.java)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // past the button's double-tap guard
         profile.findViewById<View>(com.cb.peachu.home.R.id.ivVideoCall)!!.performClick()
@@ -78,6 +88,21 @@ class CallScreenTest : AppTestBase() {
         assertTrue(screen.findViewById<TextView>(R.id.call_time_tv)!!.text.startsWith("00:00:0"))
         idleUntil { screen.findViewById<android.view.ViewGroup>(R.id.fl_remote_view)!!.childCount > 0 }
         assertEquals(1, screen.findViewById<android.view.ViewGroup>(R.id.fl_remote_view)!!.childCount)
+    }
+
+    /** What host 20001's app would receive: the messages of the given type sent to her. */
+    private fun hostGot(type: Int) = ImEndpoints.of(server).inbox(20001).filter { it.get("message_type").asInt == type }
+
+    private fun chatTexts(screen: CallActivity): List<String> {
+        val list = screen.findViewById<RecyclerView>(R.id.chat_recycler_view)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).flatMap { i -> texts(list.getChildAt(i)) }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun confirm(screen: CallActivity) {
@@ -154,5 +179,81 @@ class CallScreenTest : AppTestBase() {
         server.state().account(10001).diamonds = 10 // less than the host's minute
         idleUntil { screen.supportFragmentManager.fragments.any { it is CoinChargeDialog } }
         assertTrue(CommonCallManager.instance.isCallActive())
+    }
+
+    @Test
+    fun aMessageWithAnEmojiGoesToTheHostAndIntoTheCallsChat() {
+        signIn(10001)
+        val screen = callFromProfile()
+        inCall(screen)
+        screen.findViewById<EditText>(R.id.et_message_input)!!.setText("Hi \uD83D\uDE00")
+        screen.findViewById<View>(R.id.iv_message_send)!!.performClick()
+        idleUntil { hostGot(TextMessage.TYPE).isNotEmpty() }
+        assertEquals("Hi \uD83D\uDE00", hostGot(TextMessage.TYPE).single().get("message_content").asString)
+        assertTrue(chatTexts(screen).any { it.contains("Hi \uD83D\uDE00") })
+    }
+
+    @Test
+    fun aLikeInTheCallLikesTheHostAndTellsHer() {
+        signIn(10001)
+        val screen = callFromProfile()
+        inCall(screen)
+        val like = screen.findViewById<View>(R.id.like_img)!!
+        like.performClick()
+        idleUntil { hostGot(LikeMessage.TYPE).isNotEmpty() }
+        assertTrue(HomeEndpoints.of(server).likes(10001, 20001))
+        assertEquals(View.INVISIBLE, like.visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.send_like_layout)!!.visibility)
+    }
+
+    @Test
+    fun aGiftSentInTheCallPlaysOnTheScreenAndIsPaidFromTheBalance() {
+        signIn(10001)
+        val screen = callFromProfile()
+        inCall(screen)
+        val before = server.state().account(10001).diamonds // the call's first minute paid
+        screen.findViewById<View>(R.id.iv_video_gift)!!.performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("GiftDialog")?.view?.let { viewWithText(it, "Kiss") } != null }
+        val drawer = screen.supportFragmentManager.findFragmentByTag("GiftDialog")!!.requireView()
+        (viewWithText(drawer, "Kiss")!!.parent as View).performClick()
+        drawer.findViewById<View>(com.cb.peachu.giftkit.R.id.tv_send_gift)!!.performClick()
+        val strip = screen.findViewById<android.view.ViewGroup>(R.id.gift_layout)!!
+        idleUntil { strip.childCount > 0 }
+        val got = GiftEndpoints.of(server).receivedBy(20001).single()
+        assertEquals("2 x1 30", "${got.giftId} x${got.amount} ${got.coins}")
+        assertEquals(before - 30, server.state().account(10001).diamonds)
+        idleUntil { hostGot(GiftSendMessage.TYPE).isNotEmpty() }
+        assertEquals(1, hostGot(GiftSendMessage.TYPE).size)
+    }
+
+    @Test
+    fun aProgramBoughtInTheCallShowsItsBannerAndMessage() {
+        signIn(10001)
+        val screen = callFromProfile()
+        inCall(screen)
+        val before = server.state().account(10001).diamonds // the call's first minute paid
+        screen.findViewById<View>(R.id.iv_video_program)!!.performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("ProgramDialog")?.view?.let { viewWithText(it, "Sing a song") } != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag("ProgramDialog")!!.requireView()
+        (viewWithText(dialog, "Sing a song")!!.parent as View).performClick()
+        idleUntil { screen.findViewById<View>(R.id.csl_program_layout)!!.visibility == View.VISIBLE }
+        assertEquals("Sing a song", screen.findViewById<TextView>(R.id.tv_program_name)!!.text.toString())
+        assertEquals(before - 40, server.state().account(10001).diamonds)
+        idleUntil { hostGot(ProgramMessage.TYPE).isNotEmpty() }
+        assertEquals("Sing a song", hostGot(ProgramMessage.TYPE).single().get("program_name")?.asString)
+    }
+
+    @Test
+    fun aHostsRecordedVideoPlaysInPlaceOfTheChannelAndTheCallEndsWithIt() {
+        signIn(10001)
+        val screen = callFromProfile(20005) // Elif answers with her recorded video
+        idleUntil { screen.findViewById<View>(R.id.surface_container)?.visibility == View.VISIBLE }
+        val player = screen.findViewById<StandardGSYVideoPlayer>(R.id.video_player)!!
+        assertEquals("recorded-20005.mp4", player.url)
+        assertEquals(0, screen.findViewById<android.view.ViewGroup>(R.id.fl_remote_view)!!.childCount)
+        player.playToEnd()
+        val settlement = started(VideoFinishActivity::class.java)
+        assertTrue(screen.isFinishing && !settlement.isFinishing)
+        assertEquals("ended", CallEndpoints.of(server).calls().single().status)
     }
 }

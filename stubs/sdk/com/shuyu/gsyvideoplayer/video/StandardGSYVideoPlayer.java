@@ -69,6 +69,17 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         if (callBack != null) callBack.onPrepared(url);
     }
 
+    /** Playback starts once the video is prepared (here at once: nothing is decoded). */
+    public void startAfterPrepared() {
+        currentState = 2;
+    }
+
+    /** There is no decoder to reach the video's last frame: a test says when it has played to its end. */
+    public void playToEnd() {
+        currentState = 6;
+        if (callBack != null) callBack.onAutoComplete(url);
+    }
+
     public void setVideoAllCallBack(com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack callBack) {
         this.callBack = callBack;
     }

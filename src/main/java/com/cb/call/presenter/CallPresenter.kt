@@ -24,6 +24,7 @@ import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.GiftsBean
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.model.UserModel
+import com.net.httpworker.repository.ProgramRepo
 import contract.CallView
 import request.RequestParams
 
@@ -77,6 +78,17 @@ class CallPresenter : BaseUIPresenter<CallView>() {
     /** The call is answered: the server starts billing it and the engine counts the time. */
     fun startCall() {
         val manager = CommonCallManager.instance
+        // the host's programs for the call (its button lists them; each prompts an unlock after its seconds)
+        manager.getRemoteUserId()?.toIntOrNull()?.let { id ->
+            ProgramRepo.loadProgramList(id, object : ResponseObserver<ProgramList>() {
+                override fun onSuccess(response: BaseResponse<ProgramList>?) {
+                    view?.onProgramList(response?.data?.list?.toMutableList())
+                }
+
+                override fun onFailure(e: Throwable?) {
+                }
+            })
+        }
         val params = RequestParams().put("channel_name", manager.getRoomId()).put("remote_id", manager.getRemoteUserId())
         d_2.f(manager.getRequestService().callStart(params.build())).subscribe(object : ResponseObserver<CallInfo>() {
             override fun onSuccess(response: BaseResponse<CallInfo>?) {

@@ -73,9 +73,4 @@ public class AnchorBean implements Parcelable {
     public static class CallConfig {
         public List<ChannelNews> channel_news;
     }
-
-    public static class ChannelNews {
-        public String content;
-        public long delay;
-    }
 }
