@@ -94,7 +94,11 @@ class MessageTabsTest : AppTestBase() {
         assertEquals("***", list.laidOut().getChildAt(1).findViewById<TextView>(R.id.tv_name).text.toString())
         pay.performClick()
         idleUntil { host.supportFragmentManager.findFragmentByTag("VipChargeDialog") != null }
-        assertNotNull(host.supportFragmentManager.findFragmentByTag("VipChargeDialog"))
+        // the popup's banner pages through the VIP privileges (BannerItemAdapterPop)
+        val popup = host.supportFragmentManager.findFragmentByTag("VipChargeDialog")!!.requireView()
+        popup.measure(0, 0); popup.layout(0, 0, 1080, 1920)
+        idleUntil { viewWithText(popup, "See who likes you") != null }
+        assertNotNull(viewWithText(popup, "See who likes you"))
     }
 
     @Test

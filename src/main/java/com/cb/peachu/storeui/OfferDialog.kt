@@ -6,7 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.cb.peachu.storeui.adapter.BannerItemAdapter
 import com.cb.report.EventReporter
+import com.net.httpworker.entity.VipBannerDataBean
+import com.youth.banner.Banner
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.payEventValue
 
@@ -21,6 +24,9 @@ abstract class OfferDialog : BaseChargeDialog() {
     /** The offer's kind in the pay events (pop_type). */
     abstract val popType: String
 
+    /** The pages of the offer's banner (the VIP privileges in the VIP offers); none hides it. */
+    protected open val bannerPages: List<VipBannerDataBean>? = null
+
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? =
         inflater.inflate(R.layout.dialog_store_offer, container, false)
 
@@ -32,6 +38,12 @@ abstract class OfferDialog : BaseChargeDialog() {
     override fun initView(view: View?) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
+        bannerPages?.let { pages ->
+            view?.findViewById<Banner<VipBannerDataBean, BannerItemAdapter>>(R.id.offer_banner)?.apply {
+                addBannerLifecycleObserver(this@OfferDialog).setAdapter(BannerItemAdapter(pages, requireContext()))
+                visibility = View.VISIBLE
+            }
+        }
         view?.findViewById<View>(R.id.btn_offer_close)?.setOnClickListener {
             trackPayEvent("pop_recharge_close")
             listener?.closeDialog()

@@ -11,18 +11,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.rx.ResponseObserver
 import com.cb.peachu.storeui.BaseChargeDialog
 import com.cb.peachu.storeui.R
+import com.cb.peachu.storeui.adapter.BannerItemAdapterPop
 import com.cb.peachu.storeui.adapter.NormalVipAdapter
 import com.cb.report.EventReporter
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.Product
+import com.net.httpworker.entity.VipBannerDataBean
 import com.net.httpworker.entity.payEventValue
 import com.net.httpworker.repository.ProductRepo
 import request.RequestParams
 import rx.EmptyTransformer
+import com.youth.banner.Banner
 
 /**
- * The VIP popup: the VIP products in a grid; continue charges the selected one for the source the
- * popup was opened from.
+ * The VIP popup: the VIP privileges in a banner, the VIP products in a grid; continue charges the
+ * selected one for the source the popup was opened from.
  */
 class VipChargeDialog : BaseChargeDialog() {
     private var mSource: String = ""
@@ -38,6 +41,9 @@ class VipChargeDialog : BaseChargeDialog() {
     override fun initView(view: View?) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
+        view?.findViewById<Banner<VipBannerDataBean, BannerItemAdapterPop>>(R.id.vip_banner)
+            ?.addBannerLifecycleObserver(this)
+            ?.setAdapter(BannerItemAdapterPop(VipPrivileges.pages, requireContext()))
         view?.findViewById<View>(R.id.iv_close)?.setOnClickListener {
             trackPayEvent("pop_recharge_close")
             listener?.closeDialog()
