@@ -22,7 +22,8 @@ object GlideOptionsHolder {
 
     /** Loads the picture into the view, with the placeholder while it loads. */
     @JvmStatic
-    fun loadImage(context: Context?, url: String?, imageView: ImageView?, placeholder: Int) {
+    @JvmOverloads
+    fun loadImage(context: Context?, url: String?, imageView: ImageView?, placeholder: Int = 0) {
         if (context == null || imageView == null) return
         Glide.with(context).load(url).apply(RequestOptions.placeholderOf(placeholder)).into(imageView)
     }
@@ -33,6 +34,15 @@ object GlideOptionsHolder {
     /** Loads the picture into the view without a placeholder. */
     @JvmStatic
     fun load(context: Context?, url: String?, view: ImageView?) = loadImage(context, url, view, 0)
+
+    /** Loads an avatar cropped to a circle, with the placeholder while it loads or when there is none. */
+    @JvmStatic
+    fun loadAvatar(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
+        loadWithOptions(context, url, view, RequestOptions.circleCropTransform().placeholder(placeholder).error(placeholder))
+
+    /** Loads a small icon (a country flag) as it is. */
+    @JvmStatic
+    fun loadIcon(context: Context?, url: String?, view: ImageView?) = loadImage(context, url, view)
 
     /** Loads the picture into the view with the given options (e.g. a blur). */
     @JvmStatic

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.entity.custom.BlurTextMessage
+import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
 import com.cb.rtm.im.entity.custom.TextMessage
 import com.cb.rtm.im.service.MessageService
 import com.cb.peachu.storeui.coin.CoinChargeDialog
@@ -231,6 +232,24 @@ class ChatScreenTest : AppTestBase() {
         assertEquals(listOf(chat.getString(R.string.chat_gift_message, "Kiss", 2)), rows(list))
         assertEquals(440L, server.state().account(10001).diamonds)
         assertEquals(2, backend.GiftEndpoints.of(server).receivedBy(20001).single().amount)
+    }
+
+    @Test
+    fun aHostsGiftAskOpensTheSendDialogWhoseSendPaysTheGift() {
+        signIn()
+        val ask = IntimateUpgradeMessage().apply { parseJson("""{"gift_id":2,"gift_name":"Kiss","count":1,"price":30}""") }
+        IMCore.getService(MessageService::class.java).insertMessage("20001", "10001", ask, false)
+        val chat = openChat("20001")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).isNotEmpty() }
+        list.getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
+        val dialog = { chat.supportFragmentManager.findFragmentByTag("SendSuperLikeDialog")?.view }
+        idleUntil { dialog() != null }
+        assertEquals("Kiss", dialog()!!.findViewById<TextView>(R.id.tvSuperLikeTitle).text.toString())
+        dialog()!!.findViewById<View>(R.id.btnSend).performClick()
+        idleUntil { server.state().account(10001).diamonds == 470L }
+        assertEquals(470L, server.state().account(10001).diamonds)
+        assertEquals(1, backend.GiftEndpoints.of(server).receivedBy(20001).single().amount)
     }
 
     @Test

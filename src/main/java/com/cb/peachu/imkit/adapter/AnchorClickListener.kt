@@ -16,13 +16,13 @@ class AnchorClickListener constructor(val bean:AnchorBean?): View.OnClickListene
      * The ids are compared as strings, but the numeric id is passed on.
      */
     override fun onClick(v: View?) {
-        val ooid = ConfigCenter.getOfficeAccount().accountId
+        val ooid = ConfigCenter.instance.officeAccount
         // bean must be non-null here.
         val aid = bean!!.id.toString()
         // The official account and the current user do not open the anchor page
         if (ooid != aid && aid != UserSession.getInstance().userId) {
             val postcard: Postcard = ARouter.getInstance().build("/home/anchor/activity")
-            postcard.withInt("anchorId", bean.id)
+            postcard.withInt("anchorId", bean.id.toInt())
                 .withString("source", "chat")
                 .withBoolean("isFromChatting", true)
                 .navigation()

@@ -9,7 +9,7 @@ import com.cb.peachu.imkit.R
 import com.library.common.base.BaseVLayoutAdapter
 import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.AnchorBean
-import f0.j_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper as j_2
 import imageloader.GlideOptionsHolder
 
 /**

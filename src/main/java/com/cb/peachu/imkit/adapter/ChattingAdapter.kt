@@ -1,6 +1,7 @@
 package com.cb.peachu.imkit.adapter
 
 import android.content.Context
+import android.os.Bundle
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,6 +10,7 @@ import app.prefs.UserSession
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.cb.peachu.imkit.R
+import com.cb.peachu.imkit.dialog.SendSuperLikeDialog
 import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.entity.custom.AnchorContactMessage
 import com.cb.rtm.im.entity.custom.AudioMessage
@@ -30,7 +32,7 @@ import com.net.httpworker.entity.GiftsBean
 /**
  * The messages of one chat, oldest first: own messages on the right with their send state (a failed
  * one offers resend), the peer's on the left; blurred cards open their unlock, the host's gift ask
- * sends the gift, call cards call back.
+ * opens the send dialog for the gift, call cards call back.
  */
 class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) {
 
@@ -113,7 +115,16 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
                     gift.name = body.name
                     gift.price = body.price ?: 0
                     gift.messageId = message.messageId
-                    onSendGift?.invoke(gift)
+                    // The ask opens the send dialog (the host's avatar, the gift); its Send sends the gift.
+                    val dialog = SendSuperLikeDialog()
+                    dialog.onSend = { onSendGift?.invoke(gift) }
+                    dialog.showDialog(mContext, Bundle().apply {
+                        putString("sender_id", message.senderId)
+                        putString("gift_id", body.id?.toString())
+                        putString("gift_title", body.name)
+                        putString("gift_icon", body.icon)
+                        putBoolean("is_super_gift", checkIsSuperGift(body))
+                    })
                 }
             }
         }

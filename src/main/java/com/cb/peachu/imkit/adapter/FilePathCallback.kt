@@ -16,7 +16,7 @@ class FilePathCallback(
 ) : StringCallback {
 
     override fun onMessage(filePath: String) {
-        val payload = chatMessage.extraPayload
+        val payload = chatMessage.outgoing
         // Only audio, video, image and blur-video payloads take the path. Null and other types
         // leave the payload unchanged, but the message is still saved and redrawn.
         if (payload == null || payload is AudioMessage) {

@@ -10,7 +10,7 @@ import com.cb.peachu.imkit.databinding.DialogSendSuperLikeBinding
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 import com.library.common.base.BaseCenterDialog
-import g9.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import kotlin.math.max
 
 /**

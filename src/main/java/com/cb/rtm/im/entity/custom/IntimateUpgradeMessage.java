@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A host's "ask for a gift" card (message_type 13): the gift asked for (id, name, count, price) and
+ * A host's "ask for a gift" card (message_type 13): the gift asked for (id, name, count, price, icon) and
  * whether this user has already sent it.
  */
 public class IntimateUpgradeMessage extends OutgoingMessage {
@@ -15,12 +15,14 @@ public class IntimateUpgradeMessage extends OutgoingMessage {
     private String name;
     private Integer count;
     private Integer price;
+    private String icon;
     private boolean send;
 
     public Integer getId() { return id; }
     public String getName() { return name; }
     public Integer getCount() { return count; }
     public Integer getPrice() { return price; }
+    public String getIcon() { return icon; }
     public boolean is_send() { return send; }
     public void setIs_send(boolean sent) { send = sent; }
 
@@ -38,6 +40,7 @@ public class IntimateUpgradeMessage extends OutgoingMessage {
             name = o.optString("gift_name", null);
             count = o.has("count") ? o.optInt("count") : null;
             price = o.has("price") ? o.optInt("price") : null;
+            icon = o.optString("gift_icon", null);
             send = o.optBoolean("is_send", false);
         } catch (JSONException ignored) {
         }
@@ -47,7 +50,7 @@ public class IntimateUpgradeMessage extends OutgoingMessage {
     public JSONObject toJson() {
         JSONObject o = new JSONObject();
         try {
-            o.put("gift_id", id).put("gift_name", name).put("count", count).put("price", price).put("is_send", send);
+            o.put("gift_id", id).put("gift_name", name).put("count", count).put("price", price).put("gift_icon", icon).put("is_send", send);
         } catch (JSONException ignored) {
         }
         return o;
