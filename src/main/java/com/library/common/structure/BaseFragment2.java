@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.library.common.http.RxLifeCycleProvider;
+import com.library.common.rx.RxLifecycleFragment;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,8 +21,15 @@ import org.greenrobot.eventbus.EventBus;
  * ViewModel of this fragment, view V = this fragment), initView, initData, then the presenter's
  * start. A fragment that asks for the event bus is registered until it is destroyed.
  */
-public abstract class BaseFragment2<P extends BaseNoUIPresenter, V> extends Fragment {
+public abstract class BaseFragment2<P extends BaseNoUIPresenter, V> extends RxLifecycleFragment {
     protected P presenter;
+    private final RxLifeCycleProvider lifeCycleProvider = new RxLifeCycleProvider(getLifecycle());
+
+    @NonNull
+    @Override
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return lifeCycleProvider.bindToLifecycle();
+    }
     private boolean needEventBus;
     private long resumedAt;
 

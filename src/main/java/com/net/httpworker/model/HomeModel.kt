@@ -3,7 +3,7 @@ package com.net.httpworker.model
 import androidx.lifecycle.Lifecycle
 import api.HomeApi
 import app.rx.RequestHelper
-import network.ServiceManager
+import com.net.httpworker.repository.HomeRepo
 
 /**
  * Requests of the host list and profiles; answers reach the observer on the main thread until the
@@ -11,5 +11,5 @@ import network.ServiceManager
  */
 class HomeModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
     val api: HomeApi
-        get() = ServiceManager.service(HomeApi::class.java)
+        get() = HomeRepo.homeService
 }

@@ -22,6 +22,9 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import observer.CallbackObserver
 import network.ServiceManager
+import com.net.httpworker.repository.HomeRepo
+import com.net.httpworker.repository.ProfileRepo
+import com.net.httpworker.repository.RtmRepo
 import request.RequestParams
 
 /**
@@ -73,7 +76,7 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
     fun <T> execute(observable: io.reactivex.Observable<BaseResponse<T>>?, lifecycle: Lifecycle?, observer: ResponseObserver<T>?) =
         subscribeWithCallback(observable, lifecycle, observer)
 
-    fun commentService(): HomeApi = ServiceManager.service(HomeApi::class.java)
+    fun commentService(): HomeApi = HomeRepo.homeService
 
     /** The signed-in user, or null on failure. */
     fun fetchUser(listener: DataListener) {
@@ -100,7 +103,7 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
 
     /** A host's profile, or null on failure. */
     fun getUserProfile(anchorId: Int, callback: ProfileCallback) {
-        val home = ServiceManager.service(HomeApi::class.java)
+        val home = ProfileRepo.profileService
         subscribeWithCallback(home.getAnchorProfile(RequestParams().put("anchor_id", anchorId).build()), lifecycle,
             object : ResponseObserver<AnchorData>() {
                 override fun onSuccess(response: BaseResponse<AnchorData>?) {
@@ -117,7 +120,7 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
     fun likeAnchor(anchorId: String, source: String, observer: ResponseObserver<Any?>) = like(anchorId, source, observer)
 
     fun like(anchorId: String, source: String, observer: ResponseObserver<Any?>) {
-        val home = ServiceManager.service(HomeApi::class.java)
+        val home = ProfileRepo.profileService
         subscribeWithCallback(home.likeAnchor(RequestParams().put("be_like", anchorId).put("source_page", source).build()), lifecycle, observer)
     }
 
@@ -176,7 +179,7 @@ class UserModel(val lifecycle: Lifecycle? = null) : RequestHelper() {
         }
     }
 
-    fun getImApi(): ImApi = ServiceManager.service(ImApi::class.java)
+    fun getImApi(): ImApi = RtmRepo.rtmService
 
     fun getImToken(observer: ResponseObserver<RtmToken>) {
         subscribeWithCallback(getImApi().getImToken(RequestParams().build()), lifecycle, observer)

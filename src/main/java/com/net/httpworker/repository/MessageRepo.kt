@@ -4,7 +4,7 @@ import android.support.v4.media.d_2
 import api.MessageService2
 import base.BaseRepo
 import app.rx.ResponseObserver
-import network.RequestParams
+import request.RequestParams
 import network.ServiceManager
 
 object MessageRepo : BaseRepo() {
