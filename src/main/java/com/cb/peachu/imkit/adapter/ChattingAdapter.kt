@@ -1,6 +1,7 @@
 package com.cb.peachu.imkit.adapter
 
 import android.content.Context
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import app.click.ClickDispatcher
@@ -12,6 +13,7 @@ import app.prefs.UserSession
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.cb.peachu.imkit.R
+import com.cb.peachu.imkit.dialog.SendSuperLikeDialog
 import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.entity.custom.AnchorContactMessage
 import com.cb.rtm.im.entity.custom.AudioMessage
@@ -33,7 +35,7 @@ import com.net.httpworker.entity.GiftsBean
 /**
  * The messages of one chat, oldest first: own messages on the right with their send state (a failed
  * one offers resend), the peer's on the left; blurred cards open their unlock, the host's gift ask
- * sends the gift, call cards call back.
+ * opens the send dialog for the gift, call cards call back.
  */
 class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) {
 
@@ -44,7 +46,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
     }
 
     companion object {
-        /** A tap on the host's gift ask: the intimacy explanation once sent, else the asked gift goes out. */
+        /** A tap on the host's gift ask: the intimacy explanation once sent, else the send dialog for the asked gift. */
         @JvmStatic
         fun onMessageClick(adapter: ChattingAdapter, view: View?) {
             val message = view!!.tag as Message2
@@ -57,7 +59,16 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
                 gift.name = body.name
                 gift.price = body.price ?: 0
                 gift.messageId = message.messageId
-                adapter.onSendGift?.invoke(gift)
+                // The ask opens the send dialog (the host's avatar, the gift); its Send sends the gift.
+                val dialog = SendSuperLikeDialog()
+                dialog.onSend = { adapter.onSendGift?.invoke(gift) }
+                dialog.showDialog(view.context, Bundle().apply {
+                    putString("sender_id", message.senderId)
+                    putString("gift_id", body.id?.toString())
+                    putString("gift_title", body.name)
+                    putString("gift_icon", body.icon)
+                    putBoolean("is_super_gift", adapter.checkIsSuperGift(body))
+                })
             }
         }
 
