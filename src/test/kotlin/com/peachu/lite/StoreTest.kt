@@ -12,6 +12,7 @@ import com.android.billingclient.api.BillingClient
 import com.cb.peachu.storeui.PayResultDialog
 import com.cb.peachu.storeui.R
 import com.cb.peachu.storeui.coin.CoinChargeDialog
+import com.cb.peachu.storeui.coin.VipChargeWillingnessDialog
 import com.cb.peachu.storeui.coin.DiamondsActivity
 import com.cb.peachu.storeui.pay.NewWebPayActivity
 import com.cb.peachu.storeui.pay.PaymentActivity
@@ -81,6 +82,21 @@ class StoreTest : AppTestBase() {
         idleUntil { StoreServiceProvider.getNewPackProduct() != null }
         assertEquals("1", StoreServiceProvider.getNewPackProduct()!!.sign)
         assertEquals(110, StoreServiceProvider.getWillingnessCoin()!!.id)
+    }
+
+    @Test
+    fun vipOfferShowsTheCachedOfferWithThePrivilegesBanner() {
+        signIn()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        StoreServiceProvider.clearNewPkgProduct()
+        idleUntil { StoreServiceProvider.getWillingnessVip() != null }
+        StoreServiceProvider.showVipWillingDialog(host, 4, null)
+        idleUntil { host.supportFragmentManager.fragments.any { it is VipChargeWillingnessDialog } }
+        val offer = host.supportFragmentManager.fragments.first { it is VipChargeWillingnessDialog }.requireView()
+        assertEquals("VIP 7 Days", offer.findViewById<TextView>(R.id.tv_offer_name)!!.text.toString())
+        offer.measure(0, 0); offer.layout(0, 0, 1080, 1920)
+        idleUntil { viewWithText(offer, "See who likes you") != null }
+        assertNotNull(viewWithText(offer, "See who likes you"))
     }
 
     @Test

@@ -20,6 +20,8 @@ import com.net.httpworker.entity.payEventValue
 abstract class OfferDialog : BaseChargeDialog() {
     protected var mSource: String = ""
     protected var product: Product? = null
+    /** The dialog's root, kept by initView: initData runs before Fragment.getView() is set. */
+    private var root: View? = null
 
     /** The offer's kind in the pay events (pop_type). */
     abstract val popType: String
@@ -36,6 +38,7 @@ abstract class OfferDialog : BaseChargeDialog() {
     }
 
     override fun initView(view: View?) {
+        root = view
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
         bannerPages?.let { pages ->
@@ -59,7 +62,7 @@ abstract class OfferDialog : BaseChargeDialog() {
 
     override fun initData() {
         val p = product
-        val root = view ?: return
+        val root = this.root ?: return
         root.findViewById<TextView>(R.id.tv_offer_name)?.text = p?.name
         root.findViewById<TextView>(R.id.tv_offer_price)?.text = "${p?.display_unit.orEmpty()}${p?.display_price.orEmpty()}"
         root.findViewById<TextView>(R.id.tv_offer_bonus)?.text = p?.bonus_describe

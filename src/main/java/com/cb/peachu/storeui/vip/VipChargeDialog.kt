@@ -30,6 +30,8 @@ import com.youth.banner.Banner
 class VipChargeDialog : BaseChargeDialog() {
     private var mSource: String = ""
     private var adapter: NormalVipAdapter? = null
+    /** The dialog's root, kept by initView: initData runs before Fragment.getView() is set. */
+    private var root: View? = null
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? =
         inflater.inflate(R.layout.dialog_charge_vip, container, false)
@@ -39,6 +41,7 @@ class VipChargeDialog : BaseChargeDialog() {
     }
 
     override fun initView(view: View?) {
+        root = view
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
         view?.findViewById<Banner<VipBannerDataBean, BannerItemAdapterPop>>(R.id.vip_banner)
@@ -58,7 +61,7 @@ class VipChargeDialog : BaseChargeDialog() {
     }
 
     override fun initData() {
-        val recycler = view?.findViewById<RecyclerView>(R.id.vip_recycler) ?: return
+        val recycler = root?.findViewById<RecyclerView>(R.id.vip_recycler) ?: return
         recycler.layoutManager = GridLayoutManager(context, 3)
         adapter = NormalVipAdapter(requireContext())
         recycler.adapter = adapter
