@@ -6,7 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.cb.peachu.storeui.adapter.BannerItemAdapter
 import com.cb.report.EventReporter
+import com.net.httpworker.entity.VipBannerDataBean
+import com.youth.banner.Banner
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.payEventValue
 
@@ -17,9 +20,14 @@ import com.net.httpworker.entity.payEventValue
 abstract class OfferDialog : BaseChargeDialog() {
     protected var mSource: String = ""
     protected var product: Product? = null
+    /** The dialog's root, kept by initView: initData runs before Fragment.getView() is set. */
+    private var root: View? = null
 
     /** The offer's kind in the pay events (pop_type). */
     abstract val popType: String
+
+    /** The pages of the offer's banner (the VIP privileges in the VIP offers); none hides it. */
+    protected open val bannerPages: List<VipBannerDataBean>? = null
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? =
         inflater.inflate(R.layout.dialog_store_offer, container, false)
@@ -30,24 +38,35 @@ abstract class OfferDialog : BaseChargeDialog() {
     }
 
     override fun initView(view: View?) {
+        root = view
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        view?.findViewById<View>(R.id.btn_offer_close)?.setOnClickListener {
-            trackPayEvent("pop_recharge_close")
-            listener?.closeDialog()
-            dismissDialog()
+        bannerPages?.let { pages ->
+            view?.findViewById<Banner<VipBannerDataBean, BannerItemAdapter>>(R.id.offer_banner)?.apply {
+                addBannerLifecycleObserver(this@OfferDialog).setAdapter(BannerItemAdapter(pages, requireContext()))
+                visibility = View.VISIBLE
+            }
         }
-        view?.findViewById<View>(R.id.btn_offer_buy)?.setOnClickListener {
-            val p = product ?: return@setOnClickListener
-            trackPayEvent("pop_recharge_continue")
-            listener?.goCharge(p)
-            if (goRecharge(mSource, p)) dismissDialog()
-        }
+        view?.findViewById<View>(R.id.btn_offer_close)?.setOnClickListener { close() }
+        view?.findViewById<View>(R.id.btn_offer_buy)?.setOnClickListener { buy() }
+    }
+
+    fun close() {
+        trackPayEvent("pop_recharge_close")
+        listener?.closeDialog()
+        dismissDialog()
+    }
+
+    fun buy() {
+        val p = product ?: return
+        trackPayEvent("pop_recharge_continue")
+        listener?.goCharge(p)
+        if (goRecharge(mSource, p)) dismissDialog()
     }
 
     override fun initData() {
         val p = product
-        val root = view ?: return
+        val root = this.root ?: return
         root.findViewById<TextView>(R.id.tv_offer_name)?.text = p?.name
         root.findViewById<TextView>(R.id.tv_offer_price)?.text = "${p?.display_unit.orEmpty()}${p?.display_price.orEmpty()}"
         root.findViewById<TextView>(R.id.tv_offer_bonus)?.text = p?.bonus_describe

@@ -1,6 +1,9 @@
 package com.cb.peachu.ugc
 
 import com.applovin.exoplayer2.a.CallbackAdapter
+import app.listeners.ClickRouterC
+import app.listeners.ClickRouterB
+import app.click.ClickDispatcher
 import android.Manifest
 import android.app.AlertDialog
 import android.app.DatePickerDialog
@@ -153,9 +156,9 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
         toolBarTitle.typeface = Typeface.DEFAULT_BOLD
         viewBinding.rlAge.setOnClickListener(this::onBirthdayClicked)
         viewBinding.rlPortrait.setOnClickListener(this::onAvatarClicked)
-        viewBinding.rlNickName.setOnClickListener(this::onNickNameClicked)
-        viewBinding.rlGender.setOnClickListener(this::onGenderClicked)
-        viewBinding.rlIntroduction.setOnClickListener { v: View? -> onIntroductionClicked(v) }
+        viewBinding.rlNickName.setOnClickListener(ClickRouterB(this, 14))
+        viewBinding.rlGender.setOnClickListener(ClickDispatcher(this, 15))
+        viewBinding.rlIntroduction.setOnClickListener(ClickRouterC(this, 15))
     }
 
     private fun onNickNameClicked(v: View) {
@@ -537,5 +540,16 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
             }
         }
         return data
+    }
+
+    companion object {
+        @JvmStatic
+        fun onNickNameClicked(activity: ProfileActivity, view: View?) = activity.onNickNameClicked(view!!)
+
+        @JvmStatic
+        fun onGenderClicked(activity: ProfileActivity, view: View?) = activity.onGenderClicked(view!!)
+
+        @JvmStatic
+        fun onIntroductionClicked(activity: ProfileActivity, view: View?) = activity.onIntroductionClicked(view)
     }
 }

@@ -2,6 +2,8 @@ package com.cb.peachu.callkit.ui
 
 import androidx.window.embedding.f_2
 import com.applovin.exoplayer2.d.TaskRunnable
+import app.listeners.ClickRouterC
+import app.listeners.ClickRouterB
 import actions.CameraClickListener
 import android.Manifest
 import android.animation.ObjectAnimator
@@ -31,8 +33,6 @@ import callactions.ProgramClickListener
 import callactions.SwitchCameraClickListener
 import app.callkit.handlers.CallTaskRunnable as UnlockProgramRunnable
 import callback.CallUiCallback
-import clickactions.MessageBoxClickListener
-import clickactions.ReportClickListener
 import com.bumptech.glide.request.RequestOptions
 import com.cb.advert.AdvertFactory
 import com.cb.base.BaseActivity
@@ -778,12 +778,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     override fun onReceiveBroadInfo(info: MutableList<BroadcastInfo>) {
         val binding = callingHolder?.binding
         binding?.broadcastView?.visible()
-        binding?.broadcastView?.setOnClickListener {
-            val map = mutableMapOf<String, Any>()
-            map["source_page"] = "video_call_page"
-            Reporter.report("click_running_light", map)
-            SuperLikeDialog().showDialog(this, null)
-        }
+        binding?.broadcastView?.setOnClickListener(ClickRouterB(this, 1))
         binding?.broadcastView?.showBroadcast(true, R.color.color_3, info) { _, _ -> }
     }
 
@@ -832,12 +827,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
         if (event?.gift == null) return
         val binding = callingHolder?.binding
         binding?.broadcastView?.visible()
-        binding?.broadcastView?.setOnClickListener {
-            val map = mutableMapOf<String, Any>()
-            map["source_page"] = "video_call_page"
-            Reporter.report("click_running_light", map)
-            SuperLikeDialog().showDialog(this, null)
-        }
+        binding?.broadcastView?.setOnClickListener(ClickRouterB(this, 1))
         binding?.broadcastView?.showBroadcast(true, R.color.white, event.gift!!) { _, _ -> }
     }
 
@@ -940,10 +930,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 
             binding?.ivCallClose?.setOnClickListener(CallCloseClickListener(this@CallActivity, this, 0))
 
-            binding?.ivCallReport?.setOnClickListener(ReportClickListener(this, 2))
+            binding?.ivCallReport?.setOnClickListener(ClickRouterB(this, 2))
             binding?.tvLeftTimePay?.setOnClickListener(LeftTimePayClickListener)
             //聊天
-            binding?.llMessageBox?.setOnClickListener(MessageBoxClickListener(this, 1))
+            binding?.llMessageBox?.setOnClickListener(ClickRouterC(this, 1))
             binding?.ivVideoGift?.setOnClickListener(CallButtonClickListener(this, this@CallActivity, 0))
             binding?.flSwitchCamera?.setOnClickListener(SwitchCameraClickListener.INSTANCE)
 
@@ -1087,5 +1077,14 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 
         @JvmStatic
         fun handleUpdateUserInfo(activity: CallActivity, data: AnchorData) = activity.updateUserInfo(data)
+
+        /** The running light (broadcast) in a call opens the super like notice. */
+        @JvmStatic
+        fun handleBroadcastEventClick(activity: CallActivity, view: View?) {
+            val map = mutableMapOf<String, Any>()
+            map["source_page"] = "video_call_page"
+            Reporter.report("click_running_light", map)
+            SuperLikeDialog().showDialog(activity, null)
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.cb.peachu.home.fragment
 
 import com.applovin.exoplayer2.b.DispatchRunnable
 import com.applovin.exoplayer2.i.TargetAdapter
+import app.listeners.ClickRouterD
+import app.listeners.ClickRouterC
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -91,8 +93,8 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
         countryAdapter = CountryAdapter(context)
         viewBinding?.countryRecyclerview?.adapter = countryAdapter
 
-        viewBinding?.rankBtn?.setOnClickListener { onRankClick(it) }
-        viewBinding?.dayBoxBtn?.setOnClickListener { onDayBoxClick(it) }
+        viewBinding?.rankBtn?.setOnClickListener(ClickRouterC(this, 4))
+        viewBinding?.dayBoxBtn?.setOnClickListener(ClickRouterD(this, 4))
         viewBinding?.dayBoxStatusTv?.setOnClickListener { onDayBoxStatusClick(it) }
         viewBinding?.ivFilter?.setOnClickListener { onLanguageFilterClick(it) }
         viewBinding?.recyclerView?.addOnScrollListener(
@@ -600,5 +602,11 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
 
         @JvmStatic
         fun reportPagerShowData(fragment: HotFragment, pager: RecyclerViewAtViewPager2) = fragment.reportPagerShowData(pager)
+
+        @JvmStatic
+        fun onRankClick(fragment: HotFragment, view: View?) = fragment.onRankClick(view)
+
+        @JvmStatic
+        fun onDayBoxClick(fragment: HotFragment, view: View?) = fragment.onDayBoxClick(view)
     }
 }

@@ -1,6 +1,7 @@
 package com.cb.peachu.imkit.ui
 
 import com.applovin.exoplayer2.i.BlockAdapter
+import app.click.ClickDispatcher
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -110,13 +111,7 @@ class LikeMeFragment :
     }
 
     override fun initData() {
-        viewBinding.tvSeeWhoLikeU.setOnClickListener {
-            requestPay()
-            setPaySource()
-            EventReporter.thinkingAnalytics?.track("click_like_me", null)
-            EventReporter.firebaseAnalytics?.logEvent("click_like_me", null)
-            EventReporter.appEventsLogger?.logEvent("click_like_me", null)
-        }
+        viewBinding.tvSeeWhoLikeU.setOnClickListener(ClickDispatcher(this, 6))
         likeMeAdapter.setListener(BlockAdapter(this))
     }
 
@@ -498,6 +493,17 @@ class LikeMeFragment :
                 }
 
             )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSeeWhoLikeClick(fragment: LikeMeFragment, view: View?) {
+            fragment.requestPay()
+            fragment.setPaySource()
+            EventReporter.thinkingAnalytics?.track("click_like_me", null)
+            EventReporter.firebaseAnalytics?.logEvent("click_like_me", null)
+            EventReporter.appEventsLogger?.logEvent("click_like_me", null)
         }
     }
 }
