@@ -251,6 +251,9 @@ class CallScreenTest : AppTestBase() {
         val player = screen.findViewById<StandardGSYVideoPlayer>(R.id.video_player)!!
         assertEquals("recorded-20005.mp4", player.url)
         assertEquals(0, screen.findViewById<android.view.ViewGroup>(R.id.fl_remote_view)!!.childCount)
+        // her scripted messages arrive on their delays (1 s, then 2 s after that one)
+        idleUntil { chatTexts(screen).count { it == "Hi, nice to see you!" || it == "Do you like my room?" } == 2 }
+        assertEquals(listOf("Hi, nice to see you!", "Do you like my room?"), chatTexts(screen).filter { it.endsWith("!") || it.endsWith("?") })
         player.playToEnd()
         val settlement = started(VideoFinishActivity::class.java)
         assertTrue(screen.isFinishing && !settlement.isFinishing)
