@@ -132,6 +132,9 @@ class CallScreenTest : AppTestBase() {
         assertEquals("Aria", name.text.toString())
         inCall(screen)
         assertEquals("answered", CallEndpoints.of(server).calls().single().status)
+        // The report button opens the report sheet for the host.
+        screen.findViewById<View>(R.id.iv_call_report)!!.performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("PreReportDialog") != null }
     }
 
     @Test

@@ -176,7 +176,9 @@ class HomeTest : AppTestBase() {
     @Test
     fun ranksListHostsByCharm() {
         signInAs(10001)
-        val rank = Robolectric.buildActivity(RankActivity::class.java).setup().get()
+        val hot = HotFragment()
+        host(hot).findViewById<View>(R.id.rankBtn)!!.performClick() // the hot tab's rank button
+        val rank = Robolectric.buildActivity(RankActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         idleUntil {
             val lists = mutableListOf<RecyclerView>()
             rank.supportFragmentManager.fragments.forEach { f -> (f.view as? RecyclerView)?.let { lists.add(it) } }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.im.IMUser
 import app.prefs.UserSession
+import com.library.common.user.ConfigCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.ui.ChattingActivity
@@ -159,6 +160,18 @@ class MessageTabsTest : AppTestBase() {
         cells.getChildAt(1).performClick()
         idleUntil { like.supportFragmentManager.findFragmentByTag("VipChargeDialog") != null }
         assertNotNull(like.supportFragmentManager.findFragmentByTag("VipChargeDialog"))
+    }
+
+    @Test
+    fun theHeadersOfficialRowOpensTheOfficialChat() {
+        signInAs(10001)
+        val (_, tab) = openMessageTab()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        idleUntil { list.laidOut().childCount > 0 }
+        list.getChildAt(0).findViewById<View>(R.id.office_layout).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ChattingActivity::class.java.name to ConfigCenter.instance.officeAccount,
+            started.component!!.className to started.getStringExtra("peerId"))
     }
 
     @Test

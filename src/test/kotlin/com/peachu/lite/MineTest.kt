@@ -173,6 +173,9 @@ class MineTest : AppTestBase() {
         assertEquals(View.GONE, settings.findViewById<View>(R.id.rl_account_cancel)!!.visibility)
         settings.findViewById<View>(R.id.rl_privacy_policy)!!.performClick()
         assertEquals(UrlConfig.getPrivacyPolicyUrl(), nextScreen().getStringExtra("webUrl"))
+        settings.findViewById<View>(R.id.rl_options)!!.performClick()
+        val referral = nextScreen().getStringExtra("webUrl")!!
+        assertTrue(referral, referral.contains("?utm_source=${DevicePrefs.instance.userReferrer}&"))
         settings.findViewById<View>(R.id.rl_rate_app)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_stars) != null)
