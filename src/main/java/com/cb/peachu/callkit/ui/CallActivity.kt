@@ -1,5 +1,7 @@
 package com.cb.peachu.callkit.ui
 
+import androidx.window.embedding.f_2
+import com.applovin.exoplayer2.d.TaskRunnable
 import app.listeners.ClickRouterC
 import app.listeners.ClickRouterB
 import actions.CameraClickListener
@@ -578,15 +580,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     }
 
     override fun onReceiveChannelMsg(message: ChatMessage) {
-        runOnUiThread {
-            callingHolder?.handleMessage(message)
-        }
+        runOnUiThread(f_2(this, message, 3))
     }
 
     override fun onSendMsgSuccess(message: ChatMessage) {
-        runOnUiThread {
-            callingHolder?.handleMessage(message)
-        }
+        runOnUiThread(TaskRunnable(this, message, 3))
     }
 
     override fun onSendGiftSuccess(balance: Int, toId: String?, gitCount: Int, giftBean: GiftsBean?) {
@@ -849,6 +847,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     }
 
     inner class CallingHolder(view: View?) {
+        /** After the like strip's fade (300 ms) it is hidden and made opaque again for the next like. */
+        fun pulseView(view: View?) {
+            view?.postDelayed({ view.visibility = View.GONE; view.alpha = 1f }, 300)
+        }
+
         val callActivity: CallActivity
             get() = this@CallActivity
         val gson by lazy {
@@ -1066,6 +1069,15 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     }
 
     companion object {
+        @JvmStatic
+        fun handleReceiveChannelMsg(activity: CallActivity?, message: ChatMessage?) = activity?.callingHolder?.handleMessage(message)
+
+        @JvmStatic
+        fun handleSendMsgSuccess(activity: CallActivity, message: ChatMessage) = activity.callingHolder?.handleMessage(message)
+
+        @JvmStatic
+        fun handleUpdateUserInfo(activity: CallActivity, data: AnchorData) = activity.updateUserInfo(data)
+
         /** The running light (broadcast) in a call opens the super like notice. */
         @JvmStatic
         fun handleBroadcastEventClick(activity: CallActivity, view: View?) {

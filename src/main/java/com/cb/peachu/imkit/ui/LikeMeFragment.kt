@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.ui
 
+import com.applovin.exoplayer2.i.BlockAdapter
 import app.click.ClickDispatcher
 import android.os.Bundle
 import android.view.View
@@ -111,10 +112,13 @@ class LikeMeFragment :
 
     override fun initData() {
         viewBinding.tvSeeWhoLikeU.setOnClickListener(ClickDispatcher(this, 6))
-        likeMeAdapter.setListener {
-            setPaySource()
-            requestPay()
-        }
+        likeMeAdapter.setListener(BlockAdapter(this))
+    }
+
+    /** A locked visitor is tapped: the pay check. */
+    fun onLockedClick() {
+        setPaySource()
+        requestPay()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
