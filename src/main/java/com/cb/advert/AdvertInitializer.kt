@@ -9,7 +9,7 @@ import advert.AdConfig
 import app.prefs.UserSession
 import app.rx.ResponseObserver
 import com.anythink.core.api.ATSDK
-import com.applovin.exoplayer2.i.o_2
+import com.applovin.exoplayer2.i.BlockAdapter
 import com.cb.router.RouterInitializer
 import com.facebook.appevents.k_2
 import com.library.common.handler.ThreadPool
@@ -83,7 +83,7 @@ class AdvertInitializer : Initializer<Unit> {
         if (k_2.x != 4) {
             return
         }
-        val map = o_2(context)
+        val map = BlockAdapter(context)
         ATSDK.testModeDeviceInfo(context, map)
     }
 

@@ -138,6 +138,9 @@ class CallScreenTest : AppTestBase() {
     fun aHostsCallArrivesByPushAndIsAnswered() {
         signIn(10001)
         val (call, screen) = pushFromHost()
+        val notices = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
+        idleUntil { notices.allNotifications.isNotEmpty() } // the ringing call's notification, under the call's id
+        assertEquals("Incoming video call", shadowOf(notices.getNotification(call.id.toInt())).contentText)
         val pickUp = screen.findViewById<View>(R.id.ll_pick_up)!!
         assertEquals(View.VISIBLE, pickUp.visibility)
         pickUp.performClick()
