@@ -132,12 +132,18 @@ class CallScreenTest : AppTestBase() {
         assertEquals("Aria", name.text.toString())
         inCall(screen)
         assertEquals("answered", CallEndpoints.of(server).calls().single().status)
+        // The report button opens the report sheet for the host.
+        screen.findViewById<View>(R.id.iv_call_report)!!.performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("PreReportDialog") != null }
     }
 
     @Test
     fun aHostsCallArrivesByPushAndIsAnswered() {
         signIn(10001)
         val (call, screen) = pushFromHost()
+        val notices = shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager::class.java))
+        idleUntil { notices.allNotifications.isNotEmpty() } // the ringing call's notification, under the call's id
+        assertEquals("Incoming video call", shadowOf(notices.getNotification(call.id.toInt())).contentText)
         val pickUp = screen.findViewById<View>(R.id.ll_pick_up)!!
         assertEquals(View.VISIBLE, pickUp.visibility)
         pickUp.performClick()
