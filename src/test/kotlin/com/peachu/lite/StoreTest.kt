@@ -1,5 +1,7 @@
 package com.peachu.lite
 
+import com.cb.peachu.storeui.coin.FirstChargeDialog
+import com.cb.router.service.store.IStoreCallback
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -82,6 +84,25 @@ class StoreTest : AppTestBase() {
         idleUntil { StoreServiceProvider.getNewPackProduct() != null }
         assertEquals("1", StoreServiceProvider.getNewPackProduct()!!.sign)
         assertEquals(110, StoreServiceProvider.getWillingnessCoin()!!.id)
+    }
+
+    @Test
+    fun newUserPackOfferHandsTheBuyToTheCallerAndCloses() {
+        signIn()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        StoreServiceProvider.clearNewPkgProduct()
+        idleUntil { StoreServiceProvider.getNewPackProduct() != null }
+        val asked = mutableListOf<String>()
+        StoreServiceProvider.showNewUserDialog(host, 4, object : IStoreCallback {
+            override fun closeDialog() { asked += "close" }
+            override fun goCharge(product: Product) { asked += "buy ${product.sign}" }
+        })
+        idleUntil { host.supportFragmentManager.fragments.any { it is FirstChargeDialog } }
+        val offer = host.supportFragmentManager.fragments.first { it is FirstChargeDialog }.requireView()
+        offer.findViewById<View>(R.id.btn_offer_buy)!!.performClick()
+        offer.findViewById<View>(R.id.btn_offer_close)!!.performClick()
+        idleUntil { host.supportFragmentManager.fragments.none { it is FirstChargeDialog } }
+        assertEquals(listOf("buy 1", "close"), asked)
     }
 
     @Test

@@ -113,7 +113,8 @@ class UgcTest : AppTestBase() {
     @Test
     fun editingTheNicknameSavesItAndReturns() {
         signIn(10001)
-        ARouter.getInstance().build("/ugc/editprofile/activity").withInt("type", 1).navigation()
+        val profile = open("/ugc/profile/activity", ProfileActivity::class.java)
+        profile.findViewById<View>(R.id.rl_nick_name)!!.performClick() // the profile's nickname row
         val app = shadowOf(RuntimeEnvironment.getApplication())
         idleUntil { app.peekNextStartedActivity() != null }
         val edit = Robolectric.buildActivity(com.cb.peachu.ugc.EditProfileActivity::class.java, app.nextStartedActivity).setup().get()
