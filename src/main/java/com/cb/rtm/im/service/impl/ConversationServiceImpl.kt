@@ -133,7 +133,7 @@ class ConversationServiceImpl : ConversationService, MsgServiceObserver {
                 .where(ConversationDao.Properties.User_id.eq(userId), ConversationDao.Properties.Peer_id.`in`(peerIds))
                 .orderDesc(ConversationDao.Properties.Time_stamp)
                 .list()
-            ThreadPool.post { callback?.deleteExpiredConversations(list) }
+            callback?.let { ThreadPool.post(com.applovin.exoplayer2.b.DispatchRunnable(it, list, 5)) }
         }
 
         @JvmStatic

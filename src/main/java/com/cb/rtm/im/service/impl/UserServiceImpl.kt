@@ -37,14 +37,14 @@ class UserServiceImpl : UserService {
         if (userId.isNullOrEmpty()) {
             // Answered through ThreadPool.post like every other path, so the listener is always
             // called asynchronously, here with null.
-            ThreadPool.post { listener?.onResult(null) }
+            listener?.let { ThreadPool.post(com.applovin.exoplayer2.a.SwitchRunnable(it, 6)) }
             return
         }
         val user = IMUserDbManager.getInstance().findUser(userId)
         when {
             user != null -> {
                 user.unpackExtra()
-                ThreadPool.post { listener?.onResult(user) }
+                listener?.let { ThreadPool.post(com.applovin.exoplayer2.b.DispatchRunnable(it, user, 6)) }
                 // The listener already has the cached user; passing null here keeps it from being
                 // called a second time after the refresh.
                 updateUserByNet(user, null)
@@ -128,13 +128,13 @@ class UserServiceImpl : UserService {
             val refreshSeconds = config?.refreshInterval()?.toLong() ?: 600L
             // The cached user is still fresh, so skip the network refresh
             if (elapsedSeconds < refreshSeconds) {
-                ThreadPool.post { listener?.onResult(user) }
+                listener?.let { ThreadPool.post(com.applovin.exoplayer2.d.TaskRunnable(it, user, 4)) }
                 return
             }
             ThreadPool.executor.execute(ArgsRunnable(this, user, listener, 1))
             return
         }
-        ThreadPool.post { listener?.onResult(null) }
+        listener?.let { ThreadPool.post(com.applovin.exoplayer2.a.SwitchRunnable(it, 6)) }
     }
 
     private fun updateUserByNet(userId: String?, listener: UserCallback?) {
@@ -152,7 +152,7 @@ class UserServiceImpl : UserService {
             }
             return
         }
-        ThreadPool.post { listener?.onResult(null) }
+        listener?.let { ThreadPool.post(com.applovin.exoplayer2.a.SwitchRunnable(it, 6)) }
     }
 
     companion object {
