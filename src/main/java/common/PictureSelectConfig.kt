@@ -60,7 +60,7 @@ class PictureSelectConfig {
     }
 
     /** The picker's thumbnails and previews, drawn by Glide. */
-    private object GlideEngine : ImageEngine {
+    object GlideEngine : ImageEngine {
         override fun loadImage(context: Context, url: String?, imageView: ImageView) {
             Glide.with(context).load(url).into(imageView)
         }

@@ -2,7 +2,7 @@ package app.callkit.handlers
 
 import android.view.View
 import app.callkit.observer.AgreeCallObserver
-import app.net.params.ParamsBuilder
+import request.RequestParams as ParamsBuilder
 import com.cb.call.R
 import com.cb.peachu.callkit.CommonCallManager
 import com.cb.peachu.callkit.ui.CallActivity
@@ -61,12 +61,12 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     } else {
                         // Only this branch sends agreeCall, and AgreeCallObserver handles the
                         // reply.
-                        val rs = mgr.getRequestService()
+                        val rs = mgr.getApiModel()
                         val ch = mgr.getChannelName()
                         val cb = AgreeCallObserver(mgr)
                         val p = ParamsBuilder()
                         p.put("channel_name", ch)
-                        rs.subscribe(rs.api.agreeCall(p.build()), rs.scheduler, cb)
+                        rs.subscribe(rs.api().agreeCall(p.build()), rs.scheduler, cb)
                     }
                 }
             }
@@ -85,8 +85,8 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 // The provider dismisses the dialog before the listener hears removal and then
                 // close, in that order.
                 SignServiceProvider.dismissDayBoxDialog()
-                dlg.listener?.onDayBoxRemoved()
-                dlg.listener?.onClose()
+                dlg.boxListener?.onDataReady()
+                dlg.boxListener?.onClose()
             }
 
             10 -> (target as PayResultDialog).onDismissClick(view)

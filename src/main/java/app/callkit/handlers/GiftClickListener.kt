@@ -59,7 +59,7 @@ class GiftClickListener(val target: Any?, val data: Any?, val type: Int) : View.
           val showStr = context.getString(R.string.hang_up)
           val message = context.getString(R.string.hang_up_tip)
           val callActivity = holder.callActivity
-          val listener = com.applovin.exoplayer2.a.s_2(callActivity, 2)
+          val listener = com.applovin.exoplayer2.a.CallbackAdapter(callActivity, 2)
           val dialog = AppAlertDialog()
           dialog.setOnButtonClickListener(listener)
           val bundle = Bundle()

@@ -44,7 +44,7 @@ class HangUpClickListener(
           val showStr = context.getString(R.string.hang_up)
           val message = context.getString(R.string.hang_up_tip)
           val callActivity = holder.callActivity
-          val listener = androidx.constraintlayout.core.state.h_2(callActivity, 1)
+          val listener = com.applovin.exoplayer2.a.CallbackAdapter(callActivity, 1)
           val dialog = AppAlertDialog()
           dialog.setOnButtonClickListener(listener)
           val bundle = Bundle()

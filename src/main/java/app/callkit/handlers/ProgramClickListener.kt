@@ -1,7 +1,7 @@
 package app.callkit.handlers
 
 import android.view.View
-import chat.ChatItem
+import app.im.Message2 as ChatItem
 import com.cb.peachu.callkit.CommonCallManager
 import com.cb.peachu.callkit.ui.CallActivity
 import com.cb.peachu.callkit.ui.ProgramBuyResultHandler

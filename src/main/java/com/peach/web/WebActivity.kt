@@ -1,5 +1,6 @@
 package com.peach.web
 
+import android.view.View
 import android.os.Bundle
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -46,6 +47,10 @@ class WebActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The page's action view steps back, as the back key does. */
+        @JvmStatic
+        fun onActionViewClick(activity: WebActivity, v: View?) = activity.onBackPressed()
+
         @JvmStatic
         fun onTitleChanged(activity: WebActivity, title: String?) {
             activity.title = title

@@ -25,6 +25,7 @@ import com.cb.peachu.imkit.ui.VideoRecommendActivity
 import com.cb.rtm.im.entity.custom.BlurVideoMessage
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
 import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -33,6 +34,8 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.entity.custom.BlurTextMessage
 import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
 import com.cb.rtm.im.entity.custom.TextMessage
+import com.cb.rtm.im.entity.custom.ImageMessage
+import com.cb.rtm.im.entity.custom.OfficialNotityMessage
 import com.cb.rtm.im.service.MessageService
 import com.cb.peachu.storeui.coin.CoinChargeDialog
 import com.cb.rtm.im.service.ConversationService
@@ -78,9 +81,11 @@ class ChatScreenTest : AppTestBase() {
         return rtm
     }
 
-    private fun tomSays(rtm: String, id: String, text: String) {
-        val body = JSONObject().put("message_id", id).put("channel_id", "1000110002").put("sender_id", "10002")
-            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", text)
+    private fun tomSays(rtm: String, id: String, text: String) =
+        tomSends(rtm, JSONObject().put("message_id", id).put("message_type", TextMessage.TYPE).put("message_content", text))
+
+    private fun tomSends(rtm: String, body: JSONObject) {
+        body.put("channel_id", "1000110002").put("sender_id", "10002").put("receiver_id", "10001")
         post("im/rtm/send", JSONObject().put("token", rtm).put("peer_id", 10001).put("text", body.toString()))
     }
 
@@ -290,6 +295,36 @@ class ChatScreenTest : AppTestBase() {
             files.size == 2
         }
         assertEquals(listOf("/sdcard/DCIM/a.jpg", "/sdcard/DCIM/b.mp4"), files)
+    }
+
+    @Test
+    fun aPhotoInTheChatOpensInThePreview() {
+        val tom = tomSession()
+        signIn()
+        tomSends(tom, JSONObject().put("message_id", "photo-1").put("message_type", ImageMessage.TYPE).put("file_path", "/sdcard/DCIM/a.jpg"))
+        val chat = openChat("10002")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).size == 1 }
+        // PictureSelector's double-tap guard keeps the last tap's time across the tests of one JVM
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -1000L)
+        list.getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
+        val preview = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorTransparentActivity", preview.component!!.className)
+    }
+
+    @Test
+    fun anOfficialNoticeOpensItsPage() {
+        val tom = tomSession()
+        signIn()
+        val notice = JSONObject().put("content", "New gifts this week").put("url", "http://127.0.0.1/notice/gifts")
+        tomSends(tom, notice.put("message_id", "notice-1").put("message_type", OfficialNotityMessage.TYPE))
+        val chat = openChat("10002")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list) == listOf("New gifts this week") }
+        list.getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
+        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.peach.web.WebActivity::class.java.name, page.component!!.className)
+        assertEquals("http://127.0.0.1/notice/gifts", page.getStringExtra("webUrl"))
     }
 
     /** Holds the voice button for ms (the screen starts recording after 1 s of holding). */

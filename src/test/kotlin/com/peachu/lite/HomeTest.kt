@@ -188,4 +188,17 @@ class HomeTest : AppTestBase() {
         list.measure(0, 0); list.layout(0, 0, 1080, 4000)
         assertTrue(names(list).toString(), names(list)[0].contains("Aria"))
     }
+
+    @Test
+    fun aTapOnARankedHostOpensHerProfile() {
+        signInAs(10001)
+        val rank = Robolectric.buildActivity(RankActivity::class.java).setup().get()
+        idleUntil { rank.supportFragmentManager.fragments.any { ((it.view as? RecyclerView)?.adapter?.itemCount ?: 0) == 3 } }
+        val list = rank.supportFragmentManager.fragments.mapNotNull { it.view as? RecyclerView }.first { it.adapter!!.itemCount == 3 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.getChildAt(0).findViewById<View>(R.id.iv_rank_avatar).performClick()
+        val profile = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(AnchorHomeActivity::class.java.name, profile.component!!.className)
+        assertEquals(20001, profile.getIntExtra("anchorId", 0))
+    }
 }

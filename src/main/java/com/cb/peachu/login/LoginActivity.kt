@@ -1,5 +1,6 @@
 package com.cb.peachu.login
 
+import app.callkit.handlers.ClickRouter
 import com.applovin.exoplayer2.b.ActionRunnable
 import android.Manifest
 import android.content.Intent
@@ -150,17 +151,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
                 viewBinding?.ivLogin?.setImageResource(R.drawable.img_login_peachu)
             }
         }
-        viewBinding?.ivVisitorLogin?.setOnClickListener {
-            // loginType must be set before doThirdLogin, because socialLogin and onFavAccessToken
-            // read it later. The visitor login uses 3, next to the 1 and 2 noted on the field.
-            loginType = 3
-            doThirdLogin(BaseRepo.buildVisitorToken(AppInfo.getDeviceId()))
-            EventReporter.report("click_login", object : HashMap<String, Any>() {
-                init {
-                    put("login_type", "visitor_login")
-                }
-            })
-        }
+        viewBinding?.ivVisitorLogin?.setOnClickListener(ClickRouter(this, 8))
         viewBinding?.tvPasswordLogin?.setOnClickListener {
             // The dialog is built once and reused. Only onLoginPassword acts, and the other
             // callbacks do nothing.
@@ -517,6 +508,19 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
 
 
     companion object {
+        @JvmStatic
+        fun onVisitorLoginClick(activity: LoginActivity, v: View?) = with(activity) {
+            // loginType must be set before doThirdLogin, because socialLogin and onFavAccessToken
+            // read it later. The visitor login uses 3, next to the 1 and 2 noted on the field.
+            loginType = 3
+            doThirdLogin(BaseRepo.buildVisitorToken(AppInfo.getDeviceId()))
+            EventReporter.report("click_login", object : HashMap<String, Any>() {
+                init {
+                    put("login_type", "visitor_login")
+                }
+            })
+        }
+
         @JvmStatic
         fun onUserDataReceived(activity: LoginActivity, data: UserData?) = activity.onUserDataReceived(data)
 

@@ -1,5 +1,6 @@
 package com.cb.peachu.mine
 
+import app.callkit.handlers.ClickRouter
 import app.click.ClickDispatcher
 import app.listeners.ClickRouterB
 import android.content.Context
@@ -185,7 +186,7 @@ class MineFragment : BaseFragment2<MinePresenter, ChatCardViewModel>() {
         mineChargeLayoutBind?.rlCoin?.setOnClickListener { openDiamondStoreShortcut(it) }
         mineChargeLayoutBind?.rlVip?.setOnClickListener { openVipStore(it) }
         mineFeaturesListLayoutBind?.cvService?.setOnClickListener { openServiceWeb(it) }
-        mineFeaturesListLayoutBind?.cvAboutUs?.setOnClickListener { openAbout(this, it) }
+        mineFeaturesListLayoutBind?.cvAboutUs?.setOnClickListener(ClickRouter(this, 9))
         headerViewBind?.ivSettings?.setOnClickListener { openSettings(this, it) }
         mineFeaturesListLayoutBind?.cvAccountInfo?.setOnClickListener { showAccountDialog(this, it) }
         val securityCenterText = SpannableTextBuilder(mineFeaturesListLayoutBind?.tvSecurityCenter)
@@ -289,7 +290,7 @@ class MineFragment : BaseFragment2<MinePresenter, ChatCardViewModel>() {
                 .navigation()
         }
 
-        fun openAbout(mineFragment: MineFragment, view: View) {
+        fun openAbout(mineFragment: MineFragment, view: View?) {
             mineFragment.startActivity(Intent(mineFragment.context, AboutActivity::class.java))
         }
 

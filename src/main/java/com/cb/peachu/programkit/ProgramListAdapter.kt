@@ -1,5 +1,6 @@
 package com.cb.peachu.programkit
 
+import app.callkit.handlers.ProgramClickListener
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +30,7 @@ class ProgramListAdapter(private val onItemClick: (ProgramList) -> Unit) : Recyc
         val program = programs[position]
         holder.name.text = program.programName
         holder.price.text = program.programPrice.toString()
-        holder.itemView.setOnClickListener { v -> onProgramClick(this, program, v) }
+        holder.itemView.setOnClickListener(ProgramClickListener(this, program, 3))
     }
 
     companion object {

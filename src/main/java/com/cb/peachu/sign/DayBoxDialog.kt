@@ -1,5 +1,8 @@
 package com.cb.peachu.sign
 
+import app.callkit.handlers.ActionClickListener
+import app.callkit.handlers.ClickHandler
+import app.callkit.handlers.ClickRouter
 import app.click.ClickDispatcher
 import app.listeners.ClickRouterC
 import android.content.Context
@@ -218,17 +221,15 @@ class DayBoxDialog @JvmOverloads constructor(
                         awaitBinding?.dayBoxImg?.post {
                             animateFlight(awaitBinding?.dayBoxImg, x.toInt(), v.toInt(), 500L)
                         }
-                        awaitBinding?.tvNoThanks?.setOnClickListener(ClickDispatcher(this@DayBoxDialog, 11))
-                        awaitBinding?.llPlayAd?.setOnClickListener {
-                            // Every path out of requestAd ends in getDoubleAward, whether or not
-                            // an ad is shown.
-                            requestAd(this@DayBoxDialog)
-                        }
+                        awaitBinding?.tvNoThanks?.setOnClickListener(ClickHandler(this@DayBoxDialog, 9))
+                        // Every path out of showRewardAd ends in getDoubleAward, whether or not
+                        // an ad is shown.
+                        awaitBinding?.llPlayAd?.setOnClickListener(ClickRouter(this@DayBoxDialog, 12))
                     } else {
                         val dayBoxView = LayoutInflater.from(context).inflate(R.layout.layout_day_box, null)
                         dayBoxBinding = LayoutDayBoxBinding.bind(dayBoxView)
                         addView(dayBoxView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-                        dayBoxBinding?.closeBtn?.setOnClickListener(ClickDispatcher(this@DayBoxDialog, 11))
+                        dayBoxBinding?.closeBtn?.setOnClickListener(ActionClickListener(this@DayBoxDialog, 7))
                         val y = ScreenUtils.dp2px(context, 174f)
                         val x = ScreenUtils.getScreenWidth(context) / 2 - ScreenUtils.dp2px(context, 128f) / 6
                         val basicSize = 3
@@ -339,10 +340,10 @@ class DayBoxDialog @JvmOverloads constructor(
 
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun requestAd(dayBoxDialog: DayBoxDialog) {
+        fun showRewardAd(dayBoxDialog: DayBoxDialog) {
             // Placement index 0 is used for the rewarded video.
             val pId = AdvertFactory.getOrCreateAdvert().pickPlacementId(DEFAULT_INDEX)
             val activity = ActivityStack.currentActivity()

@@ -1,5 +1,7 @@
 package com.cb.peachu.sign
 
+import app.callkit.handlers.ActionClickListener
+import app.callkit.handlers.ClickRouter
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -132,12 +134,18 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
         // onCloseDialog.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        dialogBinding.lookAdBtn.setOnClickListener {
-            lookAd()
-        }
-        dialogBinding.closeBtn.setOnClickListener {
-            onCloseDialog?.invoke()
-            dismissDialog()
+        dialogBinding.lookAdBtn.setOnClickListener(ActionClickListener(this, 8))
+        dialogBinding.closeBtn.setOnClickListener(ClickRouter(this, 13))
+    }
+
+    companion object {
+        @JvmStatic
+        fun lookAdClick(dialog: LookAdGetCoinDialog, v: View?) = dialog.lookAd()
+
+        @JvmStatic
+        fun closeClick(dialog: LookAdGetCoinDialog, v: View?) {
+            dialog.onCloseDialog?.invoke()
+            dialog.dismissDialog()
         }
     }
 

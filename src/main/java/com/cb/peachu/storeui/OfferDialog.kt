@@ -48,14 +48,20 @@ abstract class OfferDialog : BaseChargeDialog() {
             }
         }
         view?.findViewById<View>(R.id.btn_offer_close)?.setOnClickListener { close() }
-        view?.findViewById<View>(R.id.btn_offer_buy)?.setOnClickListener { buy() }
+        view?.findViewById<View>(R.id.btn_offer_buy)?.setOnClickListener(buyClick)
     }
+
+    /** The buy button's listener: the VIP willingness offer's goes through ClickHandler. */
+    protected open val buyClick: View.OnClickListener get() = View.OnClickListener { buy() }
 
     fun close() {
         trackPayEvent("pop_recharge_close")
         listener?.closeDialog()
         dismissDialog()
     }
+
+    /** The buy button, as ClickHandler calls it. */
+    fun onClick(view: View?) = buy()
 
     fun buy() {
         val p = product ?: return

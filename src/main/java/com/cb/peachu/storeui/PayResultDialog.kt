@@ -1,5 +1,6 @@
 package com.cb.peachu.storeui
 
+import app.callkit.handlers.ClickHandler
 import app.listeners.ClickRouterC
 import app.listeners.ClickRouterD
 import android.content.Context
@@ -100,9 +101,11 @@ class PayResultDialog : BaseCenterDialog() {
     override fun initView(root: View?) {
         dataBinding?.btnBack?.setOnClickListener(ClickRouterC(this, 10))
         dataBinding?.btnConfirm?.setOnClickListener(ClickRouterD(this, 12))
-        dataBinding?.dismissBtn?.setOnClickListener {
+        dataBinding?.dismissBtn?.setOnClickListener(ClickHandler(this, 10))
+    }
+
+    fun onDismissClick(view: View?) {
             dismissDialog()
-        }
     }
 
     override fun parseBundle(bundle: Bundle?) {

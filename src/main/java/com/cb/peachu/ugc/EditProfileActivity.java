@@ -16,6 +16,7 @@ import com.facebook.appevents.k_2;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.repository.UserRepo;
 
+import app.callkit.handlers.ClickHandler;
 import app.rx.ResponseObserver;
 
 import n9.ProfileView;
@@ -101,7 +102,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, ProfileV
             new Handler().postDelayed(()-> k_2.p(this, viewBinding.etIntroduction), 200);
         }
         viewBinding.llBoy.setOnClickListener(new ClickRouterD(this, 16));
-        viewBinding.llGirl.setOnClickListener(v -> onGirlClicked(v));
+        viewBinding.llGirl.setOnClickListener(new ClickHandler(this, 14));
         viewBinding.tvSave.setOnClickListener(v -> onSaveClicked(v));
     }
 
@@ -159,7 +160,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, ProfileV
         clickBoy();
     }
 
-    private void onGirlClicked(View v) {
+    public void onGirlClicked(View v) {
         clickGirl();
     }
 

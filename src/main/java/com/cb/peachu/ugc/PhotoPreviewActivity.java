@@ -10,6 +10,8 @@ import tracking.EventParams;
 import tracking.EventTracker;
 
 
+import app.callkit.handlers.ActionClickListener;
+import app.callkit.handlers.ClickRouter;
 import app.rx.ResponseObserver;
 
 import com.cb.base.BaseActivity;
@@ -106,10 +108,16 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        viewBinding.btnBack.setOnClickListener(view -> {
-            closePage();
-        });
-        viewBinding.tvUnlock.setOnClickListener(this::openDiamondPurchase);
+        viewBinding.btnBack.setOnClickListener(new ActionClickListener(this, 10));
+        viewBinding.tvUnlock.setOnClickListener(new ClickRouter(this, 16));
+    }
+
+    public static void onBackButtonClick(PhotoPreviewActivity activity, View view) {
+            activity.closePage();
+    }
+
+    public static void onPurchaseClick(PhotoPreviewActivity activity, View view) {
+        activity.openDiamondPurchase(view);
     }
 
     @Override

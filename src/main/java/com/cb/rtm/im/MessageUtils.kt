@@ -107,7 +107,7 @@ object MessageUtils {
         ret.add(TextMessage())
         ret.addAll(listOf(ImageMessage(), AudioMessage(), VideoMessage(), BlurTextMessage(), BlurImageMessage(),
             BlurVideoMessage(), AnchorContactMessage(), CallVideoMessage(), IntimateUpgradeMessage(), GiftSendMessage()))
-        ret.addAll(listOf(CallRecordMessage(), ProgramMessage(), LikeMessage(), ToastMessage()))
+        ret.addAll(listOf(CallRecordMessage(), ProgramMessage(), LikeMessage(), ToastMessage(), OfficialNotityMessage(), OfficialPayActivityMessage()))
         ret
     }
 

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+
+import app.callkit.handlers.ActionClickListener;
 import androidx.annotation.Nullable;
 
 /**
@@ -49,12 +51,15 @@ public class BottomOptionDialog extends BaseNewDialog {
             option.setText(options[i]);
             option.setGravity(Gravity.CENTER);
             option.setPadding(pad, pad, pad, pad);
-            final int index = i;
-            option.setOnClickListener(v -> {
-                if (click != null) click.onClick(v, index);
-            });
+            option.setTag(i);
+            option.setOnClickListener(new ActionClickListener(this, 11));
             root.addView(option);
         }
+    }
+
+    /** An option is tapped: its index (the view's tag) goes to the click listener. */
+    public static void onOptionClick(BottomOptionDialog dialog, View v) {
+        if (dialog.click != null) dialog.click.onClick(v, (Integer) v.getTag());
     }
 
     @Override

@@ -20,16 +20,16 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import callactions.CallButtonClickListener
-import callactions.CallCloseClickListener
+import app.callkit.handlers.GiftClickListener as CallButtonClickListener
+import app.callkit.handlers.HangUpClickListener as CallCloseClickListener
 import app.callkit.handlers.CallAnimationStarter as CallTickConsumer
-import callactions.EmojiClickListener
+import app.callkit.handlers.ClickRouter as EmojiClickListener
 import app.callkit.handlers.CoinChargeClickListener as LeftTimePayClickListener
-import callactions.LikeClickListener
+import app.callkit.handlers.LikeClickListener
 import app.callkit.handlers.CallClickListener as MessageActionListener
-import callactions.MikeClickListener
-import callactions.PickUpClickListener
-import callactions.ProgramClickListener
+import app.callkit.handlers.ActionClickListener as MikeClickListener
+import app.callkit.handlers.ClickHandler as PickUpClickListener
+import app.callkit.handlers.ProgramClickListener
 import callactions.SwitchCameraClickListener
 import app.callkit.handlers.CallTaskRunnable as UnlockProgramRunnable
 import callback.CallUiCallback
@@ -786,6 +786,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
      * Tags the shared pay event with the order source and the current anchor before it is stored
      * back.
      */
+    /** The order source the handlers set (paySource = ...): the pay event is tagged with it. */
+    var paySource: String = ""
+        @JvmName("assignPaySource") set(value) {
+            field = value
+            setPaySource(value)
+        }
+
     fun setPaySource(source: String) {
         val obj = payEventValue
         obj.order_source = source
@@ -832,6 +839,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     }
 
     inner class MakeCallHolder(view: View?) {
+        val callActivity: CallActivity
+            get() = this@CallActivity
         var binding: LayoutMakeCallBinding? = view?.let { LayoutMakeCallBinding.bind(it) }
 
         init {

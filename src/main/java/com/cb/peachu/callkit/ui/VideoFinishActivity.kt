@@ -1,5 +1,7 @@
 package com.cb.peachu.callkit.ui
 
+import app.callkit.handlers.ActionClickListener
+import app.callkit.handlers.ClickRouter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -172,12 +174,8 @@ open class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, Any>() {
 
     public override fun initView(savedInstanceState: Bundle?) {
         // Confirm submits the rating and closes the screen.
-        viewBinding.tvFinishConfirm.setOnClickListener { reportAnchorMark() }
-        this.viewBinding.scoreLikeBtn.setOnClickListener { view ->
-            view.isActivated = true
-            viewBinding.scoreDislikeBtn.isActivated = false
-            scoreAdapter.setEvaluateList(0, praise)
-        }
+        viewBinding.tvFinishConfirm.setOnClickListener(ActionClickListener(this, 1))
+        this.viewBinding.scoreLikeBtn.setOnClickListener(ClickRouter(this, 1))
         this.viewBinding.scoreDislikeBtn.setOnClickListener { view ->
             view.isActivated = true
             viewBinding.scoreLikeBtn.isActivated = false
@@ -316,6 +314,16 @@ open class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, Any>() {
     }
 
     companion object {
+        @JvmStatic
+        fun dispatchAnchorMarkClick(activity: VideoFinishActivity, v: View?) = activity.reportAnchorMark()
+
+        @JvmStatic
+        fun dispatchLikeClick(activity: VideoFinishActivity, view: View?) {
+            view?.isActivated = true
+            activity.viewBinding.scoreDislikeBtn.isActivated = false
+            activity.scoreAdapter.setEvaluateList(0, activity.praise)
+        }
+
         /**
          * Values for the "type" extra. The default of 0 read in initData equals TYPE_NORMAL.
          */

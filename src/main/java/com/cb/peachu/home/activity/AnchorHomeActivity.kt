@@ -20,6 +20,8 @@ import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callkit.handlers.ClickHandler
+import app.callkit.handlers.ClickRouter
 import app.events.DispatchObserver
 import app.events.HomeObserver
 import base.AppContext
@@ -163,15 +165,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
         }
         // With no presenter the tap does nothing. Otherwise the first back shows the interstitial
         // and later backs finish.
-        viewBinding?.ivBack?.setOnClickListener {
-            getPresenter()?.let {
-                if (it.isShowAd) {
-                    showAd()
-                } else {
-                    finish()
-                }
-            }
-        }
+        viewBinding?.ivBack?.setOnClickListener(ClickHandler(this, 1))
         viewBinding?.ivReport?.setOnClickListener {
             UGCServiceProvider.showPreReportDia(this, 1, anchorId.toString())
         }
@@ -188,7 +182,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
             intent.putExtra("index", index)
             startActivity(intent)
         }
-        viewBinding?.btnStartMessage?.setOnClickListener { goChatActivity() }
+        viewBinding?.btnStartMessage?.setOnClickListener(ClickRouter(this, 2))
         viewBinding?.lottieViewHome?.varianceClick(timeMillis = 1000) {
             goVideoActivity()
         }
@@ -676,7 +670,20 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
         }
     }
 
+    fun handleBackClick(view: View?) {
+        getPresenter()?.let {
+            if (it.isShowAd) {
+                showAd()
+            } else {
+                finish()
+            }
+        }
+    }
+
     companion object {
+        @JvmStatic
+        fun onChatClick(activity: AnchorHomeActivity, v: View?) = activity.goChatActivity()
+
         @JvmStatic
         fun showLikeHerToast(activity: AnchorHomeActivity, liked: Int?) = activity.showLikeHerToast(liked)
 

@@ -1,5 +1,7 @@
 package com.cb.peachu.home.activity
 
+import app.callkit.handlers.ActionClickListener
+import app.callkit.handlers.ClickRouter
 import app.listeners.ClickRouterB
 import android.content.Context
 import android.content.Intent
@@ -205,8 +207,8 @@ class ImgPreviewActivity : BaseActivity<BaseNoUIPresenter, Any>() {
     }
 
     override fun initData() {
-        viewBinding.btnBack.setOnClickListener { closePage() }
-        viewBinding.tvUnlock.setOnClickListener { handleDiamondClick(it) }
+        viewBinding.btnBack.setOnClickListener(ActionClickListener(this, 2))
+        viewBinding.tvUnlock.setOnClickListener(ClickRouter(this, 3))
         refreshLikeImageAndCount(anchorData)
     }
 
@@ -271,7 +273,7 @@ class ImgPreviewActivity : BaseActivity<BaseNoUIPresenter, Any>() {
     }
 
     //处理用户钻石点击
-    private fun handleDiamondClick(view: View) {
+    private fun handleDiamondClick(view: View?) {
         // The balance is fetched fresh on each tap. pareUserAccountData then decides between
         // unlocking and recharging.
         getUserAccount()
@@ -453,6 +455,12 @@ class ImgPreviewActivity : BaseActivity<BaseNoUIPresenter, Any>() {
     }
 
     companion object {
+        @JvmStatic
+        fun handleCloseClick(activity: ImgPreviewActivity, v: View?) = activity.closePage()
+
+        @JvmStatic
+        fun handleDiamondClick(activity: ImgPreviewActivity, v: View?) = activity.handleDiamondClick(v)
+
         @JvmStatic
         fun handleReportClick(activity: ImgPreviewActivity, view: View?) = activity.handleReportClick(view!!)
     }

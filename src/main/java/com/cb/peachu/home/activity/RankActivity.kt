@@ -1,5 +1,6 @@
 package com.cb.peachu.home.activity
 
+import app.callkit.handlers.ClickHandler
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -38,6 +39,10 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
 
     var viewBinding: ActivityRankBinding? = null
 
+    fun handleClick(view: View?) {
+            finish()
+    }
+
     override fun getLayoutResId(): Int {
         return R.layout.activity_rank
     }
@@ -61,9 +66,7 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
     override fun initView(savedInstanceState: Bundle?) {
         (viewBinding?.titleBarLayout?.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             ColorUtils.getStatusBarHeight(this@RankActivity)
-        viewBinding?.backBtn?.setOnClickListener {
-            finish()
-        }
+        viewBinding?.backBtn?.setOnClickListener(ClickHandler(this, 2))
         viewBinding?.viewPager?.apply {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {

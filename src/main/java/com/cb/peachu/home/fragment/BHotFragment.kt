@@ -1,5 +1,9 @@
 package com.cb.peachu.home.fragment
 
+import app.callkit.handlers.ActionClickListener
+import app.callkit.handlers.ClickRouter
+import com.cb.report.EventReporter
+import com.cb.peachu.baseres.SuperLikeDialog
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,12 +46,28 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), HotView {
             presenter?.getAnchorList(page, null, true, 0)
         }
         viewBinding?.multipleView?.setListener(CallbackAdapter(this, 0))
+        viewBinding?.ivToTop?.setOnClickListener(ActionClickListener(this, 3))
+        viewBinding?.broadcastView?.setOnClickListener(ClickRouter(this, 4))
     }
 
     companion object {
         /** The retry tap of the empty list: the first page again. */
         @JvmStatic
         fun onMultipleViewAction(fragment: BHotFragment) = fragment.presenter?.getAnchorList(1, null, true, 0)
+
+        /** The to-top button: back to the first host and a refresh. */
+        @JvmStatic
+        fun scrollToTopAndRefresh(fragment: BHotFragment, v: View?) {
+            fragment.viewBinding?.recyclerView?.smoothScrollToPosition(0)
+            fragment.viewBinding?.refreshLayout?.autoRefresh()
+        }
+
+        /** The broadcast strip opens the super-like dialog, as on the Home list. */
+        @JvmStatic
+        fun onBroadcastClick(fragment: BHotFragment, v: View?) {
+            EventReporter.report("click_broadcast", linkedMapOf<String, Any>("source_page" to "anchor_list_page"))
+            SuperLikeDialog().showDialog(fragment.requireActivity(), null)
+        }
     }
 
     override fun initData() {

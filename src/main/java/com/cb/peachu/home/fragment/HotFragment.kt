@@ -1,5 +1,8 @@
 package com.cb.peachu.home.fragment
 
+import app.callkit.handlers.ActionClickListener
+import app.callkit.handlers.ClickHandler
+import app.callkit.handlers.ClickRouter
 import com.applovin.exoplayer2.b.DispatchRunnable
 import com.applovin.exoplayer2.i.TargetAdapter
 import app.listeners.ClickRouterD
@@ -95,7 +98,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
 
         viewBinding?.rankBtn?.setOnClickListener(ClickRouterC(this, 4))
         viewBinding?.dayBoxBtn?.setOnClickListener(ClickRouterD(this, 4))
-        viewBinding?.dayBoxStatusTv?.setOnClickListener { onDayBoxStatusClick(it) }
+        viewBinding?.dayBoxStatusTv?.setOnClickListener(ClickHandler(this, 3))
         viewBinding?.ivFilter?.setOnClickListener { onLanguageFilterClick(it) }
         viewBinding?.recyclerView?.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
@@ -129,7 +132,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
                     }
                 }
             })
-        viewBinding?.ivToTop?.setOnClickListener { scrollToTopAndRefresh(it) }
+        viewBinding?.ivToTop?.setOnClickListener(ActionClickListener(this, 4))
 
         countryAdapter?.setOnItemClickListener { position, bean ->
             onCountrySelected(position, bean)
@@ -188,7 +191,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
         }
     }
 
-    private fun onDayBoxStatusClick(v: View?) {
+    fun onDayBoxStatusClick(v: View?) {
         EventReporter.thinkingAnalytics?.track("click_daily_box", null)
         EventReporter.firebaseAnalytics?.logEvent("click_daily_box", null)
         EventReporter.facebookLogger?.logEvent("click_daily_box", null)
@@ -222,7 +225,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
     fun onReceiveBroadcastEvent(event: BroadcastDataList?) {
         val broadcast = event?.gift ?: return
         viewBinding?.broadcastView?.visible()
-        viewBinding?.broadcastView?.setOnClickListener { onBroadcastClick(it) }
+        viewBinding?.broadcastView?.setOnClickListener(ClickRouter(this, 5))
         viewBinding?.broadcastView?.showBroadcast(true, R.color.color_3, broadcast) { index, info -> }
     }
 
@@ -236,7 +239,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
         }
     }
 
-    private fun onBroadcastClick(v: View) {
+    private fun onBroadcastClick(v: View?) {
         val map = LinkedHashMap<String, Any>()
         map["source_page"] = "anchor_list_page"
         EventReporter.report("click_broadcast", map)
@@ -247,6 +250,26 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
     }
 
     private var popup: LanguageFilterPopupA? = null
+
+    companion object {
+        @JvmStatic
+        fun scrollToTopAndRefresh(fragment: HotFragment, v: View?) = fragment.scrollToTopAndRefresh(v)
+
+        @JvmStatic
+        fun onBroadcastClick(fragment: HotFragment, v: View?) = fragment.onBroadcastClick(v)
+
+        @JvmStatic
+        fun onRankClick(fragment: HotFragment, view: View?) = fragment.onRankClick(view)
+
+        @JvmStatic
+        fun onDayBoxClick(fragment: HotFragment, view: View?) = fragment.onDayBoxClick(view)
+
+        @JvmStatic
+        fun onAutoRefreshReady(fragment: HotFragment) = fragment.onAutoRefreshReady()
+
+        @JvmStatic
+        fun reportPagerShowData(fragment: HotFragment, pager: RecyclerViewAtViewPager2) = fragment.reportPagerShowData(pager)
+    }
 
     /**
      * The paused animation is reset to its first frame. The guide flag is written before the
@@ -596,17 +619,4 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
         popup?.dismissDialog()
     }
 
-    companion object {
-        @JvmStatic
-        fun onAutoRefreshReady(fragment: HotFragment) = fragment.onAutoRefreshReady()
-
-        @JvmStatic
-        fun reportPagerShowData(fragment: HotFragment, pager: RecyclerViewAtViewPager2) = fragment.reportPagerShowData(pager)
-
-        @JvmStatic
-        fun onRankClick(fragment: HotFragment, view: View?) = fragment.onRankClick(view)
-
-        @JvmStatic
-        fun onDayBoxClick(fragment: HotFragment, view: View?) = fragment.onDayBoxClick(view)
-    }
 }

@@ -1,9 +1,19 @@
 package com.cb.peachu.imkit.adapter
 
+import android.view.View
+import app.callkit.handlers.HangUpClickListener
+import app.callkit.handlers.LikeClickListener
+import app.callkit.handlers.ProgramClickListener
+import com.cb.rtm.im.entity.custom.OfficialNotityMessage
+import com.cb.rtm.im.entity.custom.OfficialPayActivityMessage
+import com.cb.rtm.im.entity.custom.ProgramMessage
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import common.PictureSelectConfig
+import navigator.WebNavigator
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
-import android.view.View
 import app.click.ClickDispatcher
 import app.listeners.ClickRouterB
 import android.widget.LinearLayout
@@ -82,6 +92,31 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
         @JvmStatic
         fun onTextClick(text: String, view: View?) {
         }
+
+        /** A photo or video message opens in the media preview. */
+        @JvmStatic
+        fun onMediaClick(adapter: ChattingAdapter, media: LocalMedia, v: View?) {
+            PictureSelector.create(v!!.context).openPreview().setImageEngine(PictureSelectConfig.GlideEngine)
+                .startActivityPreview(0, false, arrayListOf(media))
+        }
+
+        /** The official account's notice opens its page. */
+        @JvmStatic
+        fun onOfficialNotifyClick(message: OfficialNotityMessage, adapter: ChattingAdapter, v: View?) {
+            if (!message.url.isNullOrEmpty()) WebNavigator.openWeb(message.url!!)
+        }
+
+        /** The official recharge offer opens the payment of its product. */
+        @JvmStatic
+        fun onPayActivityClick(adapter: ChattingAdapter, message: OfficialPayActivityMessage, v: View?) {
+            adapter.onOfficialPayActivityAction?.invoke(message.productId)
+        }
+
+        /** A program message opens the host's program list. */
+        @JvmStatic
+        fun onChatItemClick(adapter: ChattingAdapter, item: Message2, v: View?) {
+            adapter.onProgramAction?.invoke()
+        }
     }
 
     private var resendListener: ResendListener? = null
@@ -89,6 +124,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
     private var onOfficialPayActivityAction: ((Int?) -> Unit)? = null
     private var onTranslateAction: (() -> Unit)? = null
     private var onCallAction: (() -> Unit)? = null
+    private var onProgramAction: (() -> Unit)? = null
     private var onSendGift: ((GiftsBean) -> Unit)? = null
     private var blurMsgClickAction: ((Boolean, String, Int?, Int?, Message2) -> Unit)? = null
     val onBlurMsgClickAction get() = blurMsgClickAction
@@ -98,6 +134,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
     fun setOnOfficialPayActivityAction(action: (Int?) -> Unit) { onOfficialPayActivityAction = action }
     fun setOnTranslateAction(action: () -> Unit) { onTranslateAction = action }
     fun setOnCallAction(action: () -> Unit) { onCallAction = action }
+    fun setOnProgramAction(action: () -> Unit) { onProgramAction = action }
     fun setOnSendGift(action: (GiftsBean) -> Unit) { onSendGift = action }
     fun setOnBlurMsgClickAction(action: (Boolean, String, Int?, Int?, Message2) -> Unit) { blurMsgClickAction = action }
 
@@ -151,6 +188,11 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
                 onBlurMsgClickAction?.invoke(true, if (body is AnchorContactMessage) "contact" else "image", body.icon, body.price, message)
             }
             is IntimateUpgradeMessage -> content.setOnClickListener(ClickDispatcher(this, 4))
+            is ImageMessage -> content.setOnClickListener(HangUpClickListener(this, LocalMedia.generateLocalMedia(body.file_path, "image/jpeg"), 2))
+            is VideoMessage -> content.setOnClickListener(HangUpClickListener(this, LocalMedia.generateLocalMedia(body.file_path, "video/mp4"), 2))
+            is OfficialNotityMessage -> content.setOnClickListener(LikeClickListener(body, this, 2))
+            is OfficialPayActivityMessage -> content.setOnClickListener(LikeClickListener(this, body, 3))
+            is ProgramMessage -> content.setOnClickListener(ProgramClickListener(this, message, 2))
         }
         when {
             mine && message.status == Status.FAIL -> {
@@ -174,6 +216,8 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
         is VideoMessage -> mContext.getString(R.string.chat_video_message)
         is IntimateUpgradeMessage -> mContext.getString(R.string.chat_ask_gift, body.name ?: "")
         is GiftSendMessage -> mContext.getString(R.string.chat_gift_message, body.name, body.count)
+        is OfficialNotityMessage -> body.content ?: ""
+        is OfficialPayActivityMessage -> body.content ?: ""
         is StoryCardMessage -> if (body.is_blur()) mContext.getString(R.string.chat_locked) else when (body) {
             is BlurImageMessage -> mContext.getString(R.string.chat_photo_message)
             is BlurVideoMessage -> mContext.getString(R.string.chat_video_message)

@@ -1,8 +1,10 @@
 package com.cb.peachu.imkit.adapter
 
+import app.callkit.handlers.ClickRouter
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -69,9 +71,7 @@ class VideoRecommendAdapter(context: Context) : BaseRVAdapter<BlurMsgVideoEntity
             tvComment.text = data.commentNum.toString()
             // This replaces the previous listener on every rebind. onCallAction is read at click
             // time, so assigning it later still takes effect.
-            ivVideoCall.setOnClickListener {
-                onCallAction?.invoke()
-            }
+            ivVideoCall.setOnClickListener(ClickRouter(this@VideoRecommendAdapter, 6))
         }
         (holder as VideoRecommendHolder).onBind(position, data)
     }
@@ -79,6 +79,13 @@ class VideoRecommendAdapter(context: Context) : BaseRVAdapter<BlurMsgVideoEntity
     /**
      * pos must be a valid index into mList, or this throws.
      */
+    companion object {
+        @JvmStatic
+        fun onCallClick(adapter: VideoRecommendAdapter, v: View?) {
+                adapter.onCallAction?.invoke()
+        }
+    }
+
     fun updateLikeCount(pos: Int, count: Int) {
         val it = mList[pos]
         it.likeNum = count

@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.dialog
 
+import app.callkit.handlers.ClickHandler
 import app.listeners.ClickRouterD
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -64,11 +65,13 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
 
     }
 
+    fun onCloseClick(view: View?) = dismissDialog()
+
     override fun initView(view: View?) {
         // The listener receives the clicked view. The dialog closes whether or not a listener is
         // set.
         dialogBinding.deleteHistoryBtn.setOnClickListener(ClickRouterD(this, 7))
-        dialogBinding.cancelBtn.setOnClickListener { dismissDialog() }
+        dialogBinding.cancelBtn.setOnClickListener(ClickHandler(this, 4))
         dialogBinding.ivTopSwitch.setOnClickListener {
             // The cached flag decides the path. When it is off, turning it on first asks for
             // confirmation in DoNotDisturbDialog. When it is on, the request goes out at once.

@@ -1,5 +1,7 @@
 package com.cb.peachu.imkit.ui
 
+import app.callkit.handlers.ActionClickListener
+import app.callkit.handlers.ClickHandler
 import tracking.EventParams
 import tracking.EventTracker
 import android.animation.Animator
@@ -255,6 +257,9 @@ class ChattingActivity :
     }
 
     companion object {
+        @JvmStatic
+        fun onInputBoxClick(activity: ChattingActivity, view: View?) = activity.onInputBoxClick(view)
+
         /**
          * The id travels as the "peerId" extra, which loadData reads.
          */
@@ -393,6 +398,8 @@ class ChattingActivity :
             setPaySource("recharge_activity",anchorBean,null)
         })
 
+        chattingAdapter?.setOnProgramAction { showProgramListDialog() }
+
         chattingAdapter?.setOnTranslateAction({
             presenter?.getAdShow(2)
         })
@@ -480,8 +487,8 @@ class ChattingActivity :
         }
         bottomBinding?.rlMessageProgram?.setOnClickListener(this::onProgramClick)
         bottomBinding?.rlMessageGift?.setOnClickListener(this::onGiftClick)
-        bottomBinding?.ivSend?.setOnClickListener(this::onSendClick)
-        bottomBinding?.etMessageInput?.setOnClickListener(this::onInputBoxClick)
+        bottomBinding?.ivSend?.setOnClickListener(ClickHandler(this, 5))
+        bottomBinding?.etMessageInput?.setOnClickListener(ActionClickListener(this, 5))
 
         viewBinding?.rlFreeMsg?.setOnClickListener(this::onMsgFreeClick)
 
@@ -629,7 +636,7 @@ class ChattingActivity :
         EventReporter.report("im_gift_drawer", mapOf(Pair("anchor_id", presenter?.getPeer().toString())))
     }
 
-    private fun onSendClick(view: View) {
+    fun onSendClick(view: View) {
         val input = bottomBinding?.etMessageInput?.text?.toString()
         if (System.currentTimeMillis() - 0L > 500 && !input.isNullOrEmpty()) {
             k_2.l(this)
@@ -640,7 +647,7 @@ class ChattingActivity :
         }
     }
 
-    private fun onInputBoxClick(view: View) {
+    private fun onInputBoxClick(view: View?) {
         bottomBinding?.etMessageInput?.isFocusable = true
         bottomBinding?.etMessageInput?.isFocusableInTouchMode = true
         bottomBinding?.etMessageInput?.requestFocus()

@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.ui
 
+import android.view.View
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.im.Conversation
@@ -44,6 +45,12 @@ class ConversationFragment : RecentConversationFragment() {
             })
             delegateAdapter.addAdapter(it)
         }
+    }
+
+    companion object {
+        /** The page's action view: the recent conversations are read again. */
+        @JvmStatic
+        fun onActionViewClick(fragment: ConversationFragment, v: View?) = fragment.refreshRecentConversation()
     }
 
     override fun initData() {

@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.ui
 
+import app.callkit.handlers.ClickHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,7 +37,7 @@ class MessageFragment : Fragment() {
                 .add(R.id.like_me_container, LikeMeFragment())
                 .commitNow()
         }
-        (tabs + R.id.iv_more).forEach { id -> view.findViewById<View>(id).setOnClickListener { handleClick(it) } }
+        (tabs + R.id.iv_more).forEach { id -> view.findViewById<View>(id).setOnClickListener(ClickHandler(this, 6)) }
         selectPage(0)
     }
 

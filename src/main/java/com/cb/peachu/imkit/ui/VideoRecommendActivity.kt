@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.ui
 
+import app.callkit.handlers.ClickHandler
 import app.listeners.ClickRouterD
 import app.listeners.ClickRouterC
 import app.click.ClickDispatcher
@@ -122,9 +123,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
             }
             llNewGuide.setOnClickListener(ClickRouterD(this, 9))
 
-            ivMore.setOnClickListener {
-                UGCServiceProvider.showPreReportDia(this@VideoRecommendActivity, 4, anchorId.toString())
-            }
+            ivMore.setOnClickListener(ClickHandler(this@VideoRecommendActivity, 7))
 
             viewPager2.orientation = ViewPager2.ORIENTATION_VERTICAL
             viewPager2.adapter = adapter
@@ -377,6 +376,10 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeV
 
     override fun viewAdVipDialog() {
         SignServiceProvider.showViewAdVipDialog(this)
+    }
+
+    fun onReportClicked(view: View?) {
+                UGCServiceProvider.showPreReportDia(this@VideoRecommendActivity, 4, anchorId.toString())
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.cb.peachu.mine.activity
 
+import app.callkit.handlers.ClickHandler
 import app.listeners.ClickRouterD
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -50,9 +51,11 @@ class ChatCardActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
 
         binding?.btnSend?.setOnClickListener(ClickRouterD(this, 10))
 
-        binding?.ivBack?.setOnClickListener {
+        binding?.ivBack?.setOnClickListener(ClickHandler(this, 8))
+    }
+
+    fun onBackClick(view: View?) {
             finish()
-        }
     }
 
     override fun onDestroy() {

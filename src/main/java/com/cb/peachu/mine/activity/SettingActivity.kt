@@ -1,5 +1,6 @@
 package com.cb.peachu.mine.activity
 
+import app.callkit.handlers.ClickRouter
 import app.listeners.ClickRouterC
 import app.listeners.ClickRouterB
 import app.click.ClickDispatcher
@@ -48,7 +49,7 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
 
     override fun initData() {
         viewBindin.rlPrivacyPolicy.setOnClickListener(ClickDispatcher(this, 10))
-        viewBindin.rlTermsService.setOnClickListener { openTerms(it) }
+        viewBindin.rlTermsService.setOnClickListener(ClickRouter(this, 10))
         viewBindin.rlOptions.setOnClickListener(ClickRouterC(this, 7))
         viewBindin.rlLanguage.setOnClickListener { openLanguageSettings(it) }
         viewBindin.rlRateApp.setOnClickListener(ClickRouterB(this, 10))
@@ -173,6 +174,9 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
 
 
     companion object {
+        /** The terms of service row. */
+        @JvmStatic
+        fun onSettingItemClick(activity: SettingActivity, view: View?) = activity.openTerms(view!!)
         /** The privacy policy row. */
         @JvmStatic
         fun onSettingClick(activity: SettingActivity, view: View?) = activity.openPrivacyPolicy(view!!)

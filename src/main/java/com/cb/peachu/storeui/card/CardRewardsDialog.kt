@@ -1,5 +1,6 @@
 package com.cb.peachu.storeui.card
 
+import app.callkit.handlers.ClickRouter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -25,6 +26,11 @@ class CardRewardsDialog: BaseCenterDialog() {
         return binding?.root
     }
 
+    companion object {
+        @JvmStatic
+        fun onKnowClicked(dialog: CardRewardsDialog, v: View?) = dialog.dismissDialog()
+    }
+
     override fun initView(rootView: View?) {
         // The same event goes to three analytics clients; any client that is null is skipped by
         // the safe call.
@@ -32,7 +38,7 @@ class CardRewardsDialog: BaseCenterDialog() {
         EventReporter.firebaseAnalytics?.logEvent("get_a_card_pop", null)
         EventReporter.appEventsLogger?.logEvent("get_a_card_pop", null)
         // Closing is the only action this dialog offers.
-        binding?.tvIKnow?.setOnClickListener { dismissDialog() }
+        binding?.tvIKnow?.setOnClickListener(ClickRouter(this, 14))
     }
 
 }

@@ -1,5 +1,6 @@
 package com.cb.peachu.storeui.coin
 
+import app.callkit.handlers.ClickHandler
 import app.listeners.ClickRouterD
 import android.animation.ValueAnimator
 import android.content.Context
@@ -68,6 +69,15 @@ class CoinWillingnessDialog : BaseChargeDialog() {
             .subscribe(observer)
     }
 
+    fun onBuyClicked(view: View?) {
+            trackPayEvent("pop_recharge_continue")
+            val product = ChargeProductHolder.product
+            // With no held product, the tap only reports the event.
+            if (product != null) {
+                goChargeProduct(product)
+            }
+    }
+
     override fun initView(view: View?) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
@@ -78,14 +88,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
             flags = Paint.UNDERLINE_TEXT_FLAG
             isAntiAlias = true
         }
-        dialogBinding?.buyBtn?.setOnClickListener {
-            trackPayEvent("pop_recharge_continue")
-            val product = ChargeProductHolder.product
-            // With no held product, the tap only reports the event.
-            if (product != null) {
-                goChargeProduct(product)
-            }
-        }
+        dialogBinding?.buyBtn?.setOnClickListener(ClickHandler(this, 11))
 
         // Scale follows the value from 0.8 to 1.0. Alpha is 1 minus the fraction, but never below
         // 0.2. At fraction 0.5 the scale is 0.9 and alpha is 0.5; from fraction 0.8 on, alpha

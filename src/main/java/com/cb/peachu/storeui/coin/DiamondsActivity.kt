@@ -1,5 +1,6 @@
 package com.cb.peachu.storeui.coin
 
+import app.callkit.handlers.ActionClickListener
 import android.animation.ValueAnimator
 import android.os.Bundle
 import app.config.ConfigObserver
@@ -99,9 +100,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
                 goToPaymentActivity(product, newPaymentList!!, source)
             }
         }
-        viewBinding?.btnOrderRecord?.setOnClickListener {
-            WebRouter.openUrl(WebUrls.orderRecordUrl(), false)
-        }
+        viewBinding?.btnOrderRecord?.setOnClickListener(ActionClickListener(this, 9))
     }
 
     override fun initViewBinding(mainLayout: View?) {
@@ -228,6 +227,12 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), Diamon
     }
 
     companion object {
+        /** The order record button. */
+        @JvmStatic
+        fun onActionViewClick(activity: DiamondsActivity, v: View?) {
+            WebRouter.openUrl(WebUrls.orderRecordUrl(), false)
+        }
+
         @JvmStatic
         fun forwardDiamondList(activity: DiamondsActivity, list: List<Product>?) = activity.updateDiamondList(list)
     }

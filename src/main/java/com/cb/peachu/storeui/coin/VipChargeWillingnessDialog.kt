@@ -1,5 +1,7 @@
 package com.cb.peachu.storeui.coin
 
+import app.callkit.handlers.ClickHandler
+import android.view.View
 import com.cb.peachu.storeui.OfferDialog
 import com.cb.peachu.storeui.vip.VipPrivileges
 import product.ProductCache
@@ -8,6 +10,8 @@ import product.ProductCache
 class VipChargeWillingnessDialog : OfferDialog() {
     override val popType = "will_vip_sku_popup"
     override val bannerPages = VipPrivileges.pages
+
+    override val buyClick: View.OnClickListener get() = ClickHandler(this, 12)
 
     init {
         product = ProductCache.willingnessVip

@@ -1,5 +1,6 @@
 package com.cb.peachu.storeui.vip
 
+import app.callkit.handlers.ClickHandler
 import app.listeners.ClickRouterC
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -83,9 +84,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         toolBarRightImage.setOnClickListener {
             onRightIconClick()
         }
-        viewBinding?.continueBtn?.setOnClickListener{
-            onContinueClick()
-        }
+        viewBinding?.continueBtn?.setOnClickListener(ClickHandler(this, 13))
         // Scale runs 0.8 to 1.0 over 500 ms, then reverses, forever. Alpha falls as the fraction
         // grows and never goes below 0.2: fraction 0.5 gives 0.5, and 0.9 gives 0.2.
         val anim = ValueAnimator.ofFloat(0.8f, 1.0f)
@@ -120,7 +119,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         onBackPressed()
     }
 
-    private fun onContinueClick() {
+    fun onContinueClick(view: View?) {
         // Continue does nothing until a non-empty payment list has arrived and a product is
         // selected.
         if (payMentList?.isNotEmpty() == true && mAdapter?.selectProduct != null) {
