@@ -3,6 +3,8 @@ package com.cb.pay
 import android.app.Activity
 import android.content.Intent
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.c_2
+import com.applovin.exoplayer2.i.BlockAdapter
 import org.json.JSONObject
 import paybridge.PayCallback
 import java.lang.ref.WeakReference
@@ -30,7 +32,8 @@ class PayClient private constructor() {
             else -> BillingClient { code, purchases ->
                 when {
                     code == BillingClient.OK && !purchases.isNullOrEmpty() ->
-                        callback?.onPaySuccess(pay.payMethod, pay.orderNo, purchases[0].originalJson)
+                        BlockAdapter { _: Any?, _: Any?, json: Any? -> callback?.onPaySuccess(pay.payMethod, pay.orderNo, json as String) }
+                            .onPurchasesResult(c_2().apply { a = code }, purchases)
                     code == BillingClient.USER_CANCELED -> callback?.onPayCancel(pay.payMethod, pay.orderNo, "user canceled")
                     else -> callback?.onPayFail(pay.payMethod, pay.orderNo, "billing response $code")
                 }
