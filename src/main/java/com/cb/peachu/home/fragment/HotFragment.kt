@@ -1,5 +1,6 @@
 package com.cb.peachu.home.fragment
 
+import com.applovin.exoplayer2.a.SwitchRunnable
 import com.applovin.exoplayer2.b.DispatchRunnable
 import com.applovin.exoplayer2.i.TargetAdapter
 import app.listeners.ClickRouterD
@@ -519,7 +520,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
 
                 override fun onAdClose(info: AdInfoData?) {
                     // The box dialog reopens 500 ms after the ad closes.
-                    viewBinding?.root?.postDelayed({ showDayBoxDialog(true) }, 500)
+                    viewBinding?.root?.postDelayed(SwitchRunnable(this@HotFragment, 3), 500)
                 }
 
                 override fun onReward(info: AdInfoData?) {
