@@ -3,6 +3,7 @@ package com.cb.peachu.home.fragment
 import app.callkit.handlers.ActionClickListener
 import app.callkit.handlers.ClickHandler
 import app.callkit.handlers.ClickRouter
+import com.applovin.exoplayer2.a.SwitchRunnable
 import com.applovin.exoplayer2.b.DispatchRunnable
 import com.applovin.exoplayer2.i.TargetAdapter
 import app.listeners.ClickRouterD
@@ -542,7 +543,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
 
                 override fun onAdClose(info: AdInfoData?) {
                     // The box dialog reopens 500 ms after the ad closes.
-                    viewBinding?.root?.postDelayed({ showDayBoxDialog(true) }, 500)
+                    viewBinding?.root?.postDelayed(SwitchRunnable(this@HotFragment, 3), 500)
                 }
 
                 override fun onReward(info: AdInfoData?) {
