@@ -27,6 +27,7 @@ import com.cb.peachu.home.activity.AnchorHomeActivity
 import com.cb.peachu.home.activity.MainActivity
 import com.cb.peachu.storeui.coin.CoinChargeDialog
 import com.cb.rtm.im.IMCore
+import com.cb.rtc.RtcManager
 import com.cb.rtm.im.entity.custom.CallRecordMessage
 import com.cb.rtm.im.service.MessageService
 import org.junit.Assert.assertEquals
@@ -175,6 +176,18 @@ class CallScreenTest : AppTestBase() {
         assertEquals("ended", CallEndpoints.of(server).calls().single().status)
         assertEquals(listOf("Video call"), callRecords().map { it.message_content })
         assertTrue(!CommonCallManager.instance.isCalling() && !settlement.isFinishing)
+    }
+
+    @Test
+    fun theMicButtonMutesAndUnmutesTheUser() {
+        signIn(10001)
+        val screen = callFromProfile()
+        inCall(screen)
+        val mike = screen.findViewById<View>(R.id.fl_mike)!!
+        mike.performClick()
+        assertTrue(RtcManager.getInstance().rtcEngine!!.localAudioMuted && !mike.isActivated)
+        mike.performClick()
+        assertTrue(!RtcManager.getInstance().rtcEngine!!.localAudioMuted && mike.isActivated)
     }
 
     @Test

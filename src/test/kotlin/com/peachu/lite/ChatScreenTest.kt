@@ -35,6 +35,8 @@ import com.cb.rtm.im.entity.custom.BlurTextMessage
 import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
 import com.cb.rtm.im.entity.custom.TextMessage
 import com.cb.rtm.im.entity.custom.ImageMessage
+import com.cb.rtm.im.entity.custom.ProgramMessage
+import com.cb.peachu.programkit.ProgramDialog
 import com.cb.rtm.im.entity.custom.OfficialNotityMessage
 import com.cb.rtm.im.service.MessageService
 import com.cb.peachu.storeui.coin.CoinChargeDialog
@@ -325,6 +327,19 @@ class ChatScreenTest : AppTestBase() {
         val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(com.peach.web.WebActivity::class.java.name, page.component!!.className)
         assertEquals("http://127.0.0.1/notice/gifts", page.getStringExtra("webUrl"))
+    }
+
+    @Test
+    fun aProgramMessageOpensTheHostsPrograms() {
+        val tom = tomSession()
+        signIn()
+        tomSends(tom, JSONObject().put("message_id", "program-1").put("message_type", ProgramMessage.TYPE).put("program_id", 1).put("program_name", "Dance"))
+        val chat = openChat("10002")
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).size == 1 }
+        list.getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
+        idleUntil { chat.supportFragmentManager.fragments.any { it is ProgramDialog } }
+        assertTrue(chat.supportFragmentManager.fragments.any { it is ProgramDialog })
     }
 
     /** Holds the voice button for ms (the screen starts recording after 1 s of holding). */
