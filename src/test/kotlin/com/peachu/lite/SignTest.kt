@@ -23,6 +23,7 @@ import com.facebook.appevents.k_2
 import com.peachu.lite.R
 import android.widget.TextView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -128,6 +129,18 @@ class SignTest : AppTestBase() {
         idleUntil { box.doubleBoxBinding != null }
         assertEquals("40", box.doubleBoxBinding!!.coinNumTv.text.toString())
         assertEquals(540, server.state().account(10001).diamonds)
+    }
+
+    @Test
+    fun noThanksClosesTheBoxWithoutTheDoubleAward() {
+        signIn(10001)
+        val host = mainScreen()
+        val box = openBox(host, true, 0L)
+        idleUntil { box.awaitBinding?.tvNoThanks?.visibility == View.VISIBLE }
+        box.awaitBinding!!.tvNoThanks.performClick()
+        idleUntil { host.supportFragmentManager.findFragmentByTag("TreasureBoxDialog") == null }
+        assertNull(host.supportFragmentManager.findFragmentByTag("TreasureBoxDialog"))
+        assertEquals(520, server.state().account(10001).diamonds)
     }
 
     @Test
