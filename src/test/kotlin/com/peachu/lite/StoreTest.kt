@@ -4,6 +4,7 @@ import com.cb.peachu.storeui.coin.FirstChargeDialog
 import com.cb.router.service.store.IStoreCallback
 import android.content.Intent
 import android.view.View
+import c9.WebUrls
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -130,6 +131,10 @@ class StoreTest : AppTestBase() {
         @Suppress("UNCHECKED_CAST")
         val products = (list(store, R.id.recyclerView) as com.library.common.base.BaseRVAdapter<Product>).list
         assertEquals(listOf(110, 101, 102, 103, 104), products.map { it.id })
+        store.findViewById<View>(R.id.btn_order_record)!!.performClick()
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebUrls.orderRecordUrl(), web.getStringExtra("webUrl"))
     }
 
     @Test
