@@ -20,7 +20,7 @@ public final class IdealRecorder {
     }
 
     /** Sample rate, channel and format of the clip. */
-    public static final class RecordConfig {
+    public static class RecordConfig {
         public int sampleRate = 16000;
     }
 

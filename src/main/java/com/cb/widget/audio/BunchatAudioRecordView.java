@@ -18,7 +18,7 @@ import com.cb.audio.R;
 import executor.ExecutorHelper;
 import recordui.RecordDialog;
 import recordui.RecordLongClickListener;
-import util.AgeUtils;
+import utils.AgeUtils;
 
 /**
  * Touch-down only switches to state 2 and notifies the listener. Recording and the timer begin

@@ -46,7 +46,7 @@ public class HaniAudioRecordView extends LinearLayout {
         progressView.setStartAngle(270);
         // listener is read when each callback fires, so it may be set after construction. With
         // none set, events are dropped.
-        progressView.setOnLongClickStateListener(new LongClickProgressView.OnLongClickStateListener() {
+        progressView.setOnLongClickStateListener(new RecordStateListener(this, context, descText, mTime, mAudioImg) {
             @Override
             public void onStart() {
                if (listener != null) {
@@ -65,6 +65,26 @@ public class HaniAudioRecordView extends LinearLayout {
 
     public void setAudioFinishRecorderListener(RecordListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The views the ring's press states update (hint, time, icon), with the owner whose listener
+     * hears start and finish.
+     */
+    public abstract static class RecordStateListener implements LongClickProgressView.OnLongClickStateListener {
+        public final HaniAudioRecordView owner;
+        public final Context context;
+        public final TextView hintView;
+        public final TextView timeView;
+        public final ImageView iconView;
+
+        public RecordStateListener(HaniAudioRecordView owner, Context context, TextView hintView, TextView timeView, ImageView iconView) {
+            this.owner = owner;
+            this.context = context;
+            this.hintView = hintView;
+            this.timeView = timeView;
+            this.iconView = iconView;
+        }
     }
 
     public interface RecordListener {

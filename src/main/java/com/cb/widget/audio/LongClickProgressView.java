@@ -25,8 +25,8 @@ import androidx.annotation.Nullable;
 import com.cb.audio.R;
 import executor.ExecutorHelper;
 import toast.ToastHelper;
-import ui.ColorUtils;
-import util.AgeUtils;
+import util.ColorUtils;
+import utils.AgeUtils;
 
 // 长按录音按钮
 public class LongClickProgressView extends View implements RecordManager.RecordCallback {
@@ -189,7 +189,9 @@ public class LongClickProgressView extends View implements RecordManager.RecordC
     }
 
     public interface OnLongClickStateListener {
+        void onStart();
 
+        void onStop(int totalTime);
     }
 
     public void setRingColor(int ringColor) {
@@ -200,7 +202,7 @@ public class LongClickProgressView extends View implements RecordManager.RecordC
 
     public void setRingWidth(float ringWidth) {
         // Takes dp and stores px.
-        this.ringWidth = ColorUtils.dpToPx(context, ringWidth);
+        this.ringWidth = ColorUtils.dp2px(context, ringWidth);
         invalidate();
     }
 

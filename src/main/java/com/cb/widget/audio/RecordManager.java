@@ -2,7 +2,7 @@ package com.cb.widget.audio;
 
 import java.io.File;
 
-import util.AgeUtils;
+import utils.AgeUtils;
 
 /**
  * One shared instance, created by LongClickProgressView, holding the current recorder and output
