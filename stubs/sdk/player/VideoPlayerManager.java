@@ -15,6 +15,16 @@ public final class VideoPlayerManager {
         return INSTANCE;
     }
 
+    /** Stops whatever row is playing. */
+    public static void releaseAllVideos() {
+        videomanager.PlayManager.release();
+    }
+
+    /** Voice mode plays the sound; otherwise muted. */
+    public void setVoiceMode(boolean voice) {
+        muted = !voice;
+    }
+
     public void setMuted(boolean muted) {
         this.muted = muted;
     }

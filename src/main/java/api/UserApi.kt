@@ -20,6 +20,10 @@ import retrofit2.http.POST
  * The server's user endpoints.
  */
 interface UserApi {
+    /** A host's online state now (be_like: the host's id); data.online as in AnchorBean. */
+    @POST("user/online_status")
+    fun getOnlineStatus(@Body body: RequestBody): Observable<BaseResponse<com.net.httpworker.entity.AnchorBean>>
+
     /** The videos this user played (chat's video feed), a page at a time. */
     @POST("chat/video/history")
     fun getPlayHistory(@Body body: RequestBody): Observable<BaseResponse<com.net.httpworker.entity.PlayHistoryEntity>>

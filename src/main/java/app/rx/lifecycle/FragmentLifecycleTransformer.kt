@@ -8,13 +8,13 @@ import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
 import java.util.concurrent.ThreadPoolExecutor
 
-class FragmentLifecycleTransformer(val fragment: Fragment?) :
-    ObservableTransformer<Any, Any> {
+class FragmentLifecycleTransformer<T>(val fragment: Fragment?) :
+    ObservableTransformer<T, T> {
     /**
      * Lifecycle binding is applied only to an RxLifecycleFragment. A null or plain fragment gets
      * the d_2.f stream unbound, so it is not disposed with the fragment.
      */
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> = when (fragment) {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> = when (fragment) {
         is RxLifecycleFragment -> {
             val executor: ThreadPoolExecutor = ExecutorHolder.executor
             android.support.v4.media.d_2.f(upstream)

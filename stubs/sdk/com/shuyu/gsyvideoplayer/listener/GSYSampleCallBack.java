@@ -6,6 +6,12 @@ public class GSYSampleCallBack {
     public void onPrepared(String url, Object... objects) {
     }
 
+    public void onEnterFullscreen(String url, Object... objects) {
+    }
+
+    public void onQuitFullscreen(String url, Object... objects) {
+    }
+
     public void onAutoComplete(String url, Object... objects) {
     }
 

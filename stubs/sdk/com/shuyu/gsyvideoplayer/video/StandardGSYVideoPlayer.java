@@ -63,6 +63,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return currentState;
     }
 
+    /** Nothing here goes full screen. */
+    public boolean isIfCurrentIsFullscreen() {
+        return false;
+    }
+
     public void startPlayLogic() {
         currentState = 2;
         PlayManager.playing(playTag, playPosition);

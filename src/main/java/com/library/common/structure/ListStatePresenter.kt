@@ -3,6 +3,7 @@ package com.library.common.structure
 import app.rx.ResponseObserver
 import app.rx.lifecycle.ActivityLifecycleTransformer
 import com.library.common.http.BaseResponse
+import io.reactivex.Observable
 import n9.ListRequester
 
 /**
@@ -16,17 +17,25 @@ open class ListStatePresenter<T> : BaseNoUIPresenter() {
         fun onEmptyView()
     }
 
-    private var requester: ListRequester<T>? = null
+    /** The request of the current page, what to do with its data, and how many rows the list holds. */
+    interface ListRequest<T> {
+        fun getRequest(): Observable<out BaseResponse<out T>>?
+        fun onDataLoadSuccess(data: T?)
+        fun getDataCount(): Int
+    }
+
+    var request: ListRequest<T>? = null
 
     fun setRequest(requester: ListRequester<T>) {
-        this.requester = requester
+        this.request = requester
     }
 
     override fun start() {
-        val requester = requester ?: return
+        val requester = request ?: return
         @Suppress("UNCHECKED_CAST")
         val view = requester as? ListView<T>
-        requester.getRequest().compose(ActivityLifecycleTransformer<BaseResponse<T>>(null))
+        @Suppress("UNCHECKED_CAST")
+        (requester.getRequest() as? Observable<BaseResponse<T>> ?: return).compose(ActivityLifecycleTransformer<BaseResponse<T>>(null))
             .subscribe(object : ResponseObserver<T>() {
                 override fun onSuccess(response: BaseResponse<T>?) {
                     view?.onRequestFinish()

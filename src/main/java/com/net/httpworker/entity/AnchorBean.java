@@ -37,8 +37,10 @@ public class AnchorBean implements Parcelable {
     public int getId() { return (int) id; }
     public String getAvatar() { return avatar; }
     public String getNickname() { return nickname; }
+    public String getCover_video() { return cover_video; }
     public int getIs_free() { return is_free; }
     public int getOnline() { return online; }
+    public void setOnline(int online) { this.online = online; }
     public int getSub_item() { return sub_item; }
     public int getIntimate_value() { return intimate_value; }
     public int getMax_show_intimate_value() { return max_show_intimate_value; }
@@ -67,6 +69,7 @@ public class AnchorBean implements Parcelable {
     public static final Creator<AnchorBean> CREATOR = GsonParcel.creator(AnchorBean.class);
 
     public static class Location {
+        public String city;
         public String country_name;
     }
 

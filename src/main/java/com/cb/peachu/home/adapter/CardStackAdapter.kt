@@ -16,13 +16,13 @@ import com.library.common.ext.throttleClick
 import com.library.common.holder.SuperViewHolder
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AnchorBean
-import com.net.httpworker.entity.LocationBean
+import com.net.httpworker.entity.AnchorBean.Location as LocationBean
 import com.net.httpworker.repository.ProfileRepo
 import app.rx.ResponseObserver
-import routing.BaseRepo
-import imaging.GlideOptionsHolder
-import rxutil.EmptyTransformer
-import requestparams.RequestParams
+import routecore.BaseRepo
+import imageloader.GlideOptionsHolder
+import rx.EmptyTransformer
+import request.RequestParams
 import java.util.ArrayList
 
 /**
@@ -144,9 +144,9 @@ class CardStackAdapter(context: Context?) : BaseRVAdapter<AnchorBean?>(context) 
         }
         likingIdList.add("" + anchorId)
         val observer: ResponseObserver<Any?> = object : ResponseObserver<Any?>() {
-            public override fun onSuccess(response: BaseResponse<Any?>) {
+            public override fun onSuccess(response: BaseResponse<Any?>?) {
                 likingIdList.remove("" + anchorId)
-                if (response.isSuccess) {
+                if (response?.isSuccess == true) {
                     // Local state is toggled only when the server reports success. The payload
                     // refresh reuses the position captured when the row was bound.
                     anchor.isLike_state = !anchor.isLike_state
@@ -161,7 +161,7 @@ class CardStackAdapter(context: Context?) : BaseRVAdapter<AnchorBean?>(context) 
         val params = RequestParams()
         params.put("be_like", anchorId)
         params.put("source_page", "discover")
-        ProfileRepo.lazyService.value.likeAnchor(params.build())
+        ProfileRepo.profileService.likeAnchor(params.build())
             .compose(EmptyTransformer())
             .subscribe(observer)
     }
@@ -184,7 +184,7 @@ class CardStackAdapter(context: Context?) : BaseRVAdapter<AnchorBean?>(context) 
          */
         fun openAnchorProfile(bean: AnchorBean?, v: View?) {
             BaseRepo.instance().build("/home/anchor/activity")
-                .withInt("anchorId", bean!!.id)
+                .withInt("anchorId", bean!!.id.toInt())
                 .withString("source", "profile_discover")
                 .withBoolean("isFromChatting", false)
                 .navigation()

@@ -23,15 +23,15 @@ import app.rx.lifecycle.FragmentLifecycleTransformer
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import lb.CardEventListener
-import n9.ListDataView
-import o4.BusEvent
+import com.library.common.structure.ListStatePresenter.ListView as ListDataView
+import event.BusEvent
 import org.greenrobot.eventbus.ThreadMode
-import q1.EventParams
-import q1.EventTracker
-import r9.ToastHelper
-import sd.Subscribe
-import wa.VideoManager
-import y1.RequestParams
+import tracking.EventParams
+import tracking.EventTracker
+import toast.ToastHelper
+import org.greenrobot.eventbus.Subscribe
+import player.VideoPlayerManager as VideoManager
+import request.RequestParams
 
 /**
  * 首页发现页
@@ -113,7 +113,7 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData?>?, Lis
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        needEventBus = true
+        isNeedEventBus = true
         //点击重试：隐藏提示页面，同时刷新数据
         viewBinding?.multipleView?.setListener {
             viewBinding?.multipleView?.visibility = View.GONE
@@ -178,7 +178,7 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData?>?, Lis
     override fun onCardDisappeared(view: View, position: Int) {
         releaseVideoByPosition(position);//释放上次播放的数据
         //判断列表数据是否消耗完
-        if ((dataCount - 1) <= position) {
+        if ((getDataCount() - 1) <= position) {
             onEmptyView()
         }
 
@@ -336,7 +336,7 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData?>?, Lis
      */
     private fun refreshUserStatus(position: Int, anchorBean: AnchorBean?) {
         //1.调用接口刷新在线状态
-        mDisposable = UserRepo.userService
+        mDisposable = UserRepo.api
             .getOnlineStatus(RequestParams().apply { put("be_like", anchorBean?.id) }.build())?.compose(FragmentLifecycleTransformer(this))
             ?.subscribe { response ->
                 mDisposable?.dispose() // 停止上次对方用户状态请求
@@ -360,12 +360,12 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData?>?, Lis
             return
         }
         // Any other event type is ignored.
-        if (busEvent.type == 9015) {
+        if (busEvent.code == 9015) {
             refreshData()
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onResume() {
         super.onResume()

@@ -8,22 +8,22 @@ import com.net.httpworker.entity.AnchorBean;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.video.videoplayer.DiscoverCoverVideo;
 
-import ui.ColorUtils;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-import player.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 public class DiscoverHolder extends SuperViewHolder {
 
     public static final String TAG = "DiscoverHolder";
 
     private DiscoverCoverVideo gsyVideoPlayer;
-    private final VideoOptionBuilder gsyVideoOptionBuilder;
+    private final GSYVideoOptionBuilder gsyVideoOptionBuilder;
 
     public DiscoverHolder(View itemView) {
         super(itemView);
         // One builder per holder, reused across binds. Each onBind overwrites the URL, position
         // and callback.
-        gsyVideoOptionBuilder = new VideoOptionBuilder();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         initView();
     }
 
@@ -42,7 +42,7 @@ public class DiscoverHolder extends SuperViewHolder {
                 .setShowFullAnimation(true)
                 .setNeedLockFull(false)
                 .setPlayPosition(position)
-                .setVideoAllCallBack(new ColorUtils() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         gsyVideoPlayer.isIfCurrentIsFullscreen();

@@ -1,0 +1,6 @@
+// Stand-in for the card stack library's stacking side (not served).
+package com.ui.view.cardstack;
+
+public enum StackFrom {
+    Top
+}
