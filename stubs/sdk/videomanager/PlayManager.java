@@ -1,30 +1,18 @@
-// Stand-in for the video player library's shared playback manager (GSYVideoManager, not served):
-// remembers which list row (holder name and position) last started playing; nothing decodes video.
+// The GSYVideoPlayer manager stand-in (player.VideoPlayerManager) under the name the video list
+// screen imports: the same single manager, no state of its own.
 package videomanager;
 
-public final class PlayManager {
-    private static final PlayManager CURRENT = new PlayManager();
+import player.VideoPlayerManager;
 
-    /** The row now playing, -1 when none. */
-    public int position = -1;
-    public String holderName = "";
-
-    public static PlayManager current() {
-        return CURRENT;
+public final class PlayManager extends VideoPlayerManager {
+    private PlayManager() {
     }
 
-    /** The player of a row started. */
-    public static void playing(String holderName, int position) {
-        CURRENT.holderName = holderName == null ? "" : holderName;
-        CURRENT.position = position;
-    }
-
-    public static void stop() {
-        CURRENT.position = -1;
+    public static VideoPlayerManager current() {
+        return instance();
     }
 
     public static void release() {
-        CURRENT.position = -1;
-        CURRENT.holderName = "";
+        releaseAllVideos();
     }
 }

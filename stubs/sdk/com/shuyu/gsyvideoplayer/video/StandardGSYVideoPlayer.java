@@ -1,5 +1,5 @@
 // Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served): an empty video area with a
-// start button and the playback callback; starting records the row in PlayManager and the state (2 = playing, 5 = paused);
+// start button and the playback callback; starting records the row in VideoPlayerManager and the state (2 = playing, 5 = paused);
 // there is no player to decode the video.
 package com.shuyu.gsyvideoplayer.video;
 
@@ -9,7 +9,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import videomanager.PlayManager;
+import player.VideoPlayerManager;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
     private final TextView startButton;
@@ -70,7 +70,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void startPlayLogic() {
         currentState = 2;
-        PlayManager.playing(playTag, playPosition);
+        VideoPlayerManager.playing(playTag, playPosition);
         if (callBack != null) callBack.onPrepared(url);
     }
 
