@@ -2,7 +2,8 @@
 // host toward the user), answered, refused or cancelled, started and finished; the RTC stand-in joins its channel
 // here. Coins are charged per started minute at the host's price from the account's balance, the account's free
 // call seconds first; the settlement and the rating are kept on the call. A host seeded with a recorded video answers
-// the user's call with it (its url, whether it has sound, and the messages she sends during it, each after its delay).
+// the user's call with it (its url, whether it has sound, the messages she sends during it, each after its delay, and
+// after how many seconds it blurs for a caller who is not VIP: blurred_second, 0 for a VIP).
 package backend;
 
 import com.google.gson.Gson;
@@ -378,7 +379,9 @@ public final class CallEndpoints {
         if (recorded != null) {
             // the host's recording plays in place of the channel; her scripted messages come with it
             o.addProperty("video_url", recorded.get("video_url").getAsString());
-            JsonObject fake = recorded.getAsJsonObject("fake_video");
+            JsonObject fake = recorded.getAsJsonObject("fake_video").deepCopy();
+            State.Account caller = state.account(c.userId);
+            if (caller != null && caller.vip) fake.addProperty("blurred_second", 0); // the blur sells VIP: a VIP's stays clear
             o.add("fake_video", fake);
             JsonObject callConfig = new JsonObject();
             callConfig.add("channel_news", fake.get("channel_news"));

@@ -440,6 +440,12 @@ public abstract class CallManager implements RtcManager.CallEvents {
     public void prepareJoinChannel() {
         if (callInfo != null && !callInfo.needJoinChannel) {
             if (callListener != null) callListener.playFakeVideo(callInfo.videoUrl, callInfo.fakeVideo != null && callInfo.fakeVideo.isVoice());
+            // after blurred_second seconds of it the recording is blurred and the VIP offer opens
+            if (callInfo.fakeVideo != null && callInfo.fakeVideo.getBlurred_second() > 0) {
+                putDisposable("blur", Observable.timer(callInfo.fakeVideo.getBlurred_second(), TimeUnit.SECONDS)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(t -> { if (callListener != null) callListener.blurredFakeVideo(); }));
+            }
             return;
         }
         RtcManager rtc = RtcManager.getInstance();

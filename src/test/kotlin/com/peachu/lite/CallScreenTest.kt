@@ -278,4 +278,14 @@ class CallScreenTest : AppTestBase() {
         assertTrue(screen.isFinishing && !settlement.isFinishing)
         assertEquals("ended", CallEndpoints.of(server).calls().single().status)
     }
+
+    @Test
+    fun aRecordedCallOfAUserWhoIsNotVipBlursAndOffersVipAfterItsBlurredSeconds() {
+        signIn(10001) // not VIP: Elif's recording blurs after 2 s (call.json blurred_second)
+        player.VideoPlayerManager.instance().setMuted(false)
+        val screen = callFromProfile(20005)
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("VipChargeDialog") != null }
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("VipChargeDialog") != null)
+        assertTrue(player.VideoPlayerManager.instance().isMuted)
+    }
 }
