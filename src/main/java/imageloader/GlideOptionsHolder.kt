@@ -40,10 +40,6 @@ object GlideOptionsHolder {
     fun loadAvatar(context: Context?, url: String?, view: ImageView?, placeholder: Int) =
         loadWithOptions(context, url, view, RequestOptions.circleCropTransform().placeholder(placeholder).error(placeholder))
 
-    /** Loads a small icon (a country flag) as it is. */
-    @JvmStatic
-    fun loadIcon(context: Context?, url: String?, view: ImageView?) = loadImage(context, url, view)
-
     /** Loads the picture into the view with the given options (e.g. a blur). */
     @JvmStatic
     fun loadWithOptions(context: Context?, url: String?, view: ImageView?, options: RequestOptions) {

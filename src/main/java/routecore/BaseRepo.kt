@@ -15,9 +15,6 @@ object BaseRepo {
     @JvmStatic
     fun getInstance(): ARouter = ARouter.getInstance()
 
-    @JvmStatic
-    fun instance(): ARouter = ARouter.getInstance()
-
     /** The visitor's third-party token: the same for one device, so its account is found again. */
     @JvmStatic
     fun buildVisitorToken(deviceId: String): String =

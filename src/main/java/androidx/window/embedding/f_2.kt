@@ -89,7 +89,7 @@ class f_2(
                }
                 callActivity.deductionType = 1
             }
-            5 -> ConversationServiceImpl.notifyConversations(t as ConversationCallback?, u as List<Conversation>?)
+            5 -> ConversationServiceImpl.deliverConversations(t as ConversationCallback?, u as List<Conversation>?)
             6 -> AudioRendererEventListener.EventDispatcher.j(
                 t as AudioRendererEventListener.EventDispatcher?,
                 u as DecoderCounters?

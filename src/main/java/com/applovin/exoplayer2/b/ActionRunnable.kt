@@ -128,7 +128,7 @@ class ActionRunnable(val obj: Any?, val obj1: Any?, val caseId: Int) : Runnable 
         val refreshCallback = obj as UserCallback
         val nuser = obj1 as IMUser?
 
-        UserServiceImpl.deliverRefreshedUser(refreshCallback, nuser)
+        UserServiceImpl.deliverUserFromNet(refreshCallback, nuser)
 
       }
       6 -> {

@@ -95,7 +95,7 @@ class DispatchRunnable(val obj: Any?, val obj1: Any?, val caseId: Int) : Runnabl
       }
 
       6 -> {
-        UserServiceImpl.deliverUserInfo(obj as UserCallback, obj1 as IMUser?)
+        UserServiceImpl.deliverUserFromNet(obj as UserCallback, obj1 as IMUser?)
       }
 
       7 -> {

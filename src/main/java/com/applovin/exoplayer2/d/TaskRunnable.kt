@@ -57,7 +57,7 @@ class TaskRunnable(val obj: Any?, val obj1: Any?, val caseId: Int) : Runnable {
       }
 
       4 -> {
-        UserServiceImpl.deliverUserFromDb(
+        UserServiceImpl.deliverUserFromNet(
           obj as UserCallback,
           obj1 as IMUser?
         )

@@ -782,10 +782,6 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
         binding?.broadcastView?.showBroadcast(true, R.color.color_3, info) { _, _ -> }
     }
 
-    /**
-     * Tags the shared pay event with the order source and the current anchor before it is stored
-     * back.
-     */
     /** The order source the handlers set (paySource = ...): the pay event is tagged with it. */
     var paySource: String = ""
         @JvmName("assignPaySource") set(value) {
@@ -793,6 +789,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             setPaySource(value)
         }
 
+    /**
+     * Tags the shared pay event with the order source and the current anchor before it is stored
+     * back.
+     */
     fun setPaySource(source: String) {
         val obj = payEventValue
         obj.order_source = source

@@ -183,7 +183,7 @@ class CardStackAdapter(context: Context?) : BaseRVAdapter<AnchorBean?>(context) 
          * bean must be non-null, because !! throws before navigation.
          */
         fun openAnchorProfile(bean: AnchorBean?, v: View?) {
-            BaseRepo.instance().build("/home/anchor/activity")
+            BaseRepo.getInstance().build("/home/anchor/activity")
                 .withInt("anchorId", bean!!.id.toInt())
                 .withString("source", "profile_discover")
                 .withBoolean("isFromChatting", false)

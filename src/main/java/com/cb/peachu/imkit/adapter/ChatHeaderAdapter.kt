@@ -44,7 +44,7 @@ open class ChatHeaderAdapter(context: Context) : BaseVLayoutAdapter<AnchorBean>(
         val tvHeight=holder.getView<TextView>(R.id.tv_height_weight)
         val ivCountry=holder.getView<ImageView>(R.id.iv_country)
         GlideOptionsHolder.loadImage(mContext,bean.avatar,ivIcon,R.drawable.shape_placeholder)
-        GlideOptionsHolder.loadIcon(mContext,bean.country_icon,ivCountry)
+        GlideOptionsHolder.load(mContext,bean.country_icon,ivCountry)
 
         tvAge.setBackgroundResource(R.drawable.shape_age_bg)
         tvAge.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_chat_tag_girl,0,0,0)

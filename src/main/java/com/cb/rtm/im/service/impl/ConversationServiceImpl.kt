@@ -137,13 +137,10 @@ class ConversationServiceImpl : ConversationService, MsgServiceObserver {
         }
 
         @JvmStatic
-        fun deliverConversations(callback: ConversationCallback, list: List<*>?) {
+        fun deliverConversations(callback: ConversationCallback?, list: List<*>?) {
             @Suppress("UNCHECKED_CAST")
-            callback.deleteExpiredConversations(list as List<Conversation>?)
+            callback?.deleteExpiredConversations(list as List<Conversation>?)
         }
-
-        @JvmStatic
-        fun notifyConversations(callback: ConversationCallback?, list: List<Conversation>?) = callback?.deleteExpiredConversations(list)
 
         /** The signed-in user's conversations with these peers, read on the pool. */
         @JvmStatic

@@ -174,15 +174,6 @@ class UserServiceImpl : UserService {
             listener?.onResult(user)
         }
 
-        @JvmStatic
-        fun deliverUserInfo(listener: UserCallback?, user: IMUser?) = listener?.onResult(user)
-
-        @JvmStatic
-        fun deliverUserFromDb(listener: UserCallback?, user: IMUser?) = listener?.onResult(user)
-
-        @JvmStatic
-        fun deliverRefreshedUser(listener: UserCallback?, user: IMUser?) = listener?.onResult(user)
-
         /** No user to give: the listener hears null. */
         @JvmStatic
         fun notifyCallback(listener: UserCallback?) = listener?.onResult(null)
