@@ -266,7 +266,9 @@ class CallScreenTest : AppTestBase() {
     fun aHostsRecordedVideoPlaysInPlaceOfTheChannelAndTheCallEndsWithIt() {
         signIn(10001)
         val screen = callFromProfile(20005) // Elif answers with her recorded video
-        idleUntil { screen.findViewById<View>(R.id.surface_container)?.visibility == View.VISIBLE }
+        idleUntil { screen.findViewById<StandardGSYVideoPlayer>(R.id.video_player)?.currentState == 2 } // prepared
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // its surface shows 500 ms later
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.surface_container)!!.visibility)
         val player = screen.findViewById<StandardGSYVideoPlayer>(R.id.video_player)!!
         assertEquals("recorded-20005.mp4", player.url)
         assertEquals(0, screen.findViewById<android.view.ViewGroup>(R.id.fl_remote_view)!!.childCount)

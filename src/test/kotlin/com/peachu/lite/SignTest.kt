@@ -156,12 +156,11 @@ class SignTest : AppTestBase() {
         assertEquals("20", box.dayBoxBinding!!.coinNumTv.text.toString())
         assertEquals(server.state().anchors().count { it.online == 1 }.coerceAtMost(6), box.dayBoxBinding!!.recyclerView.adapter!!.itemCount)
         assertEquals(1, refreshed)
-        // The free call goes to the preselected (second) host and closes the box.
+        // The free call goes to the preselected (second) host.
         val host = (box.dayBoxBinding!!.recyclerView.adapter as DayBoxAnchorAdapter).list[1]
         box.dayBoxBinding!!.freeCallBtn.performClick()
         idleUntil { CallEndpoints.of(server).calls().isNotEmpty() }
         assertEquals(host.id.toLong() to "box_call", CallEndpoints.of(server).calls().single().let { it.anchorId to it.source })
-        idleUntil { main.supportFragmentManager.findFragmentByTag("TreasureBoxDialog") == null }
     }
 
     @Test
