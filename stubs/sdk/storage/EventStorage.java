@@ -1,14 +1,13 @@
-// Stand-in for an internal class of Firebase's data-transport runtime (its event store, as the app's
-// code names it storage.EventStorage; not in the build, no events are stored). Only the members
-// that the app's merged dispatcher classes call.
+// Firebase data-transport's event store stand-in (store.EventStore) under the name some of the app's
+// merged dispatcher classes give it (storage.EventStorage): the same store, with the dropped-event
+// count those classes record; its Function is the store's Transform. No events are stored.
 package storage;
 
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 
-public interface EventStorage {
+public interface EventStorage extends store.EventStore {
     void recordDroppedEvent(int count, LogEventDropped.Reason reason, String logSource);
 
-    interface Function {
-        Object apply(Object input);
+    interface Function extends Transform {
     }
 }
