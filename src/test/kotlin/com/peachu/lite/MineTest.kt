@@ -77,11 +77,11 @@ class MineTest : AppTestBase() {
     }
 
     /** The Mine tab as MainActivity gets it: by its route, shown in an activity. */
-    private fun mineTab(): Pair<Host, MineFragment> {
+    private fun mineTab(loaded: Boolean = true): Pair<Host, MineFragment> {
         val fragment = ARouter.getInstance().build("/mine/fragment").navigation() as Fragment
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idleUntil { host.findViewById<TextView>(R.id.tv_coins)!!.text.isNotEmpty() }
+        if (loaded) idleUntil { host.findViewById<TextView>(R.id.tv_coins)!!.text.isNotEmpty() }
         return host to fragment as MineFragment
     }
 
@@ -241,7 +241,7 @@ class MineTest : AppTestBase() {
     @Test
     fun expiredSessionOrInvalidTokenReturnsToSignIn() {
         UserSession.getInstance().setUserToken("not-a-session")
-        mineTab()
+        mineTab(loaded = false)
         assertEquals(LoginProbe::class.java.name, nextScreen().component!!.className)
         assertEquals("", UserSession.getInstance().userToken)
 
