@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.cb.peachu.baseres.AppAlertDialog
 import app.im.Message2
-import app.prefs.UserSession
 import backend.CallEndpoints
 import backend.GiftEndpoints
 import backend.HomeEndpoints
@@ -46,8 +45,7 @@ class CallScreenTest : AppTestBase() {
         // the user has let the app use the camera and microphone
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.BLUETOOTH_CONNECT)
-        UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
-        UserSession.getInstance().setUserId(id.toString())
+        signInAs(id)
     }
 
     /** The next screen the app started of this class (skipping others), as Android would build it. */
@@ -89,6 +87,14 @@ class CallScreenTest : AppTestBase() {
         assertTrue(screen.findViewById<TextView>(R.id.call_time_tv)!!.text.startsWith("00:00:0"))
         idleUntil { screen.findViewById<android.view.ViewGroup>(R.id.fl_remote_view)!!.childCount > 0 }
         assertEquals(1, screen.findViewById<android.view.ViewGroup>(R.id.fl_remote_view)!!.childCount)
+    }
+
+    /** Taps the row showing [text] in the dialog [tag] once it lists it; the dialog's view. */
+    private fun tapRow(screen: CallActivity, tag: String, text: String): View {
+        idleUntil { screen.supportFragmentManager.findFragmentByTag(tag)?.view?.let { viewWithText(it, text) } != null }
+        val dialog = screen.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        (viewWithText(dialog, text)!!.parent as View).performClick()
+        return dialog
     }
 
     /** What host 20001's app would receive: the messages of the given type sent to her. */
@@ -232,9 +238,7 @@ class CallScreenTest : AppTestBase() {
         inCall(screen)
         val before = server.state().account(10001).diamonds // the call's first minute paid
         screen.findViewById<View>(R.id.iv_video_gift)!!.performClick()
-        idleUntil { screen.supportFragmentManager.findFragmentByTag("GiftDialog")?.view?.let { viewWithText(it, "Kiss") } != null }
-        val drawer = screen.supportFragmentManager.findFragmentByTag("GiftDialog")!!.requireView()
-        (viewWithText(drawer, "Kiss")!!.parent as View).performClick()
+        val drawer = tapRow(screen, "GiftDialog", "Kiss")
         drawer.findViewById<View>(com.cb.peachu.giftkit.R.id.tv_send_gift)!!.performClick()
         val strip = screen.findViewById<android.view.ViewGroup>(R.id.gift_layout)!!
         idleUntil { strip.childCount > 0 }
@@ -252,9 +256,7 @@ class CallScreenTest : AppTestBase() {
         inCall(screen)
         val before = server.state().account(10001).diamonds // the call's first minute paid
         screen.findViewById<View>(R.id.iv_video_program)!!.performClick()
-        idleUntil { screen.supportFragmentManager.findFragmentByTag("ProgramDialog")?.view?.let { viewWithText(it, "Sing a song") } != null }
-        val dialog = screen.supportFragmentManager.findFragmentByTag("ProgramDialog")!!.requireView()
-        (viewWithText(dialog, "Sing a song")!!.parent as View).performClick()
+        tapRow(screen, "ProgramDialog", "Sing a song")
         idleUntil { screen.findViewById<View>(R.id.csl_program_layout)!!.visibility == View.VISIBLE }
         assertEquals("Sing a song", screen.findViewById<TextView>(R.id.tv_program_name)!!.text.toString())
         assertEquals(before - 40, server.state().account(10001).diamonds)

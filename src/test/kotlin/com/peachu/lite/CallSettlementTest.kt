@@ -2,7 +2,6 @@ package com.peachu.lite
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.UserSession
 import backend.CallEndpoints
 import com.cb.peachu.callkit.R
 import com.cb.peachu.callkit.ui.VideoFinishActivity
@@ -20,9 +19,7 @@ class CallSettlementTest : AppTestBase() {
 
     /** A call of 2 min 5 s with host 20001 (60 coins a minute) that the user has just hung up. */
     private fun finishedCall(): CallEndpoints.Call {
-        val account = server.state().account(10001)
-        UserSession.getInstance().setUserToken(server.state().issueToken(account))
-        UserSession.getInstance().setUserId("10001")
+        signInAs(10001)
         val calls = CallEndpoints.of(server)
         val call = calls.hostCalls(20001, 10001)
         call.status = "answered"

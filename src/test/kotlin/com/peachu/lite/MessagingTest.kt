@@ -67,9 +67,7 @@ class MessagingTest : AppTestBase() {
     }
 
     private fun signInToMessaging(id: Long) {
-        val session = UserSession.getInstance()
-        session.setUserToken(server.state().issueToken(server.state().account(id)))
-        session.setUserId(id.toString())
+        signInAs(id)
         IMAppInitializer.onLifeEventChanged(IMAppInitializer(), LifeEvent.ON_CREATE)
         idleUntil { users.isLogin() }
         assertTrue(users.isLogin())

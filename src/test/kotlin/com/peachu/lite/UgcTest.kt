@@ -51,8 +51,7 @@ class UgcTest : AppTestBase() {
 
     private fun signIn(id: Long) {
         val session = UserSession.getInstance()
-        session.setUserToken(server.state().issueToken(server.state().account(id)))
-        session.setUserId(id.toString())
+        signInAs(id)
         session.setUserName(server.state().account(id).nickname)
     }
 
