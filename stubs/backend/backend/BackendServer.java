@@ -100,8 +100,8 @@ public final class BackendServer {
         }
     }
 
-    /** The app's areas whose endpoints live in classes of their own. */
-    private static final String[] AREAS = {"Login", "Mine", "Im", "Chat", "Home", "Ugc", "Call", "Store", "Gift", "Sign", "App"};
+    /** The app's areas whose endpoints live in classes of their own (Im after Call: it adds to Call's app/config). */
+    private static final String[] AREAS = {"Login", "Mine", "Chat", "Home", "Ugc", "Call", "Im", "Store", "Gift", "Sign", "App"};
 
     /** Adds an endpoint (used by the area classes). */
     public void route(String path, Handler handler) {

@@ -1,7 +1,8 @@
 // Stand-in for the app's messaging backend and the RTM messaging service's relay, which cannot be
 // had here: IM tokens, peer-message queues, the IM user data, intimacy (seeded in im.json, grown by
-// messages and gifts), the hosts who liked the user and do-not-disturb, all computed from the
-// request and the shared State.
+// messages and gifts), the hosts who liked the user, do-not-disturb and the official account
+// (im.json: its account id and the messages it has sent, waiting in their users' queues), all
+// computed from the request and the shared State.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -44,9 +45,22 @@ public final class ImEndpoints {
         long anchorId;
     }
 
+    /** The official account (an account of seed.json) and the messages it has sent, waiting for their users. */
+    static final class Official {
+        long id;
+        List<Notice> messages = new ArrayList<>();
+    }
+
+    /** A message body the official account sent to a user. */
+    static final class Notice {
+        long userId;
+        JsonObject body;
+    }
+
     private static final class Seed {
         List<Intimacy> intimacy = new ArrayList<>();
         List<Like> likes = new ArrayList<>();
+        Official official = new Official();
     }
 
     private static final Map<BackendServer, ImEndpoints> OF = Collections.synchronizedMap(new WeakHashMap<>());
@@ -74,6 +88,18 @@ public final class ImEndpoints {
             throw new UncheckedIOException(e);
         }
         OF.put(server, this);
+        for (Notice n : seed.official.messages) {
+            long official = seed.official.id;
+            JsonObject text = n.body.deepCopy();
+            text.addProperty("message_id", UUID.randomUUID().toString());
+            text.addProperty("channel_id", Math.min(n.userId, official) + "" + Math.max(n.userId, official));
+            text.addProperty("sender_id", String.valueOf(official));
+            text.addProperty("receiver_id", String.valueOf(n.userId));
+            JsonObject m = new JsonObject();
+            m.addProperty("peer_id", String.valueOf(official));
+            m.addProperty("text", text.toString());
+            inboxes.computeIfAbsent(n.userId, k -> new ArrayDeque<>()).add(m);
+        }
         server.route("/api/im/intimacy", BackendServer.auth(this::intimacyList));
         server.route("/api/im/like/visitors", BackendServer.auth(this::likeVisitors));
         server.route("/api/im/like/pay_info", BackendServer.auth(this::likePayInfo));
@@ -85,6 +111,13 @@ public final class ImEndpoints {
         server.route("/api/im/rtm/send", this::rtmSend);
         server.route("/api/im/rtm/pull", this::rtmPull);
         server.route("/api/im/user/info", BackendServer.auth(this::userInfo));
+        BackendServer.Handler config = server.handler("/api/app/config");
+        server.route("/api/app/config", BackendServer.auth((b, me) -> {
+            Object base = config == null ? null : config.handle(b, me);
+            JsonObject o = base instanceof JsonObject ? (JsonObject) base : new JsonObject();
+            o.addProperty("official", seed.official.id);
+            return o;
+        }));
     }
 
     private Object token(JsonObject body, State.Account me) {

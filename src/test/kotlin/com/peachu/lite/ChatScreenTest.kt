@@ -36,6 +36,8 @@ import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
 import com.cb.rtm.im.entity.custom.TextMessage
 import com.cb.rtm.im.entity.custom.ImageMessage
 import com.cb.rtm.im.entity.custom.ProgramMessage
+import com.cb.rtm.im.entity.custom.CallRecordMessage
+import com.cb.peachu.callkit.CommonCallManager
 import com.cb.peachu.programkit.ProgramDialog
 import com.cb.rtm.im.entity.custom.OfficialNotityMessage
 import com.cb.rtm.im.service.MessageService
@@ -337,9 +339,21 @@ class ChatScreenTest : AppTestBase() {
         val chat = openChat("10002")
         val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { rows(list).size == 1 }
+        assertEquals(listOf("Program: Dance"), rows(list))
         list.getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
         idleUntil { chat.supportFragmentManager.fragments.any { it is ProgramDialog } }
         assertTrue(chat.supportFragmentManager.fragments.any { it is ProgramDialog })
+    }
+
+    @Test
+    fun aCallRecordShowsTheCallWithItsDurationAsSent() {
+        signIn()
+        // what the call engine writes when a call ends
+        CommonCallManager.instance.sendCallRecord("10001", "10002", CallRecordMessage().apply { message_content = "Video call"; duration = 65 })
+        val list = openChat("10002").findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows(list).size == 1 }
+        assertEquals(listOf("Video call 01:05"), rows(list))
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.tv_status).visibility)
     }
 
     /** Holds the voice button for ms (the screen starts recording after 1 s of holding). */

@@ -11,6 +11,8 @@ import com.library.common.user.ConfigCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.ui.ChattingActivity
+import com.cb.peachu.imkit.ui.MessageFragment
+import com.cb.peachu.home.activity.MainActivity
 import com.cb.peachu.imkit.dialog.DoNotDisturbDialog
 import com.cb.peachu.imkit.dialog.MessageMoreFuncDialog
 import com.cb.peachu.imkit.ui.FriendFragment
@@ -28,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -163,15 +166,40 @@ class MessageTabsTest : AppTestBase() {
     }
 
     @Test
-    fun theHeadersOfficialRowOpensTheOfficialChat() {
+    fun theHeadersOfficialRowOpensTheChatWithWhatTheServersOfficialAccountSent() {
         signInAs(10001)
+        // the main screen takes the official account from the server's config and logs in to messaging
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { ConfigCenter.instance.officeAccount == "10000" && conversations.getConversation("10001", "10000") != null }
+        val tab = main.supportFragmentManager.fragments.single { it is MessageFragment }
+        tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.laidOut().getChildAt(0).findViewById<View>(R.id.office_layout).performClick()
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(ChattingActivity::class.java.name to "10000", started.component!!.className to started.getStringExtra("peerId"))
+        val rows = Robolectric.buildActivity(ChattingActivity::class.java, started).setup().get().findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { rows.laidOut().childCount == 1 } // im.json's notice from the official account
+        assertEquals("Welcome to Peachu Lite! Say hi to a host and start a video call.",
+            rows.getChildAt(0).findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    @Test
+    fun aConversationRowOpensTheChatOfItsOwnPeer() {
+        signInAs(10001)
+        for ((peer, name) in listOf("20002" to "Bella", "20001" to "Aria")) {
+            users.setUser(IMUser(null, peer, name, "", System.currentTimeMillis(), null).apply { extras = hashMapOf() })
+            conversations.addConversation(conversations.generateConversation("10001", peer))
+        }
         val (_, tab) = openMessageTab()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        idleUntil { list.laidOut().childCount > 0 }
-        list.getChildAt(0).findViewById<View>(R.id.office_layout).performClick()
-        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(ChattingActivity::class.java.name to ConfigCenter.instance.officeAccount,
-            started.component!!.className to started.getStringExtra("peerId"))
+        idleUntil { list.laidOut().childCount == 3 } // the header over the two rows
+        (1..2).map { list.getChildAt(it) }.single { viewWithText(it, "Aria") != null }.performClick()
+        assertEquals("20001", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("peerId"))
+    }
+
+    /** The messaging login outlives the test's app run otherwise (IMCore is process-wide). */
+    @After
+    fun logoutOfMessaging() {
+        users.logout()
+        idleUntil { !users.isLogin() }
     }
 
     @Test

@@ -115,11 +115,11 @@ class MessagingTest : AppTestBase() {
         val text = JSONObject().put("message_id", "m-0").put("channel_id", "1000110002").put("sender_id", "10002")
             .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "are you there?")
         post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
-        idleUntil { main.findViewById<TextView>(R.id.content_tv) != null }
+        idleUntil { main.findViewById<TextView>(R.id.content_tv)?.text?.toString() == "are you there?" }
         assertEquals("are you there?", main.findViewById<TextView>(R.id.content_tv)!!.text.toString())
         val badge = main.findViewById<TextView>(R.id.tvNewMessageCount)!!
-        idleUntil { badge.text.toString() == "1" }
-        assertEquals(View.VISIBLE to "1", badge.visibility to badge.text.toString())
+        idleUntil { badge.text.toString() == "2" } // Tom's message and im.json's official notice
+        assertEquals(View.VISIBLE to "2", badge.visibility to badge.text.toString())
         main.findViewById<View>(R.id.reply_btn)!!.performClick()
         assertEquals(ChattingActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertTrue(main.supportFragmentManager.fragments.any { it is MessageFragment })
@@ -136,8 +136,8 @@ class MessagingTest : AppTestBase() {
         val delivered = post("im/rtm/pull", JSONObject().put("token", peer)) as JSONArray
         assertEquals("10001", delivered.getJSONObject(0).getString("peer_id"))
         assertEquals("hello Tom", JSONObject(delivered.getJSONObject(0).getString("text")).getString("message_content"))
-        idleUntil { conversationsOf("10001").isNotEmpty() }
-        val conversation = conversationsOf("10001").single()
+        idleUntil { conversationsOf("10001").any { it.peerId == "10002" } }
+        val conversation = conversationsOf("10001").single { it.peerId == "10002" }
         assertEquals("10002", conversation.peerId)
         assertEquals("hello Tom", conversation.remark)
         assertEquals(0, conversation.unread)
@@ -162,8 +162,8 @@ class MessagingTest : AppTestBase() {
         idleUntil { history("10001", "10002").isNotEmpty() }
         val received = history("10001", "10002").single()
         assertEquals("hi Lily", (received.outgoing as TextMessage).message_content)
-        idleUntil { conversationsOf("10001").isNotEmpty() }
-        assertEquals(1, conversationsOf("10001").single().unread)
+        idleUntil { conversationsOf("10001").any { it.peerId == "10002" } }
+        assertEquals(1, conversationsOf("10001").single { it.peerId == "10002" }.unread)
     }
 
     @Test

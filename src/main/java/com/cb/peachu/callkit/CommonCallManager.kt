@@ -22,6 +22,7 @@ import com.cb.router.provider.StoreServiceProvider
 import com.cb.router.service.sign.ILookAdDialogCallback
 import com.cb.router.service.store.IStoreCallback
 import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.entity.custom.CallRecordMessage
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MessageService
@@ -503,6 +504,7 @@ class CommonCallManager : CallManager() {
         val imService = IMCore
         val message = imService.getService(MessageService::class.java)
             .generateIMMessage(from, to, data)
+        message.status = Status.SUCCESS // a record of this device, never sent
         // insert Message
         imService
             .getService(MessageService::class.java).insertMessage(message)

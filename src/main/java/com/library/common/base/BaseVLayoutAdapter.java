@@ -22,6 +22,8 @@ import java.util.List;
 public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<SuperViewHolder> {
     protected Context mContext;
     protected List<T> mList = new ArrayList<>();
+    /** Where this section's rows start in the DelegateAdapter (0 as a list's only adapter). */
+    private int mOffset;
 
     public BaseVLayoutAdapter(Context context) {
         mContext = context;
@@ -44,7 +46,13 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
     @Override
     public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
         onBindItemView(holder, position);
-        holder.itemView.setOnClickListener(v -> onItemClick(holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> onItemClick(holder.getAdapterPosition() - mOffset));
+    }
+
+    /** Under a DelegateAdapter: offsetTotal is the row's position among all its sections. */
+    @Override
+    protected void onBindViewHolderWithOffset(SuperViewHolder holder, int position, int offsetTotal) {
+        mOffset = offsetTotal - position;
     }
 
     @Override

@@ -7,6 +7,10 @@ import app.callkit.handlers.ProgramClickListener
 import com.cb.rtm.im.entity.custom.OfficialNotityMessage
 import com.cb.rtm.im.entity.custom.OfficialPayActivityMessage
 import com.cb.rtm.im.entity.custom.ProgramMessage
+import com.cb.rtm.im.entity.custom.CallRecordMessage
+import com.cb.rtm.im.entity.custom.LikeMessage
+import com.cb.rtm.im.entity.custom.ToastMessage
+import timeformat.AgeUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import common.PictureSelectConfig
@@ -218,6 +222,10 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
         is GiftSendMessage -> mContext.getString(R.string.chat_gift_message, body.name, body.count)
         is OfficialNotityMessage -> body.content ?: ""
         is OfficialPayActivityMessage -> body.content ?: ""
+        is CallRecordMessage -> if (body.duration > 0) "${body.message_content} ${AgeUtils.formatDuration(body.duration * 1000)}" else body.message_content ?: ""
+        is ProgramMessage -> "${mContext.getString(R.string.chat_program)}: ${body.programName ?: ""}"
+        is LikeMessage -> mContext.getString(if (message.senderId == UserSession.getInstance().userId) R.string.send_you_like else R.string.receive_like)
+        is ToastMessage -> body.message_content ?: ""
         is StoryCardMessage -> if (body.is_blur()) mContext.getString(R.string.chat_locked) else when (body) {
             is BlurImageMessage -> mContext.getString(R.string.chat_photo_message)
             is BlurVideoMessage -> mContext.getString(R.string.chat_video_message)

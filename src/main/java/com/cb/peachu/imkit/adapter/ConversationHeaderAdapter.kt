@@ -16,7 +16,7 @@ import com.library.common.holder.SuperViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import app.im.Conversation
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper as SingleItemLayoutHelper
-import utils.AgeUtils
+import dateutil.AgeUtils
 
 /**
  * Single header row with the Like entry and the official conversation. Its text comes from
