@@ -3,7 +3,9 @@
 // here. Coins are charged per started minute at the host's price from the account's balance, the account's free
 // call seconds first; the settlement and the rating are kept on the call. A host seeded with a recorded video answers
 // the user's call with it (its url, whether it has sound, the messages she sends during it, each after its delay, and
-// after how many seconds it blurs for a caller who is not VIP: blurred_second, 0 for a VIP).
+// after how many seconds it blurs for a caller who is not VIP: blurred_second, 0 for a VIP). A call the user cannot
+// pay, or a host who takes VIPs only (vip_only_hosts), is refused at create or pick-up with the day box's offers
+// while today's ads are not all watched (8501 ads for coins to a VIP, 8502 ads for VIP), else 6003 coins / 6002 VIP.
 package backend;
 
 import com.google.gson.Gson;
@@ -24,6 +26,7 @@ import java.util.UUID;
 
 public final class CallEndpoints {
     /** Errors the app maps to its store dialogs and messages. */
+    public static final String NEED_VIP = "6002";
     public static final String NEED_COINS = "6003";
     public static final String HOST_UNAVAILABLE = "6004";
     public static final String NO_CALL = "6010";
@@ -38,6 +41,7 @@ public final class CallEndpoints {
         long answerAfterMs = 1500;
         long ringTimeoutMs = 30000;
         Map<String, Integer> freeSeconds = new HashMap<>();
+        List<Long> vipOnlyHosts = new ArrayList<>();
         List<Evaluate> praise = new ArrayList<>();
         List<Evaluate> badComments = new ArrayList<>();
         List<Program> programs = new ArrayList<>();
@@ -74,6 +78,7 @@ public final class CallEndpoints {
         return OF.get(server);
     }
 
+    private final BackendServer server;
     private final State state;
     private final Seed seed;
     private final Map<String, Call> calls = new LinkedHashMap<>();
@@ -83,6 +88,7 @@ public final class CallEndpoints {
     public long clockOffsetMs;
 
     public CallEndpoints(BackendServer server) throws IOException {
+        this.server = server;
         this.state = server.state();
         Path file = server.seedFile("call.json");
         Seed s = Files.exists(file) ? new com.google.gson.GsonBuilder()
@@ -163,11 +169,25 @@ public final class CallEndpoints {
                 throw new BackendServer.ApiError("6011", "already in a call");
             }
         }
-        if (freeLeft.getOrDefault(me.id, 0) <= 0 && me.diamonds < anchor.price) {
-            throw new BackendServer.ApiError(NEED_COINS, "not enough coins");
-        }
+        payWall(me, anchor);
         String source = BackendServer.string(body, "source");
         return callJson(open(me, anchor, true, source == null ? "" : source));
+    }
+
+    /**
+     * Refuses a user the call with the host: a user without VIP of a host who takes VIPs only, or one
+     * whose free seconds are used and whose balance is short of her minute. Like the day box, the
+     * offer is to watch ads while today's are not all watched (VIP for the first, coins for a VIP).
+     */
+    private void payWall(State.Account me, State.Anchor anchor) throws BackendServer.ApiError {
+        SignEndpoints sign = SignEndpoints.of(server);
+        if (seed.vipOnlyHosts.contains(anchor.id) && !me.vip) {
+            if (sign != null && sign.adsLeft(me, "vip")) throw new BackendServer.ApiError("8502", "VIP callers only: watch ads for VIP");
+            throw new BackendServer.ApiError(NEED_VIP, "VIP callers only");
+        }
+        if (freeLeft.getOrDefault(me.id, 0) > 0 || me.diamonds >= anchor.price) return;
+        if (me.vip && sign != null && sign.adsLeft(me, "coins")) throw new BackendServer.ApiError("8501", "not enough coins: watch ads for coins");
+        throw new BackendServer.ApiError(NEED_COINS, "not enough coins");
     }
 
     private Object pending(JsonObject body, State.Account me) throws BackendServer.ApiError {
@@ -214,12 +234,19 @@ public final class CallEndpoints {
     private Object agree(JsonObject body, State.Account me) throws BackendServer.ApiError {
         Call c = mine(body, me);
         if (c.outgoing || !c.status.equals("calling")) throw new BackendServer.ApiError(NO_CALL, "the call is over");
+        State.Anchor anchor = state.anchor(c.anchorId);
+        if (anchor != null) payWall(me, anchor); // refused, the call rings on
         c.status = "answered";
         return callJson(c);
     }
 
     private Object refuse(JsonObject body, State.Account me) throws BackendServer.ApiError {
         Call c = mine(body, me);
+        if (c.outgoing && c.startedAt == 0) {
+            // the caller declines their own call before it began: it ends (cancelled while it rang)
+            end(c, me, now(), "refused by the caller");
+            return callJson(c);
+        }
         if (c.outgoing || !c.status.equals("calling")) throw new BackendServer.ApiError(NO_CALL, "the call is over");
         c.status = "refused";
         c.endedAt = now();

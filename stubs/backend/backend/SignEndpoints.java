@@ -112,6 +112,12 @@ public final class SignEndpoints {
         return p != null && p.lastSignIn != null;
     }
 
+    /** Whether the account has ads of the kind (coins, vip) left to watch today toward its reward. */
+    public synchronized boolean adsLeft(State.Account me, String type) {
+        Integer total = seed.adTotalCounts.get(type);
+        return total != null && of(me).adCounts.getOrDefault(type, 0) < total;
+    }
+
     private synchronized Progress of(State.Account me) {
         Progress p = progress.computeIfAbsent(me.id, id -> new Progress());
         LocalDate today = Instant.ofEpochMilli(now()).atZone(ZoneOffset.UTC).toLocalDate();

@@ -14,6 +14,9 @@ public abstract class IRtcEngineEventHandler {
     public void onLeaveChannel() {
     }
 
+    public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
+    }
+
     public void onError(int err) {
     }
 }

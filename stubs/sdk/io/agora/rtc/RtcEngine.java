@@ -1,6 +1,7 @@
 // Stand-in for the Agora RTC video SDK (io.agora.rtc), which cannot run here. It sends no media: it joins and
 // leaves a channel through the RTC endpoints of the backend replacement (on the app's server address, k_2.A),
-// and reports each peer the server lists in the channel as joined, on its own thread like the real engine.
+// and reports each peer the server lists in the channel as joined, on its own thread like the real engine; in a
+// channel it reports every 2 s each user's link quality, which is excellent unless a test sets it (networkQuality).
 package io.agora.rtc;
 
 import android.content.Context;
@@ -20,13 +21,22 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.ExecutorService;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 public class RtcEngine {
     private final String appId;
     private final IRtcEngineEventHandler handler;
-    private final ExecutorService worker = Executors.newSingleThreadExecutor();
+    private final ScheduledExecutorService worker = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledFuture<?> qualityReports;
+    /** The link quality (Constants.QUALITY_*) reported for a user (0: the local one) until the channel is left; no media goes out here. */
+    public final Map<Integer, Integer> networkQuality = new ConcurrentHashMap<>();
     private String callId = "";
     private String channel;
     private int uid;
@@ -127,8 +137,18 @@ public class RtcEngine {
                 synchronized (this) { callId = data.optString("call_id"); }
                 handler.onJoinChannelSuccess(channelName, optionalUid, 0);
                 JSONArray peers = data.optJSONArray("peers");
+                List<Integer> users = new ArrayList<>(List.of(0));
                 for (int i = 0; peers != null && i < peers.length(); i++) {
                     handler.onUserJoined(peers.getInt(i), 0);
+                    users.add(peers.getInt(i));
+                }
+                synchronized (this) {
+                    if (channel != null) qualityReports = worker.scheduleAtFixedRate(() -> {
+                        for (int user : users) {
+                            int quality = networkQuality.getOrDefault(user, Constants.QUALITY_EXCELLENT);
+                            handler.onNetworkQuality(user, quality, quality);
+                        }
+                    }, 2, 2, TimeUnit.SECONDS);
                 }
             } catch (Exception e) {
                 synchronized (this) { channel = null; }
@@ -143,6 +163,8 @@ public class RtcEngine {
         if (left == null) return 0;
         channel = null;
         callId = "";
+        if (qualityReports != null) qualityReports.cancel(false);
+        networkQuality.clear();
         int me = uid;
         worker.execute(() -> {
             try {

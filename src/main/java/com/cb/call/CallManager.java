@@ -12,6 +12,7 @@ import app.rx.ResponseObserver;
 import base.AppContext;
 import callback.CallUiCallback;
 import callinfo.CallInfo;
+import com.cb.call.presenter.CallPresenter;
 import com.cb.report.EventReporter;
 import com.cb.rtc.RtcManager;
 import com.library.common.http.BaseResponse;
@@ -25,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import errorcode.ErrorCodeHandler;
+import errordispatch.ErrorCodeDispatcher;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import request.RequestParams;
@@ -90,6 +93,30 @@ public abstract class CallManager implements RtcManager.CallEvents {
     /** The VIP limit is offered as the VIP store. */
     public void showVipLimit(String source) {
         showVipCharge(source);
+    }
+
+    /**
+     * Opens over the current screen the store dialog of a server code (ErrorCodeDispatcher's codes)
+     * for a call that has no screen yet; false for a code that asks for none.
+     */
+    public boolean showStoreDialog(String code, String source) {
+        boolean[] shown = {true};
+        ErrorCodeDispatcher.handle(code, new ErrorCodeHandler() {
+            @Override public void onIdleM() { shown[0] = false; }
+            @Override public void onIdleG() { shown[0] = false; }
+            @Override public void showVipChargeDialog() { showVipLimit(source); }
+            @Override public void showNewUser() { showNewUserGift(source); }
+            @Override public void showCoinChargeDialog() { showCoinCharge(source); }
+            @Override public void showInsufficientBalance(String code) { showTopUpCard(code); }
+            @Override public void showCardCharge() { CallManager.this.showCardCharge(source); }
+            @Override public void showFirstChargeVip() { showFirstCharge(source); }
+            @Override public void showWillingDiamond() { CallManager.this.showWillingDiamond(source); }
+            @Override public void showWillingVip() { CallManager.this.showWillingVip(source); }
+            @Override public void viewAdVipDialog() { showFreeCredentialCard(); }
+            @Override public void viewAdCoinDialog() { showFreeCard(); }
+            @Override public void showAdCard() { CallManager.this.showAdCard(source); }
+        });
+        return shown[0];
     }
 
     // ---- state ----
@@ -322,11 +349,7 @@ public abstract class CallManager implements RtcManager.CallEvents {
         String code = response == null ? "" : response.errorCode;
         String source = callSource;
         reset();
-        if ("6003".equals(code)) {
-            showCoinCharge(source);
-        } else if (response != null) {
-            showToast(response.errorMsg);
-        }
+        if (!showStoreDialog(code, source) && response != null) showToast(response.errorMsg);
     }
 
     /** A host's call announced by push: the ringing call from remoteId is fetched from the server. */
@@ -415,10 +438,13 @@ public abstract class CallManager implements RtcManager.CallEvents {
         }
     }
 
-    /** The answer to agreeCall. */
+    /** The answer to agreeCall: a store code opens its dialog on the call screen and the call rings on. */
     public void onAgreeResult(BaseResponse<CallInfo> response) {
+        CallUiCallback listener = callListener;
         if (response != null && response.isSuccess()) {
             onAnswered();
+        } else if (response != null && listener != null && CallPresenter.parseErrorCode(response.errorCode, listener)) {
+            listener.aboutCallBtn(true);
         } else {
             onCallCancelled();
             endCall(false);
@@ -516,6 +542,13 @@ public abstract class CallManager implements RtcManager.CallEvents {
         if (callState == STATE_CALLING) {
             io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> hangUp("对方离开频道", true));
         }
+    }
+
+    @Override
+    public void onNetworkBad(int uid) {
+        CallUiCallback listener = callListener;
+        // the engine names the user 0
+        if (listener != null && callState == STATE_CALLING) listener.networkBad(uid == 0 ? Integer.parseInt(getMyUid()) : uid);
     }
 
     @Override

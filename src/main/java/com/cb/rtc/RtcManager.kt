@@ -2,6 +2,7 @@ package com.cb.rtc
 
 import android.util.Log
 import base.AppContext
+import io.agora.rtc.Constants
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 
@@ -27,6 +28,7 @@ class RtcManager private constructor() {
     interface CallEvents {
         fun onPeerJoined(uid: Int)
         fun onPeerLeft(uid: Int)
+        fun onNetworkBad(uid: Int)
         fun onRtcError(code: Int)
     }
 
@@ -46,6 +48,11 @@ class RtcManager private constructor() {
 
         override fun onUserOffline(uid: Int, reason: Int) {
             events?.onPeerLeft(uid)
+        }
+
+        /** A link (uid 0: the user's own) too bad to talk over is told to the call. */
+        override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
+            if (maxOf(txQuality, rxQuality) in Constants.QUALITY_BAD..Constants.QUALITY_DOWN) events?.onNetworkBad(uid)
         }
 
         override fun onLeaveChannel() {

@@ -29,6 +29,8 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtc.RtcManager
 import com.cb.rtm.im.entity.custom.CallRecordMessage
 import com.cb.rtm.im.service.MessageService
+import com.cb.router.provider.CallingServiceProvider
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -139,6 +141,10 @@ class CallScreenTest : AppTestBase() {
         assertEquals("Aria", name.text.toString())
         inCall(screen)
         assertEquals("answered", CallEndpoints.of(server).calls().single().status)
+        // the latest broadcast (the main screen's) runs on the call's strip
+        val strip = screen.findViewById<TextView>(R.id.broadcast_view)!!
+        idleUntil { strip.text.startsWith("Tom sent a Teddy") }
+        assertTrue(strip.visibility == View.VISIBLE && strip.text.startsWith("Tom sent a Teddy"))
         // The report button opens the report sheet for the host.
         screen.findViewById<View>(R.id.iv_call_report)!!.performClick()
         idleUntil { screen.supportFragmentManager.findFragmentByTag("PreReportDialog") != null }
@@ -168,6 +174,45 @@ class CallScreenTest : AppTestBase() {
         idleUntil { screen.isFinishing }
         assertEquals("refused", call.status)
         assertEquals(listOf("Refused"), callRecords().map { it.message_content })
+    }
+
+    @Test
+    fun aCallerWhoDeclinesWhileItRingsCanCallAgainAtOnce() {
+        signIn(10001)
+        val calls = CallEndpoints.of(server)
+        CallingServiceProvider.call("anchor_home", "20001")
+        idleUntil { calls.calls().isNotEmpty() }
+        server.state().anchor(20001).online = 0 // Aria goes offline before she answers: it rings on
+        val screen = started(CallActivity::class.java)
+        screen.findViewById<View>(R.id.ll_decline)!!.performClick()
+        confirm(screen)
+        idleUntil { screen.isFinishing }
+        assertEquals("cancelled", calls.calls().single().status)
+        CallingServiceProvider.call("anchor_home", "20002")
+        idleUntil { calls.calls().size == 2 }
+        assertEquals(20002L, calls.calls()[1].anchorId)
+    }
+
+    @Test
+    fun aPickUpRefusedForCoinsOffersAVipTheCoinAdsAndTheCallRingsOn() {
+        signIn(10001)
+        server.state().account(10001).apply { vip = true; diamonds = 0 } // the server answers 8501
+        val (call, screen) = pushFromHost()
+        screen.findViewById<View>(R.id.ll_pick_up)!!.performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("LookAdGetCoinDialog") != null }
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("LookAdGetCoinDialog") != null)
+        assertEquals("calling", call.status)
+        assertTrue(!screen.isFinishing && screen.isEnable)
+    }
+
+    @Test
+    fun theHostsBadNetworkInTheCallIsToldToTheUser() {
+        signIn(10001)
+        val screen = callFromProfile()
+        inCall(screen)
+        RtcManager.getInstance().rtcEngine!!.networkQuality[20001] = io.agora.rtc.Constants.QUALITY_BAD
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Her network is poor" }
+        assertEquals("Her network is poor", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

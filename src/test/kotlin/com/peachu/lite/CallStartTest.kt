@@ -3,12 +3,14 @@ package com.peachu.lite
 import app.prefs.UserSession
 import backend.CallEndpoints
 import com.cb.peachu.callkit.CommonCallManager
+import com.cb.peachu.home.activity.MainActivity
 import com.cb.router.provider.CallingServiceProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +44,18 @@ class CallStartTest : AppTestBase() {
         server.state().account(10001).diamonds = 0
         CallingServiceProvider.call("anchor_home", "20001")
         idleUntil { !CallingServiceProvider.isCalling() }
+        assertTrue(CallEndpoints.of(server).calls().isEmpty())
+        assertFalse(CommonCallManager.instance.isCalling())
+    }
+
+    /** A host who takes VIP callers only: the server refuses a user without VIP with 8502, and the app offers the ads that earn VIP. */
+    @Test
+    fun aCallRefusedForVipOffersTheAdsForVip() {
+        signInAs(10001)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        CallingServiceProvider.call("anchor_home", "20006")
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("LookAdGetVipDialog") != null }
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("LookAdGetVipDialog") != null)
         assertTrue(CallEndpoints.of(server).calls().isEmpty())
         assertFalse(CommonCallManager.instance.isCalling())
     }

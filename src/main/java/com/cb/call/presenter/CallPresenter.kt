@@ -4,6 +4,7 @@ import android.support.v4.media.d_2
 import app.im.Message2
 import app.im.OutgoingMessage
 import app.rx.ResponseObserver
+import callback.CallUiCallback
 import callinfo.CallInfo
 import com.cb.peachu.callkit.CommonCallManager
 import com.cb.router.provider.GiftServiceProvider
@@ -21,11 +22,17 @@ import com.cb.rtm.im.service.UserService
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseUIPresenter
 import com.net.httpworker.entity.AnchorData
+import com.net.httpworker.entity.BroadcastDataList
 import com.net.httpworker.entity.GiftsBean
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.model.UserModel
 import com.net.httpworker.repository.ProgramRepo
 import contract.CallView
+import errorcode.ErrorCodeHandler
+import errordispatch.ErrorCodeDispatcher
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import request.RequestParams
 
 /**
@@ -56,6 +63,7 @@ class CallPresenter : BaseUIPresenter<CallView>() {
 
     override fun onDetach() {
         MessageObserver.messageListeners.remove(messageListener)
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         model.disposables.clear()
     }
 
@@ -78,6 +86,8 @@ class CallPresenter : BaseUIPresenter<CallView>() {
     /** The call is answered: the server starts billing it and the engine counts the time. */
     fun startCall() {
         val manager = CommonCallManager.instance
+        // the broadcasts (the latest at once) run on the call's strip from now on
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // the host's programs for the call (its button lists them; each prompts an unlock after its seconds)
         manager.getRemoteUserId()?.toIntOrNull()?.let { id ->
             ProgramRepo.loadProgramList(id, object : ResponseObserver<ProgramList>() {
@@ -94,8 +104,7 @@ class CallPresenter : BaseUIPresenter<CallView>() {
             override fun onSuccess(response: BaseResponse<CallInfo>?) {
                 if (response != null && response.isSuccess) {
                     manager.onCallStarted(response.data)
-                } else if (response?.errorCode == "6003") {
-                    view?.showCoinCharge()
+                } else if (view?.let { parseErrorCode(response?.errorCode, it) } == true) {
                     manager.hangUp("余额不足", true)
                 } else {
                     manager.onCallError("call/start " + response?.errorMsg, true)
@@ -166,6 +175,11 @@ class CallPresenter : BaseUIPresenter<CallView>() {
         })
     }
 
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onBroadcast(event: BroadcastDataList?) {
+        event?.gift?.let { view?.onReceiveBroadInfo(it.toMutableList()) }
+    }
+
     /** Sends the message to peerId; shown says whether it goes into the call's chat list too. */
     private fun send(peerId: String?, message: OutgoingMessage, shown: Boolean = true) {
         if (peerId.isNullOrEmpty()) return
@@ -174,6 +188,36 @@ class CallPresenter : BaseUIPresenter<CallView>() {
         if (shown) {
             val me = IMCore.getService(UserService::class.java).getLoginUserId()
             view?.onSendMsgSuccess(messages.generateIMMessage(me, peerId, message))
+        }
+    }
+
+    companion object {
+        /** Opens on the call screen the store dialog of a server code (ErrorCodeDispatcher's codes); false for a code that asks for none. */
+        @JvmStatic
+        fun parseErrorCode(code: String?, view: CallUiCallback): Boolean {
+            var shown = true
+            ErrorCodeDispatcher.handle(code, object : ErrorCodeHandler {
+                override fun onIdleM() {
+                    shown = false
+                }
+
+                override fun onIdleG() {
+                    shown = false
+                }
+
+                override fun showVipChargeDialog() = view.showVipLimit()
+                override fun showNewUser() = view.showNewUserGift()
+                override fun showCoinChargeDialog() = view.showCoinCharge()
+                override fun showInsufficientBalance(code: String) = view.showPayInsufficientDialog(code)
+                override fun showCardCharge() = view.showCardCharge()
+                override fun showFirstChargeVip() = view.showFirstChargeVip()
+                override fun showWillingDiamond() = view.showWillingDiamond()
+                override fun showWillingVip() = view.showWillingVip()
+                override fun viewAdVipDialog() = view.viewAdVipDialog()
+                override fun viewAdCoinDialog() = view.viewAdCoinDialog()
+                override fun showAdCard() = view.showAdCard()
+            })
+            return shown
         }
     }
 }

@@ -20,13 +20,12 @@ class ProgramBuyResultHandler(
     private val holder: CallActivity.CallingHolder
 ) : ProgramBuyResultCallback {
     /**
-     * The program message and the confirmation text go out first, then the banner is shown from a
-     * ProgramMessage built from the same program.
+     * The call screen hears of the order placed (onPlaceOrderSuccess: the program message and the
+     * confirmation text go out) first, then the banner is shown from a ProgramMessage built from the
+     * same program.
      */
     override fun onBuySuccess(anchorId: String, program: ProgramList) {
-        activity.getPresenter()?.sendProgramMessage(program)
-        val text = activity.getString(R.string.program_place_order_success)
-        activity.getPresenter()?.sendTextMessage(text, anchorId)
+        activity.onPlaceOrderSuccess(anchorId, program)
         val programMessage = ProgramMessage().apply {
             this.programId = program.programId
             this.programName = program.programName
