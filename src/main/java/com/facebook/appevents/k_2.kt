@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
  * The app's build settings (plain values, nothing hidden) and its keyboard helpers.
  * x: app variant (38 and 39 are the pro and lite skins, 4 turns on ad debugging, 12 skips the update
  * check); y: app key; z: version code; t: build name; A: the server's base address (this machine by
- * default; the system property peachu.api overrides it); C: the push socket (on A); E: web pages' base;
+ * default; the system property peachu.api overrides it); C: the push socket (on A); E: web pages' base (on A);
  * F, G: the ad SDK's app id and key.
  */
 object k_2 {
@@ -19,7 +19,7 @@ object k_2 {
     @JvmField var t: String = "peachu"
     @JvmField var A: String = System.getProperty("peachu.api", "http://127.0.0.1:8080")
     @JvmStatic val C: String get() = A.replaceFirst("http", "ws") + "/ws"
-    @JvmField var E: String = A
+    @JvmStatic val E: String get() = A
     @JvmField var F: String = "a_peachu_lite"
     @JvmField var G: String = "k_peachu_lite"
 

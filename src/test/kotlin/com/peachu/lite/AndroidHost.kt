@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import routecore.BaseRepo
+import java.time.Duration
 
 /**
  * The host's part that Robolectric leaves out, for the tests and the start command.
@@ -49,13 +50,26 @@ object AndroidHost {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
+    /** Set by the start command: the main looper's clock follows real time, as on a device (tests keep theirs still). */
+    var realClock = false
+        set(value) { field = value; lastReal = System.currentTimeMillis() }
+    private var lastReal = 0L
+
     /** Runs the main looper until the condition holds (answers arrive from the io threads). */
     fun idleUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idleMain()
             Thread.sleep(10)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        idleMain()
+    }
+
+    private fun idleMain() {
+        val looper = shadowOf(Looper.getMainLooper())
+        if (!realClock) return looper.idle()
+        val now = System.currentTimeMillis()
+        looper.idleFor(Duration.ofMillis(now - lastReal))
+        lastReal = now
     }
 }

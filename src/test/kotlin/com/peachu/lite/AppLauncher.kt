@@ -1,6 +1,7 @@
 package com.peachu.lite
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.FileOutputStream
@@ -25,10 +27,11 @@ import java.io.FileOutputStream
 /**
  * The start command (README): runs the app as Android would, under Robolectric. The backend
  * replacement starts first; the Application and its initializers start from the manifest; then the
- * launcher activity, and each screen the app opens itself. Each screen reached is printed (class
- * and visible texts) and saved as target/screens/N-Class.png. -Dpeachu.account=ID starts with that
+ * launcher activity, and each screen the app opens itself. Each screen reached is printed (class,
+ * visible texts and extras) and saved as target/screens/N-Class.png. -Dpeachu.account=ID starts with that
  * account's saved session (a new install has none). -Dpeachu.taps="text,text,..." plays the user: on
- * a screen that waits for the user, it taps the visible view showing the next text.
+ * a screen that waits for the user, it taps the visible view (in a shown dialog first) showing the next text (or with that id, e.g.
+ * ivVideoCall). The main looper's clock follows real time.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +41,7 @@ class AppLauncher {
     fun start() {
         val server = BackendServer.start(0)
         k_2.A = server.baseUrl().trimEnd('/')
+        AndroidHost.realClock = true
         println("backend replacement at ${server.baseUrl()}")
         AndroidHost.installProviders()
         System.getProperty("peachu.account")?.toLongOrNull()?.let { id ->
@@ -57,7 +61,8 @@ class AppLauncher {
             show(n++, activity)
             intent = nextAppScreen()
             while (intent == null && taps.isNotEmpty()) {
-                val view = findText(activity.window.decorView, taps.first()) ?: break
+                val view = shownDialog()?.let { findText(it.window!!.decorView, taps.first()) }
+                    ?: findText(activity.window.decorView, taps.first()) ?: break
                 println("tap: ${taps.removeFirst()}")
                 var target: View = view
                 while (!target.isClickable && target.parent is View) target = target.parent as View
@@ -88,6 +93,7 @@ class AppLauncher {
     private fun findText(view: View, text: String): View? {
         if (view.visibility != View.VISIBLE) return null
         if (view is TextView && view.text.toString() == text) return view
+        if (view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
         return null
     }
@@ -96,14 +102,18 @@ class AppLauncher {
         val root = activity.window.decorView
         val texts = mutableListOf<String>()
         collectTexts(root, texts)
-        println("screen $n: ${activity.javaClass.name} texts=$texts")
+        val extras = activity.intent.extras?.let { b -> b.keySet().associateWith { @Suppress("DEPRECATION") b.get(it) } }.orEmpty()
+        println("screen $n: ${activity.javaClass.name} texts=$texts" + if (extras.isEmpty()) "" else " extras=$extras")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screens/$n-${activity.javaClass.simpleName}.png")
         file.parentFile.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("picture: ${file.path}")
+        shownDialog()?.let { dialog -> println("dialog: " + mutableListOf<String>().also { collectTexts(dialog.window!!.decorView, it) }) }
     }
+
+    private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun collectTexts(view: View, into: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
