@@ -11,6 +11,8 @@ import com.cb.report.EventReporter
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.internal.FeatureManager
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import tracker.ActivityStack
 
 /**
@@ -34,6 +36,8 @@ class PeauchApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The lists' SmartRefreshLayouts refresh (pulled or autoRefresh) only through a header.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         // Crash reporting: the crash handler and the upload of stored reports.
         FeatureManager.a(FeatureManager.Feature.CrashReport, FensaTixManager)
         FeatureManager.a(FeatureManager.Feature.ErrorReport, ErrorReportUploader)

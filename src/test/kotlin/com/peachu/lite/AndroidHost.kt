@@ -2,7 +2,10 @@ package com.peachu.lite
 
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.graphics.Insets
 import android.os.Looper
+import android.view.WindowInsets
+import android.view.inputmethod.InputMethodManager
 import androidx.startup.AppInitializer
 import app.error.ErrorListenerRegistry
 import app.prefs.UserSession
@@ -13,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import routecore.BaseRepo
+import tracker.ActivityStack
 import java.time.Duration
 
 /**
@@ -54,6 +58,16 @@ object AndroidHost {
     var realClock = false
         set(value) { field = value; lastReal = System.currentTimeMillis() }
     private var lastReal = 0L
+
+    /** The soft keyboard, which Robolectric lacks: as on a device, its showing insets the top window's bottom by its height. */
+    fun installKeyboard() {
+        val imm = RuntimeEnvironment.getApplication().getSystemService(InputMethodManager::class.java)
+        shadowOf(imm).setSoftInputVisibilityHandler { shown ->
+            val decor = ActivityStack.instance.topActivity()?.window?.decorView ?: return@setSoftInputVisibilityHandler
+            val height = if (shown) decor.resources.displayMetrics.heightPixels * 2 / 5 else 0
+            decor.dispatchApplyWindowInsets(@Suppress("DEPRECATION") WindowInsets.Builder().setSystemWindowInsets(Insets.of(0, 0, 0, height)).build())
+        }
+    }
 
     /** Runs the main looper until the condition holds (answers arrive from the io threads). */
     fun idleUntil(timeoutMs: Long = 30000, condition: () -> Boolean) {

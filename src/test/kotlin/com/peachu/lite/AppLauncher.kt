@@ -42,6 +42,7 @@ class AppLauncher {
         val server = BackendServer.start(0)
         k_2.A = server.baseUrl().trimEnd('/')
         AndroidHost.realClock = true
+        AndroidHost.installKeyboard()
         println("backend replacement at ${server.baseUrl()}")
         AndroidHost.installProviders()
         System.getProperty("peachu.account")?.toLongOrNull()?.let { id ->
@@ -110,6 +111,7 @@ class AppLauncher {
         file.parentFile.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("picture: ${file.path}")
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.let { println("popup: ${it.contentView.javaClass.simpleName}") }
         shownDialog()?.let { dialog -> println("dialog: " + mutableListOf<String>().also { collectTexts(dialog.window!!.decorView, it) }) }
     }
 

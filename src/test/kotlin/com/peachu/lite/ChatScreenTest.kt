@@ -44,6 +44,7 @@ import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.UserService
 import com.net.httpworker.entity.LifeEvent
 import com.vanniktech.emoji.EmojiEditText
+import com.vanniktech.emoji.EmojiView
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -150,6 +151,17 @@ class ChatScreenTest : AppTestBase() {
         idleUntil { header.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, header.visibility)
         assertEquals("35°C", chat.findViewById<TextView>(R.id.intimate_value_tv).text.toString()) // im.json's intimacy with Aria
+    }
+
+    @Test
+    fun theEmojiButtonOpensThePickerOverTheKeyboard() {
+        AndroidHost.installKeyboard()
+        signIn()
+        val chat = openChat("20001")
+        chat.findViewById<View>(R.id.rl_message_emoji).performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(popup.isShowing && popup.contentView is EmojiView)
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.ui.ChattingActivity
 import com.cb.peachu.imkit.dialog.DoNotDisturbDialog
 import com.cb.peachu.imkit.dialog.MessageMoreFuncDialog
-import com.cb.peachu.imkit.ui.FriendFragment
 import com.cb.peachu.imkit.ui.LikeActivity
 import com.cb.peachu.imkit.ui.LikeMeFragment
 import com.cb.peachu.imkit.ui.StrangerActivity
@@ -63,8 +62,8 @@ class MessageTabsTest : AppTestBase() {
         tab.requireView().findViewById<View>(R.id.tab_friends).performClick()
         assertEquals(View.VISIBLE, tab.requireView().findViewById<View>(R.id.friends_container).visibility)
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        // what the page's refresh layout calls on its auto refresh (a pull down)
-        (tab.childFragmentManager.fragments.single { it is FriendFragment } as FriendFragment).refresh()
+        // the page's auto refresh: its header's animation ends in the first request
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         idleUntil { list.adapter?.itemCount == 1 }
         assertEquals("Friends (1)", tab.requireView().findViewById<TextView>(R.id.tab_friends).text.toString())
         assertEquals(35, users.getUser("20001")!!.extras["intimateValue"])
@@ -77,8 +76,7 @@ class MessageTabsTest : AppTestBase() {
     private fun likeMePage(tab: Fragment): LikeMeFragment {
         tab.requireView().findViewById<View>(R.id.tab_like_me).performClick()
         val page = tab.childFragmentManager.fragments.single { it is LikeMeFragment } as LikeMeFragment
-        // what the page's refresh layout calls on its auto refresh (a pull down)
-        page.onRefresh(page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS) // the page's auto refresh
         return page
     }
 
