@@ -35,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.cb.peachu.home.activity.MainActivity
 import com.cb.peachu.home.activity.SplashActivity
 import java.net.HttpURLConnection
@@ -112,6 +114,8 @@ class MessagingTest : AppTestBase() {
         val main = Robolectric.buildActivity(MainActivity::class.java, app.nextStartedActivity).setup().get()
         idleUntil { users.isLogin() }
         assertEquals("10001", users.getLoginUserId())
+        idleUntil { conversations.getConversation("10001", "10000") != null } // im.json's official notice first,
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // its banner shown and gone
         val text = JSONObject().put("message_id", "m-0").put("channel_id", "1000110002").put("sender_id", "10002")
             .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "are you there?")
         post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
@@ -196,7 +200,7 @@ class MessagingTest : AppTestBase() {
         val host = screen.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        idleUntil { list.childCount == 2 && conversations.getConversation("10001", "20001") == null }
+        idleUntil { list.childCount == 3 && conversations.getConversation("10001", "20001") == null } // Tom's and the official's
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(1) // below the header's like and official entries
         assertEquals("see you", row.findViewById<TextView>(R.id.tv_message)!!.text.toString())
