@@ -54,27 +54,46 @@ class AppLauncher {
         val taps = ArrayDeque(System.getProperty("peachu.taps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() })
         var intent: Intent? = launcher
         var n = 1
-        while (intent != null && n <= 10) {
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            AndroidHost.idleUntil(3000) { activity.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
+        val screens = 10 + taps.size
+        val backStack = ArrayList<Activity>()
+        while (n <= screens) {
+            val activity: Activity
+            if (intent != null) {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(intent.component!!.className) as Class<Activity>
+                activity = Robolectric.buildActivity(cls, intent).setup().get()
+                backStack.add(activity)
+            } else {
+                // a screen that finished shows the one under it again
+                backStack.removeAll { it.isFinishing }
+                activity = backStack.lastOrNull() ?: break
+            }
+            val moved = { activity.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
+            // the user acts at once on a screen; with nothing left to tap, it settles first
+            AndroidHost.idleUntil(if (taps.isEmpty()) 3000 else 500, moved)
             show(n++, activity)
             intent = nextAppScreen()
             while (intent == null && taps.isNotEmpty()) {
-                val view = shownDialog()?.let { findText(it.window!!.decorView, taps.first()) }
-                    ?: findText(activity.window.decorView, taps.first()) ?: break
+                var view: View? = null
+                AndroidHost.idleUntil(5000) {
+                    view = shownDialog(activity)?.let { findText(it.window!!.decorView, taps.first()) }
+                        ?: findText(activity.window.decorView, taps.first())
+                    view != null || moved()
+                }
+                intent = nextAppScreen()
+                if (intent != null) break
+                var target: View = view ?: break
                 println("tap: ${taps.removeFirst()}")
-                var target: View = view
                 while (!target.isClickable && target.parent is View) target = target.parent as View
                 target.performClick()
-                AndroidHost.idleUntil(5000) { activity.isFinishing || shadowOf(app).peekNextStartedActivity() != null }
+                AndroidHost.idleUntil(if (taps.isEmpty()) 5000 else 300, moved)
                 intent = nextAppScreen()
                 if (intent == null) show(n++, activity)
             }
-            if (intent == null) {
+            if (intent == null && (taps.isEmpty() || !activity.isFinishing)) {
                 ShadowToast.getTextOfLatestToast()?.let { println("toast: $it") }
                 println("the app opened no further screen")
+                break
             }
         }
         server.stop()
@@ -112,10 +131,10 @@ class AppLauncher {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("picture: ${file.path}")
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.let { println("popup: ${it.contentView.javaClass.simpleName}") }
-        shownDialog()?.let { dialog -> println("dialog: " + mutableListOf<String>().also { collectTexts(dialog.window!!.decorView, it) }) }
+        shownDialog(activity)?.let { dialog -> println("dialog: " + mutableListOf<String>().also { collectTexts(dialog.window!!.decorView, it) }) }
     }
 
-    private fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    private fun shownDialog(activity: Activity): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == activity }
 
     private fun collectTexts(view: View, into: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
