@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import advert.AdConfig
+import backend.ImEndpoints
 import com.anythink.interstitial.api.ATInterstitialAutoAd
 import com.cb.report.EventReporter
 import android.view.ViewGroup
@@ -355,6 +356,21 @@ class ChatScreenTest : AppTestBase() {
         list.getChildAt(0).findViewById<View>(R.id.tv_content).performClick()
         idleUntil { chat.supportFragmentManager.fragments.any { it is ProgramDialog } }
         assertTrue(chat.supportFragmentManager.fragments.any { it is ProgramDialog })
+    }
+
+    @Test
+    fun aProgramOrderedInAHostsChatShowsInTheChatAndReachesHer() {
+        signIn()
+        val chat = openChat("20001")
+        chat.findViewById<View>(R.id.rl_message_program).performClick()
+        idleUntil { chat.supportFragmentManager.findFragmentByTag("ProgramDialog")?.view?.let { viewWithText(it, "Dance") } != null }
+        val dialog = (chat.supportFragmentManager.findFragmentByTag("ProgramDialog") as ProgramDialog).requireView()
+        (viewWithText(dialog, "Dance")!!.parent as View).performClick()
+        val list = chat.findViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { viewWithText(list, "Program: Dance") != null }
+        assertTrue(viewWithText(list, "Program: Dance") != null)
+        idleUntil { ImEndpoints.of(server).inbox(20001).any { it.get("message_type").asInt == ProgramMessage.TYPE } }
+        assertEquals("Dance", ImEndpoints.of(server).inbox(20001).single { it.get("message_type").asInt == ProgramMessage.TYPE }.get("program_name").asString)
     }
 
     @Test

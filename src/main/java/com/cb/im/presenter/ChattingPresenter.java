@@ -18,6 +18,7 @@ import com.cb.rtm.im.entity.custom.BlurVideoMessage;
 import com.cb.rtm.im.entity.custom.GiftSendMessage;
 import com.cb.rtm.im.entity.custom.ImageMessage;
 import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage;
+import com.cb.rtm.im.entity.custom.ProgramMessage;
 import com.cb.router.provider.GiftServiceProvider;
 import com.cb.router.service.gift.ISendGiftCallback;
 import com.net.httpworker.entity.GiftsBean;
@@ -230,8 +231,13 @@ public class ChattingPresenter extends BaseUIPresenter<BlurMessageView> {
         });
     }
 
-    /** A bought program: it has no message body of its own in this build, so the chat shows nothing new. */
+    /** A bought program goes to the host as a program message, as the call sends it. */
     public void sendProgramMessage(String anchorId, ProgramList program) {
+        ProgramMessage message = new ProgramMessage();
+        message.setProgramId(program.programId);
+        message.setProgramName(program.programName);
+        message.setProgramPrice(program.programPrice);
+        send(message);
     }
 
     /** Friendship with a host is made by a gift: the screen opens the gift drawer. */
