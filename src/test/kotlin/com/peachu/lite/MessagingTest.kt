@@ -8,7 +8,9 @@ import callback.MessageListCallback
 import com.cb.im.IMAppInitializer
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.entity.Status
+import com.cb.rtm.im.entity.custom.CallRecordMessage
 import com.cb.rtm.im.entity.custom.TextMessage
+import com.cb.peachu.callkit.CommonCallManager
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MessageService
 import com.cb.rtm.im.service.UserService
@@ -207,5 +209,18 @@ class MessagingTest : AppTestBase() {
         assertEquals("1", row.findViewById<TextView>(R.id.tv_new_count)!!.text.toString())
         assertNull(conversations.getConversation("10001", "20001"))
         screen.destroy()
+    }
+
+    @Test
+    fun aCalledPeersConversationShowsAgainWithTheNextMessageButNotWithTheCallAlone() {
+        val peer = peerSession(10002)
+        signInToMessaging(10001)
+        CommonCallManager.instance.sendCallRecord("10001", "10002", CallRecordMessage().apply { message_content = "Video call"; duration = 65 })
+        assertTrue(conversationsOf("10001").none { it.peerId == "10002" })
+        val text = JSONObject().put("message_id", "m-4").put("channel_id", "1000110002").put("sender_id", "10002")
+            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "after the call")
+        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
+        idleUntil { conversations.getConversation("10001", "10002")?.unread == 1 }
+        assertEquals(1, conversationsOf("10001").single { it.peerId == "10002" }.unread)
     }
 }

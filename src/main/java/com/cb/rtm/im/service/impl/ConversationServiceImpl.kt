@@ -12,6 +12,7 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.MessageUtils
 import com.cb.rtm.im.db.ConversationDbManager
+import com.cb.rtm.im.entity.custom.CallRecordMessage
 import com.cb.rtm.im.entity.custom.TextMessage
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MsgServiceObserver
@@ -71,6 +72,7 @@ class ConversationServiceImpl : ConversationService, MsgServiceObserver {
         conversation.extra = message.content
         conversation.remark = (message.outgoing as? TextMessage)?.message_content ?: ""
         if (incoming) conversation.unread += 1
+        if (message.outgoing !is CallRecordMessage) conversation.visible = true
         db().saveConversation(conversation)
         if (notify) notifyChange(conversation)
     }
