@@ -88,17 +88,14 @@ public final class ImEndpoints {
             throw new UncheckedIOException(e);
         }
         OF.put(server, this);
+        long official = seed.official.id;
         for (Notice n : seed.official.messages) {
-            long official = seed.official.id;
             JsonObject text = n.body.deepCopy();
             text.addProperty("message_id", UUID.randomUUID().toString());
             text.addProperty("channel_id", Math.min(n.userId, official) + "" + Math.max(n.userId, official));
             text.addProperty("sender_id", String.valueOf(official));
             text.addProperty("receiver_id", String.valueOf(n.userId));
-            JsonObject m = new JsonObject();
-            m.addProperty("peer_id", String.valueOf(official));
-            m.addProperty("text", text.toString());
-            inboxes.computeIfAbsent(n.userId, k -> new ArrayDeque<>()).add(m);
+            queue(n.userId, official, text.toString());
         }
         server.route("/api/im/intimacy", BackendServer.auth(this::intimacyList));
         server.route("/api/im/like/visitors", BackendServer.auth(this::likeVisitors));
@@ -158,14 +155,19 @@ public final class ImEndpoints {
         long from = session(body);
         Long peer = BackendServer.parseLong(body, "peer_id");
         if (peer == null || !known(peer)) throw new BackendServer.ApiError("103", "peer unreachable");
-        JsonObject m = new JsonObject();
-        m.addProperty("peer_id", String.valueOf(from));
-        m.addProperty("text", BackendServer.string(body, "text"));
         synchronized (this) {
-            inboxes.computeIfAbsent(peer, k -> new ArrayDeque<>()).add(m);
+            queue(peer, from, BackendServer.string(body, "text"));
             sent.merge(from + ":" + peer, 1, Integer::sum);
         }
         return null;
+    }
+
+    /** Puts a message (its sender and its text as the sender's app sent it) in peer's inbox. */
+    private synchronized void queue(long peer, long from, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("peer_id", String.valueOf(from));
+        m.addProperty("text", text);
+        inboxes.computeIfAbsent(peer, k -> new ArrayDeque<>()).add(m);
     }
 
     /** The messages waiting for peer (a host, whose app is not here), as their senders' apps sent them. */
