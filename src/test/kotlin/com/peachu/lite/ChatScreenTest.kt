@@ -60,40 +60,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The chat screen, opened by its route as the app's callers open it, against the backend. */
 @RunWith(RobolectricTestRunner::class)
 class ChatScreenTest : AppTestBase() {
     private val users get() = IMCore.getService(UserService::class.java)
-
-    private fun post(path: String, body: JSONObject, token: String? = null): Any? {
-        val c = URL(server.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        if (token != null) c.setRequestProperty("token", token)
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        val answer = JSONObject(c.inputStream.use { String(it.readBytes()) })
-        assertEquals(answer.toString(), "0", answer.getString("errorCode"))
-        return answer.opt("data")
-    }
-
-    /** Tom's messaging session on the relay; his text to Lily (10001). */
-    private fun tomSession(): String {
-        val token = server.state().issueToken(server.state().account(10002))
-        val rtm = (post("im/token", JSONObject(), token) as JSONObject).getString("rtm_token")
-        post("im/rtm/login", JSONObject().put("token", rtm).put("user_id", 10002))
-        return rtm
-    }
-
-    private fun tomSays(rtm: String, id: String, text: String) =
-        tomSends(rtm, JSONObject().put("message_id", id).put("message_type", TextMessage.TYPE).put("message_content", text))
-
-    private fun tomSends(rtm: String, body: JSONObject) {
-        body.put("channel_id", "1000110002").put("sender_id", "10002").put("receiver_id", "10001")
-        post("im/rtm/send", JSONObject().put("token", rtm).put("peer_id", 10001).put("text", body.toString()))
-    }
 
     private fun signIn(id: Long = 10001) {
         signInAs(id)
@@ -120,7 +91,7 @@ class ChatScreenTest : AppTestBase() {
 
     @Test
     fun aChatShowsItsHistorySendsTextAndShowsWhatArrives() {
-        val tom = tomSession()
+        val tom = peerSession(10002)
         signIn()
         tomSays(tom, "m-1", "hi Lily")
         val conversations = IMCore.getService(ConversationService::class.java)
@@ -295,7 +266,7 @@ class ChatScreenTest : AppTestBase() {
 
     @Test
     fun aPickedPhotoAndVideoAreSentToThePeer() {
-        val tom = tomSession()
+        val tom = peerSession(10002)
         signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val chat = openChat("10002")
@@ -316,7 +287,7 @@ class ChatScreenTest : AppTestBase() {
 
     @Test
     fun aPhotoInTheChatOpensInThePreview() {
-        val tom = tomSession()
+        val tom = peerSession(10002)
         signIn()
         tomSends(tom, JSONObject().put("message_id", "photo-1").put("message_type", ImageMessage.TYPE).put("file_path", "/sdcard/DCIM/a.jpg"))
         val chat = openChat("10002")
@@ -331,7 +302,7 @@ class ChatScreenTest : AppTestBase() {
 
     @Test
     fun anOfficialNoticeOpensItsPage() {
-        val tom = tomSession()
+        val tom = peerSession(10002)
         signIn()
         val notice = JSONObject().put("content", "New gifts this week").put("url", "http://127.0.0.1/notice/gifts")
         tomSends(tom, notice.put("message_id", "notice-1").put("message_type", OfficialNotityMessage.TYPE))
@@ -346,7 +317,7 @@ class ChatScreenTest : AppTestBase() {
 
     @Test
     fun aProgramMessageOpensTheHostsPrograms() {
-        val tom = tomSession()
+        val tom = peerSession(10002)
         signIn()
         tomSends(tom, JSONObject().put("message_id", "program-1").put("message_type", ProgramMessage.TYPE).put("program_id", 1).put("program_name", "Dance"))
         val chat = openChat("10002")
@@ -471,7 +442,7 @@ class ChatScreenTest : AppTestBase() {
 
     @Test
     fun theMoreSheetPinsTheConversationAndClosesTheChat() {
-        val tom = tomSession()
+        val tom = peerSession(10002)
         signIn()
         tomSays(tom, "m-1", "hi Lily")
         val conversations = IMCore.getService(ConversationService::class.java)

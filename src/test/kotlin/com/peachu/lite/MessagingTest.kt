@@ -41,34 +41,12 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import com.cb.peachu.home.activity.MainActivity
 import com.cb.peachu.home.activity.SplashActivity
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class MessagingTest : AppTestBase() {
     private val users get() = IMCore.getService(UserService::class.java)
     private val messages get() = IMCore.getService(MessageService::class.java)
     private val conversations get() = IMCore.getService(ConversationService::class.java)
-
-    /** POST to the backend replacement as another client would; answers data. */
-    private fun post(path: String, body: JSONObject, token: String? = null): Any? {
-        val c = URL(server.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        if (token != null) c.setRequestProperty("token", token)
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        val answer = JSONObject(c.inputStream.use { String(it.readBytes()) })
-        assertEquals(answer.toString(), "0", answer.getString("errorCode"))
-        return answer.opt("data")
-    }
-
-    /** The other account's messaging session, logged in over the relay. */
-    private fun peerSession(id: Long): String {
-        val token = server.state().issueToken(server.state().account(id))
-        val rtm = (post("im/token", JSONObject(), token) as JSONObject).getString("rtm_token")
-        post("im/rtm/login", JSONObject().put("token", rtm).put("user_id", id))
-        return rtm
-    }
 
     private fun signInToMessaging(id: Long) {
         signInAs(id)
@@ -118,9 +96,7 @@ class MessagingTest : AppTestBase() {
         assertEquals("10001", users.getLoginUserId())
         idleUntil { conversations.getConversation("10001", "10000") != null } // im.json's official notice first,
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // its banner shown and gone
-        val text = JSONObject().put("message_id", "m-0").put("channel_id", "1000110002").put("sender_id", "10002")
-            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "are you there?")
-        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
+        tomSays(peer, "m-0", "are you there?")
         idleUntil { main.findViewById<TextView>(R.id.content_tv)?.text?.toString() == "are you there?" }
         assertEquals("are you there?", main.findViewById<TextView>(R.id.content_tv)!!.text.toString())
         val badge = main.findViewById<TextView>(R.id.tvNewMessageCount)!!
@@ -162,9 +138,7 @@ class MessagingTest : AppTestBase() {
     fun receivedMessageGetsItsBodyIsStoredAndCountsUnread() {
         val peer = peerSession(10002)
         signInToMessaging(10001)
-        val text = JSONObject().put("message_id", "m-1").put("channel_id", "1000110002").put("sender_id", "10002")
-            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "hi Lily")
-        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
+        tomSays(peer, "m-1", "hi Lily")
         idleUntil { history("10001", "10002").isNotEmpty() }
         val received = history("10001", "10002").single()
         assertEquals("hi Lily", (received.outgoing as TextMessage).message_content)
@@ -176,9 +150,7 @@ class MessagingTest : AppTestBase() {
     fun aMessageOfUnknownTypeIsStoredWithoutBody() {
         val peer = peerSession(10002)
         signInToMessaging(10001)
-        val odd = JSONObject().put("message_id", "m-2").put("channel_id", "1000110002").put("sender_id", "10002")
-            .put("receiver_id", "10001").put("message_type", 999).put("what", "?")
-        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", odd.toString()))
+        tomSends(peer, JSONObject().put("message_id", "m-2").put("message_type", 999).put("what", "?"))
         idleUntil { history("10001", "10002").isNotEmpty() }
         val received = history("10001", "10002").single()
         assertEquals(999, received.messageType)
@@ -192,9 +164,7 @@ class MessagingTest : AppTestBase() {
         // an old conversation with a host of no intimacy: the tab's clean-up removes it
         users.setUser(IMUser(null, "20001", "Aria", "", System.currentTimeMillis(), null).apply { extras = hashMapOf<String, Any>("intimateValue" to 0) })
         conversations.addConversation(conversations.generateConversation("10001", "20001")!!.apply { timestamp -= 8 * 24 * 3600 * 1000L })
-        val text = JSONObject().put("message_id", "m-3").put("channel_id", "1000110002").put("sender_id", "10002")
-            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "see you")
-        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
+        tomSays(peer, "m-3", "see you")
         idleUntil { conversations.getConversation("10001", "10002") != null }
 
         val tab = ARouter.getInstance().build("/im/chat/fragment").navigation() as Fragment
@@ -217,9 +187,7 @@ class MessagingTest : AppTestBase() {
         signInToMessaging(10001)
         CommonCallManager.instance.sendCallRecord("10001", "10002", CallRecordMessage().apply { message_content = "Video call"; duration = 65 })
         assertTrue(conversationsOf("10001").none { it.peerId == "10002" })
-        val text = JSONObject().put("message_id", "m-4").put("channel_id", "1000110002").put("sender_id", "10002")
-            .put("receiver_id", "10001").put("message_type", TextMessage.TYPE).put("message_content", "after the call")
-        post("im/rtm/send", JSONObject().put("token", peer).put("peer_id", 10001).put("text", text.toString()))
+        tomSays(peer, "m-4", "after the call")
         idleUntil { conversations.getConversation("10001", "10002")?.unread == 1 }
         assertEquals(1, conversationsOf("10001").single { it.peerId == "10002" }.unread)
     }
