@@ -125,9 +125,10 @@ class StoreTest : AppTestBase() {
     fun coinStoreListsBalanceAndWillingOfferFirst() {
         signIn()
         val store = Robolectric.buildActivity(DiamondsActivity::class.java, routed("/store/diamonds/activity")).setup().get()
-        idleUntil { list(store, R.id.recyclerView).itemCount > 0 }
+        val balance = store.findViewById<TextView>(R.id.tv_diamonds_num)!!
+        idleUntil { list(store, R.id.recyclerView).itemCount > 0 && balance.text.toString() == "500" } // two loads, either first
         assertEquals("store", store.source)
-        assertEquals("500", store.findViewById<TextView>(R.id.tv_diamonds_num)!!.text.toString())
+        assertEquals("500", balance.text.toString())
         @Suppress("UNCHECKED_CAST")
         val products = (list(store, R.id.recyclerView) as com.library.common.base.BaseRVAdapter<Product>).list
         assertEquals(listOf(110, 101, 102, 103, 104), products.map { it.id })
