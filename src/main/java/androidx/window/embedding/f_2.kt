@@ -65,11 +65,11 @@ class f_2(
                 val remoteUserInfo = callManager.findAnchor(callManager.remoteId())
                // With no config or an empty list, no delayed messages are scheduled.
                remoteUserInfo?.call_config?.channel_news?.let {
-                   // each message is delayed by its own delay plus the previous message's delay
+                   // each message is delayed by its own delay plus the delays of all earlier messages
                    for ((index, news) in it.withIndex()){
-                       // Only the previous item's own delay is added, not a running total. Delays
-                       // 2, 3, 4 fire at 2, 5 and 7 seconds after this runs.
-                       val lastDelay = if (index - 1 >= 0) it[index - 1].delay else 0
+                       // The delays of all earlier items are added as a running total. Delays
+                       // 2, 3, 4 fire at 2, 5 and 9 seconds after this runs.
+                       val lastDelay = if (index - 1 >= 0) it.take(index).sumOf { prev -> prev.delay } else 0
                        val text = news.text
 
                        val messageWrap = IMCore.instance.getService(MessageService::class.java).generateIMMessage(
