@@ -98,8 +98,8 @@ class AdvertInitializer : Initializer<Unit> {
                 // Null data leaves both placement id lists null.
                 AdConfig.rewardPlacementIds = response?.data?.rewardAdIds
                 AdConfig.interstitialPlacementIds = response?.data?.interstitialAdIds
-                Log.i("AdvertInitializer", "getAdIds start :" + AdConfig.rewardPlacementIds?.get(0))
-                Log.i("AdvertInitializer", "getAdIds start:" + AdConfig.interstitialPlacementIds?.get(0))
+                Log.i("AdvertInitializer", "getAdIds start :" + AdConfig.rewardPlacementIds?.firstOrNull())
+                Log.i("AdvertInitializer", "getAdIds start:" + AdConfig.interstitialPlacementIds?.firstOrNull())
                 preAutoAd()
             }
 
