@@ -59,6 +59,7 @@ public abstract class CallManager implements RtcManager.CallEvents {
     private boolean refused;
     private boolean lowBalanceShown;
     private boolean preparing;
+    private boolean hangingUp;
     public boolean mRefusedTag;
     private final Map<String, AnchorData> anchors = new HashMap<>();
     private final Map<String, Disposable> disposables = new HashMap<>();
@@ -571,6 +572,8 @@ public abstract class CallManager implements RtcManager.CallEvents {
             return;
         }
         if (callState == STATE_CALLING) {
+            if (hangingUp) return;
+            hangingUp = true;
             RtcManager.getInstance().leave();
             disposeAll();
             subscribe(getRequestService().hangUp(new RequestParams().put("channel_name", info.channel).put("reason", reason).build()),
@@ -660,6 +663,7 @@ public abstract class CallManager implements RtcManager.CallEvents {
         refused = false;
         lowBalanceShown = false;
         preparing = false;
+        hangingUp = false;
         mRefusedTag = false;
     }
 
