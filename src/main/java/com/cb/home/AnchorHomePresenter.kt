@@ -90,6 +90,7 @@ class AnchorHomePresenter : BaseNoUIPresenter() {
 
         @JvmStatic
         private fun updateLikeState(presenter: AnchorHomePresenter, isLiked: Int?) {
+            if (presenter.isLiked == (isLiked == 1)) return
             presenter.isLiked = isLiked == 1
             val data = presenter.anchorData.value
             val count = data?.profile?.getLike()
