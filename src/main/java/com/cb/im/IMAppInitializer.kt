@@ -46,7 +46,12 @@ class IMAppInitializer : Initializer<Unit> {
         if (!session.hasToken()) return
         userModel.getImToken(object : ResponseObserver<RtmToken>() {
             override fun onSuccess(response: BaseResponse<RtmToken>?) {
-                IMCore.getService(UserService::class.java).login(session.userId, response?.data?.rtm_token)
+                val token = response?.data?.rtm_token
+                if (token.isNullOrEmpty()) {
+                    Log.e("IMAppInitializer", "no messaging token")
+                    return
+                }
+                IMCore.getService(UserService::class.java).login(session.userId, token)
             }
 
             override fun onFailure(e: Throwable?) {
