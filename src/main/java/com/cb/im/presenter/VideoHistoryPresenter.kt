@@ -21,11 +21,12 @@ class VideoHistoryPresenter() : BaseUIPresenter<PlayHistoryView>() {
     var anchorData = MutableLiveData<AnchorData>()
 
     /**
-     * isDoLike drops taps while a request is in flight. isLiked is one flag for the whole
-     * presenter, not per video.
+     * isDoLike drops taps while a request is in flight. isLiked holds the result of the last
+     * toggle; likedVideos keeps the liked state per video.
      */
     private var isDoLike = false
     private var isLiked = false
+    private val likedVideos = HashSet<Int>()
 
     override fun start() {
 
@@ -80,7 +81,8 @@ class VideoHistoryPresenter() : BaseUIPresenter<PlayHistoryView>() {
         userModel.like(uid.toString(), "video_content_page",
             object : ResponseObserver<Any?>() {
                 override fun onSuccess(response: BaseResponse<Any?>?) {
-                    isLiked = !isLiked
+                    isLiked = !likedVideos.contains(videoId)
+                    if (isLiked) likedVideos.add(videoId) else likedVideos.remove(videoId)
                     // Built from the caller's likeCount: with 10, a toggle to liked shows 11 and a
                     // toggle to unliked shows 9.
                     val cc = if (isLiked) likeCount + 1 else likeCount - 1
