@@ -238,7 +238,12 @@ class LoginPresenter : BaseNoUIPresenter() {
             val params = RequestParams()
             // The id arrives here only after the digits-only check in pwdLogin, and it is sent as
             // a number.
-            params.put("id", userId.toLong())
+            val id = userId.toLongOrNull()
+            if (id == null) {
+                presenter.loginErrorCodeLiveData.postValue("userId is Error")
+                return
+            }
+            params.put("id", id)
             params.put("pwd", password)
             params.put("location", LocationHelper.getInstance().getLocation())
             model.sendRequest(model.getUserApi().pwdLogin(params.build()), model.disposables, userNameResponse)

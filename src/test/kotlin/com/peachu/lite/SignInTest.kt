@@ -17,6 +17,7 @@ import com.cb.peachu.login.dialog.PasswordLoginDialog
 import com.facebook.appevents.k_2
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import loading.LoadingDialog2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -179,6 +180,15 @@ class SignInTest : AppTestBase() {
         passwordSignIn(signInScreen(), "lily", "123456")
         idleUntil(500) { false }
         assertNull(app.nextStartedActivity?.component)
+        assertFalse(UserSession.getInstance().hasToken())
+    }
+
+    @Test
+    fun idTooLongForANumberIsNotSentAndTheLoadingCloses() {
+        passwordSignIn(signInScreen(), "12345678901234567890", "123456")
+        assertTrue(LoadingDialog2.isShowing())
+        idleUntil { !LoadingDialog2.isShowing() }
+        assertFalse(LoadingDialog2.isShowing())
         assertFalse(UserSession.getInstance().hasToken())
     }
 }
