@@ -42,10 +42,10 @@ class VideoPlaybackCallback(
         super.onPlayError(url, *objects)
         VideoPlayManager.getInstance().isEnabled = !isVida2
         val position = holder.binding?.videoPlayer?.tag
-        // The tag holds a retry position. At 2 or below the failure is only tracked. Above 2 the
-        // tag is incremented and playback restarts, with no upper bound.
+        // The tag holds a retry position. Above 2 the failure is only tracked. At 2 or below the
+        // tag is incremented and playback restarts.
         if (position != null && position is Int) {
-            if (position <= 2) {
+            if (position > 2) {
                 CommonCallManager.instance.trackEvent("假视频播放失败")
             } else {
                 holder.binding?.videoPlayer?.tag = position + 1
