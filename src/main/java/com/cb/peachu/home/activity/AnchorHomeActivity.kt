@@ -172,7 +172,6 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
         // The preview opens at the tapped index over the adapter's whole album list.
         anchorImgAdapter?.setOnItemClickListener { index, _ ->
             doReportImgVideoed()
-            EventTracker.trackView("profile", anchorId)
             val intent = Intent(AppContext.context, ImgPreviewActivity::class.java)
             intent.putParcelableArrayListExtra(
                 "album",
@@ -628,8 +627,8 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ChatCardViewModel>(
      * "1234#". The view is reported only when that key is not already in the stored string.
      */
     private fun doReportImgVideoed() {
-        if (!UserSession.getInstance().getVideoedAnchorIds()
-                .contains("$anchorId${UserSession.getInstance().getUserId()}")
+        if (!("#" + UserSession.getInstance().getVideoedAnchorIds())
+                .contains("#$anchorId${UserSession.getInstance().getUserId()}#")
         ) {
             val session = UserSession.getInstance()
             val record = "$anchorId${UserSession.getInstance().getUserId()}#"
