@@ -326,7 +326,7 @@ class ImgPreviewActivity : BaseActivity<BaseNoUIPresenter, Any>() {
 
     public override fun onPause() {
         super.onPause()
-        previewAdapter.stopVideo()
+        if (::previewAdapter.isInitialized) previewAdapter.stopVideo()
         // Reported on every pause together with the stay duration. The player is stopped first so
         // video does not keep playing while the page is hidden.
         val map: MutableMap<String, Any> = HashMap()
@@ -412,9 +412,9 @@ class ImgPreviewActivity : BaseActivity<BaseNoUIPresenter, Any>() {
             setResult(8989, Intent())
         }
         //关闭时关闭播放器
-        previewAdapter.stopVideo()
+        if (::previewAdapter.isInitialized) previewAdapter.stopVideo()
         // likeLiveData is posted only when the like status differs from the one at open.
-        if (isLike && anchorData!!.checkLike == 1 ||
+        if (anchorData == null || isLike && anchorData!!.checkLike == 1 ||
             !isLike && anchorData!!.checkLike != 1
         ) {
             //如果点赞状态没变，不处理
