@@ -77,6 +77,7 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), HotView {
     override fun onDayBoxConfig(openBox: Boolean, time: String?) {}
 
     override fun onAnchorNetError() {
+        if (page > 1) page--
         viewBinding?.refreshLayout?.finishRefresh()
         viewBinding?.refreshLayout?.finishLoadMore()
         if (adapter.itemCount <= 0) {
