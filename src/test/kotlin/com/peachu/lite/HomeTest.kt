@@ -116,6 +116,29 @@ class HomeTest : AppTestBase() {
         assertEquals(hot.getString(R.string.refresh_error), state.getNoticeText().toString())
     }
 
+    @Test
+    fun aNextPageThatFailedIsAskedForAgainByTheNextLoadMore() {
+        signInAs(10001)
+        val hosts = server.handler("/api/home/anchor/list")!!
+        var down = false
+        var refused = 0
+        server.route("/api/home/anchor/list", BackendServer.Handler { body, me ->
+            if (down) { refused++; throw BackendServer.ApiError("500", "down") } else hosts.handle(body, me)
+        })
+        val hot = HotFragment()
+        host(hot)
+        val list = hot.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        idleUntil { list.adapter!!.itemCount == 6 }
+        down = true
+        hot.onLoadMore(hot.requireView().findViewById(R.id.refreshLayout)!!)
+        idleUntil { refused == 1 }
+        idleUntil(1000) { false }
+        down = false
+        hot.onLoadMore(hot.requireView().findViewById(R.id.refreshLayout)!!)
+        idleUntil { list.adapter!!.itemCount == 8 }
+        assertEquals(8, list.adapter!!.itemCount)
+    }
+
     /** Opens the profile route as the app does and builds the screen Android would start. */
     private fun profile(id: Int): AnchorHomeActivity {
         ARouter.getInstance().build("/home/anchor/activity").withInt("anchorId", id).navigation()

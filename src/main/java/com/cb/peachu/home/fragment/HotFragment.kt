@@ -299,6 +299,7 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
      * visible.
      */
     override fun onAnchorNetError() {
+        if (page > 1) page--
         viewBinding?.refreshLayout?.finishRefresh()
         viewBinding?.refreshLayout?.finishLoadMore()
         adapter?.run {
@@ -355,11 +356,13 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
     }
 
     /**
-     * A null or empty page returns early, so the items already shown stay. Page 1 replaces the
+     * A null or empty page returns early. On page 1 the list is cleared first; on a later page
+     * the items already shown stay and the page number steps back. Page 1 replaces the
      * list. Later pages are de-duplicated off the main thread and appended back on it.
      */
     private fun setAnchorListData(anchors: MutableList<AnchorBean>?) {
         if (anchors.isNullOrEmpty()) {
+            if (page == 1) adapter?.clear() else page--
             return
         }
 
@@ -491,9 +494,6 @@ class HotFragment : BaseFragment2<HotPresenter, HotView>(), h_2, HotView {
     override fun onPause() {
         super.onPause()
         trackLeaveEvent(countryCode)
-        val map = LinkedHashMap<String, Any>()
-        map["stay_duration"] = getStayDuration()
-        EventReporter.report("left_anchor_list_page", map)
     }
 
     private fun trackEnterEvent(countryCode: String?) {
