@@ -44,7 +44,7 @@ class MainInitListenerImpl:IMainInitService {
         val args = Bundle().apply {
             putString("source", source)
             putString("anchor_count", anchorCount)
-            putParcelableArrayList("anchor_list", list as ArrayList<AnchorBean>)
+            putParcelableArrayList("anchor_list", list as ArrayList<AnchorBean>?)
         }
 
         dialog.showRecommondDialog(context, args)
