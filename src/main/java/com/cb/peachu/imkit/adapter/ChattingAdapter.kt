@@ -222,7 +222,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<Message2>(context) 
         is GiftSendMessage -> mContext.getString(R.string.chat_gift_message, body.name, body.count)
         is OfficialNotityMessage -> body.content ?: ""
         is OfficialPayActivityMessage -> body.content ?: ""
-        is CallRecordMessage -> if (body.duration > 0) "${body.message_content} ${AgeUtils.formatDuration(body.duration * 1000)}" else body.message_content ?: ""
+        is CallRecordMessage -> if (body.duration > 0) "${body.message_content ?: ""} ${AgeUtils.formatDuration(body.duration * 1000)}" else body.message_content ?: ""
         is ProgramMessage -> "${mContext.getString(R.string.chat_program)}: ${body.programName ?: ""}"
         is LikeMessage -> mContext.getString(if (message.senderId == UserSession.getInstance().userId) R.string.send_you_like else R.string.receive_like)
         is ToastMessage -> body.message_content ?: ""
