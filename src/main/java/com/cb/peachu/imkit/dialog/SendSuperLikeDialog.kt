@@ -71,6 +71,14 @@ class SendSuperLikeDialog : BaseCenterDialog() {
             repeatCount = ValueAnimator.INFINITE
             start()
         }
+        binding.animView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
         // onShow runs before the texts and images are filled in.
         onShow?.invoke()
         if (isSuperGift) {
