@@ -231,6 +231,7 @@ class ChattingActivity :
         override fun onStopRecording() {
             Log.e("TAG", "onStopRecording====")
             if (isCancelVoice){
+                subscribe?.dispose()
                 return
             }
             if (fileName==null){
@@ -1299,6 +1300,7 @@ class ChattingActivity :
                 val translateAnimation = TranslateAnimation(0f, 5f, 0f, 0f)
                 translateAnimation.interpolator = CycleInterpolator(5f)
                 translateAnimation.duration = 1000
+                viewBinding?.ivVideoCall?.startAnimation(translateAnimation)
 
                 viewBinding?.ivVideoCall?.setBackgroundResource(R.drawable.icon_chat_free_videocall)
             } else {
