@@ -77,6 +77,7 @@ class LikeActivity : AppCompatActivity(), ListRequester<LikeVisitorData>, ListSt
     }
 
     override fun onNetError() {
+        if (page > 1) page -= 1
         binding.multipleView.setNoticeText(R.string.like_page_lost_connection)
         binding.multipleView.setImageViewResource(R.drawable.icon_net_error)
         binding.multipleView.visibility = View.VISIBLE
