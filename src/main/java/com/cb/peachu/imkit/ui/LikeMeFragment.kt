@@ -425,12 +425,12 @@ class LikeMeFragment :
         val pageType = "payDialog_likeMe_$code"
         val params = RequestParams()
         params.put("page_type", pageType)
-        UserRepo.api().getAdsView(params.build()).compose(ActivityLifecycleTransformer(null))
+        UserRepo.api().getAdsView(params.build()).compose(ActivityLifecycleTransformer(activity))
             .subscribe(object : ResponseObserver<AdsViewData>() {
                 override fun onSuccess(response: BaseResponse<AdsViewData>?) {
                     // An ad is shown only when the response has data and isView is true. A missing
                     // body or a failure shows nothing.
-                    if (response != null && response.data != null && response.data!!.isView) {
+                    if (isAdded && response != null && response.data != null && response.data!!.isView) {
                         showAd()
                     }
                 }
