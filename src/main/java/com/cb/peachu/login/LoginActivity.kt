@@ -109,9 +109,9 @@ class LoginActivity : BaseActivity<LoginPresenter, ChatCardViewModel?>(), Handle
                     ToastHelper.getInstance().show(it)
                 }
             }
-            // Unlike the other observers, this one is not bound to the lifecycle. Navigation to
-            // the language screen therefore happens even when this activity is not started.
-            it.favLanguageLiveData.observeForever { onFavAccessToken(it) }
+            // Like the other observers, this one is bound to the lifecycle. Navigation to the
+            // language screen therefore happens only while this activity is started.
+            it.favLanguageLiveData.observe(this) { onFavAccessToken(it) }
             it.accessTokenLiveData.observe(this, MultiTypeObserver(this, 1))
         }
     }
