@@ -127,6 +127,7 @@ class CallLogsActivity : BaseActivity<BaseNoUIPresenter, Any>(), RefreshListener
             callLogsAdapter.clear()
             setNetErrorOrEmptyView(ERROR)
         } else {
+            page--
             viewBinding.refreshLayout.finishLoadMore()
         }
         ToastHelper.getInstance().showRes(R.string.net_error)
