@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import app.prefs.DevicePrefs
 import app.prefs.UserSession
 import app.rx.NoOpSubscriber
+import backend.BackendServer
 import backend.CallEndpoints
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
@@ -150,9 +151,13 @@ class MineTest : AppTestBase() {
         assertEquals(listOf(2), alphas.indices.filter { alphas[it] == 1f })
         level.findViewById<View>(R.id.tv_top_up)!!.performClick()
         assertEquals("level", nextScreen().getStringExtra("source"))
+        val ruleList = server.handler("/api/mine/level_rules")!!
+        var reloads = 0
+        server.route("/api/mine/level_rules", BackendServer.Handler { body, me -> reloads++; ruleList.handle(body, me) })
         EventBus.getDefault().post(BusEvent(9001))
-        idleUntil { rules.childCount > 11 }
-        assertEquals(22, rules.childCount)
+        idleUntil { reloads == 1 }
+        idleUntil(1000) { false }
+        assertEquals(11, rules.childCount)
     }
 
     @Test

@@ -92,6 +92,8 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
 
         // Both columns use the same index and the same 40dp row height, so image row i lines up
         // with value row i and shares its stripe colour.
+        viewBinding?.levelImgLayout?.removeAllViews()
+        viewBinding?.levelEmpiricalLayout?.removeAllViews()
         for (i in list.indices) {
             val item = list[i]
             val img = generateLevelImg(i, item.levels, curLevel)
@@ -123,9 +125,10 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
         val img = ImageView(this)
         imgView.addView(img, lp)
         // The drawable is looked up by name; for example, level 3 loads ic_level_3. ic_level_0 is
-        // used only when the lookup throws.
+        // used when no drawable matches or the lookup throws.
         val resId = try {
             resources.getIdentifier("ic_level_${level}", "drawable", packageName)
+                .takeIf { it != 0 } ?: R.drawable.ic_level_0
         } catch (e: Exception) {
             e.printStackTrace()
             R.drawable.ic_level_0
