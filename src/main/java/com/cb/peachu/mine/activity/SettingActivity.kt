@@ -5,6 +5,7 @@ import app.listeners.ClickRouterC
 import app.listeners.ClickRouterB
 import app.click.ClickDispatcher
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -126,8 +127,8 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ChatCardViewModel>() {
 
     private fun openReferralPage(v:View) {
         // Referrer, user name, user id and app version are passed as utm_ query parameters.
-        val ref = "https://s.showcrm.com/YOUR_FORM_ID?utm_source=${DevicePrefs.instance.userReferrer}&utm_content=${
-            UserSession.getInstance().userName
+        val ref = "https://s.showcrm.com/YOUR_FORM_ID?utm_source=${Uri.encode("${DevicePrefs.instance.userReferrer}")}&utm_content=${
+            Uri.encode("${UserSession.getInstance().userName}")
         }&utm_medium=${
             UserSession.getInstance().userId
         }&utm_campaign=${AppInfo.versionName()}"
