@@ -49,6 +49,8 @@ class CallLogsAdapter(context: Context) : BaseRVAdapter<CallRecord>(context) {
         val createdAt = item.created_at
         if (!TextUtils.isEmpty(createdAt)) {
             tvTime.text=createdAt
+        } else {
+            tvTime.text=""
         }
         tvEarned!!.text = item.diamonds.toString()
     }
