@@ -87,7 +87,7 @@ class AccountDialog : BaseCenterDialog() {
             )
             .subscribe(object : ResponseObserver<PwdData>() {
                 override fun onFailure(e: Throwable?) {
-
+                    ToastHelper.instance().show(R.string.net_error)
                 }
 
                 override fun onSuccess(t: BaseResponse<PwdData>?) {
