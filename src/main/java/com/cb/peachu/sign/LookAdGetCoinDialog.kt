@@ -56,7 +56,7 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
     }
 
     override fun initData() {
-        presenter.mViewConfigData.observeForever {
+        presenter.mViewConfigData.observe(this) {
             updateUI(it)
         }
         // Uses the same "coins" key that the listener passes to presenter.lookAd.
