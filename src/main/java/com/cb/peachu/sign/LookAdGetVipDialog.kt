@@ -59,7 +59,7 @@ class LookAdGetVipDialog : BaseCenterDialog() {
     }
 
     override fun initData() {
-        presenter.mViewConfigData.observeForever(ConfigObserver(this, 0))
+        presenter.mViewConfigData.observe(this, ConfigObserver(this, 0))
         // Uses the same "vip" key that the listener passes to presenter.lookAd.
         presenter.getAdViewConfig("vip")
     }
