@@ -112,8 +112,8 @@ class PayResultDialog : BaseCenterDialog() {
         if (bundle != null) {
             // A missing key defaults to failure.
             payResult = bundle.getInt("payResult", PAY_FAIL)
-            // The template turns a missing prepareOrder into the text "null", not a null value.
-            prepareOrder = "${bundle.getString("prepareOrder")}"
+            // A missing prepareOrder becomes an empty string.
+            prepareOrder = bundle.getString("prepareOrder") ?: ""
         }
     }
 
