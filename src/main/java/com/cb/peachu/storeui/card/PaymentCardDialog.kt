@@ -78,7 +78,7 @@ class PaymentCardDialog : BaseChargeDialog() {
                     }
                     // At zero the countdown stops and the banner is hidden. Later ticks never run
                     // because the subscription is disposed.
-                    if (restTimeInt.element == 0) {
+                    if (restTimeInt.element <= 0) {
                         disposable?.dispose()
                         binding?.ivBanner?.gone()
                     }
