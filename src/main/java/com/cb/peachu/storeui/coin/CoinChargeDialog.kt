@@ -115,8 +115,8 @@ class CoinChargeDialog : BaseChargeDialog(), ChargeDialogView {
 
     inner class CoinDialogAdapter(context: Context) : BaseRVAdapter<Product>(context) {
         /**
-         * selectPos is never reassigned here, so selectProduct is the first item, or null when the
-         * list is empty.
+         * selectPos is set when a product is tapped, so selectProduct is the tapped item (the first
+         * item before any tap), or null when the list is empty.
          */
         private var selectPos = 0
         override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
@@ -166,7 +166,10 @@ class CoinChargeDialog : BaseChargeDialog(), ChargeDialogView {
             }
             // The listener is rebound on every bind, so a reused view charges the product now
             // shown in it.
-            llProductBg?.setOnClickListener { goChargeProduct(product) }
+            llProductBg?.setOnClickListener {
+                selectPos = position
+                goChargeProduct(product)
+            }
         }
 
         override fun getLayoutId(viewType: Int): Int {
