@@ -48,10 +48,12 @@ class CoinWillingnessDialog : BaseChargeDialog() {
     override fun initData() {
         val product = ChargeProductHolder.product
         // Unit and price are joined with no separator.
-        dialogBinding?.priceTv?.text = context?.getString(
-            R.string.only_price,
-            product?.display_unit + "" + product?.display_price
-        )
+        if (product != null) {
+            dialogBinding?.priceTv?.text = context?.getString(
+                R.string.only_price,
+                product.display_unit + "" + product.display_price
+            )
+        }
         dialogBinding?.productTv?.text = product?.name
         dialogBinding?.giveProductTv?.text = product?.bonus_describe
         // isNullOrEmpty is also true when product is null, so the discount stays hidden without a
@@ -111,11 +113,18 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         animator.repeatCount = ValueAnimator.INFINITE
         //开始动画
         animator.start()
+        dialogBinding?.animView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
     }
 
     private fun goChargeProduct(product: Product) {
         listener?.goCharge(product)
-        trackPayEvent("pop_recharge_continue")
         EventTracker.trackSource(mSource)
         // The dialog closes here only when goRecharge returns true. A successful payment also
         // closes it through payFinish.
