@@ -148,9 +148,9 @@ class NewWebPayActivity : WebviewPayActivity(), PayCallback {
         if (code == 4)
         {
             try {
-                val json = JSONObject(result)
+                val json = JSONObject(result ?: "{}")
                 val data = json.optJSONObject("data")
-                val productType = data.optInt("product_type")
+                val productType = data?.optInt("product_type") ?: DEFAULT_VALUE
                 PaymentRepo
                     .queryPayResult(this, orderId, PayResultObserver(productType, orderId))
             } catch (e: JSONException) {
