@@ -50,6 +50,7 @@ import loading.LoadingDialog2
 class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,ProductPayHelper.PayListener, MvpView  {
 
     private var mAdapter: NormalVipAdapter?=null
+    private var pulseAnim: ValueAnimator? = null
     @Autowired
     @JvmField
     var source: String? = null
@@ -99,6 +100,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
         anim.repeatMode = ValueAnimator.REVERSE
         anim.repeatCount = ValueAnimator.INFINITE
         anim.start()
+        pulseAnim = anim
     }
 
     override fun initData() {
@@ -233,6 +235,8 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, MvpView>(), PayView,Produ
     }
 
     override fun onDestroy() {
+        pulseAnim?.cancel()
+        pulseAnim = null
         super.onDestroy()
         presenter?.reportCallLocation()
         EventReporter.report("left_vip_store_page",mutableMapOf("stay_duration" to stayDuration))
