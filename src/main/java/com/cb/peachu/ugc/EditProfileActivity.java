@@ -89,6 +89,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, ProfileV
                 viewBinding.rbBoy.setChecked(true);
             } else {
                 viewBinding.rbGirl.setChecked(true);
+                gender = 2;
             }
         } else if (type == 3) {
             viewBinding.llIntroduction.setVisibility(View.VISIBLE);
