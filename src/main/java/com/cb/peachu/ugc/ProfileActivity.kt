@@ -293,7 +293,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ChatCardViewModel>(),
                             viewBinding.tvAge.text = String.format(
                                 "%s", nowYear - selectYear + 1
                             )
-                        } else {
+                        } else if (type == 5) {
                             val activity = this@ProfileActivity
                             val path = activity.imgPath
                             val ivUserAvatar: RoundedImageView? = activity.viewBinding.ivUserAvatar
