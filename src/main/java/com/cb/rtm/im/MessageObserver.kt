@@ -2,6 +2,7 @@ package com.cb.rtm.im
 
 import app.chat.view.ConversationListView
 import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
 import com.library.common.handler.ThreadPool
 import app.im.Conversation
 import app.im.Message2
@@ -14,7 +15,7 @@ object MessageObserver {
      * 会话列表更新回调
      */
     val conversationListeners: MutableList<ConversationListener> by lazy {
-        ArrayList()
+        CopyOnWriteArrayList()
     }
 
     /**
@@ -35,7 +36,7 @@ object MessageObserver {
      * 新消息的接收通知
      */
     val messageListeners: MutableList<MessageListener> by lazy {
-        ArrayList()
+        CopyOnWriteArrayList()
     }
 
     /** Conversation list views, held weakly, that hear deleted conversations (SwitchRunnable 5). */
