@@ -77,7 +77,7 @@ class MessageServiceImpl : MessageService {
         // Stored directly as SUCCESS because this path never goes over the network.
         imMessage.status = Status.SUCCESS
         MessageUtils.attachBody(imMessage)
-        imMessage.toJsonString()
+        imMessage.content = imMessage.toJsonString()
         IMMessageDbManager.getInstance().saveMessage(imMessage)
         if (notify) {
             MessageObserver.notifyMessage(imMessage)
