@@ -58,9 +58,9 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
     private val diamondsFirstChargeObserver
         get() = DiamondsFirstChargeObserver(object : ProductListCallback {
             override fun onProductList(productList: List<Product>?) {
-                view?.onCoinWillnessProduct(productList?.get(0))
+                view?.onCoinWillnessProduct(productList?.firstOrNull())
                 // Flags the first item so that onDataChange moves it to the front.
-                productList?.get(0)?.setWillingProduct(true)
+                productList?.firstOrNull()?.setWillingProduct(true)
                 willingProductLiveData.value = productList ?: ArrayList()
                 diamondListMediatorLiveData.addSource(willingProductLiveData, onDataChange)
             }
@@ -69,7 +69,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
     private val newUserPackObserver
         get() = NewUserPackObserver(object : ProductListCallback {
             override fun onProductList(productList: List<Product>?) {
-                view?.onNewUserPackage(productList?.get(0))
+                view?.onNewUserPackage(productList?.firstOrNull())
             }
 
         })
@@ -77,7 +77,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
     private val firstChargeObserver
         get() = FirstChargeObserver(object : ProductListCallback {
             override fun onProductList(productList: List<Product>?) {
-                view?.onFirstChargePackage(productList?.get(0))
+                view?.onFirstChargePackage(productList?.firstOrNull())
             }
 
         })
@@ -136,7 +136,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
         // Counts arrivals, not distinct sources: any two arrivals complete a batch.
         count++
         if (count == 2) {
-            diamondListMediatorLiveData.value = dataList
+            diamondListMediatorLiveData.value = ArrayList(dataList)
             count = 0
             dataList.clear()
         }

@@ -23,6 +23,7 @@ import com.cb.peachu.storeui.vip.VipPurchaseActivity
 import com.cb.router.provider.StoreServiceProvider
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -136,6 +137,18 @@ class StoreTest : AppTestBase() {
         idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebUrls.orderRecordUrl(), web.getStringExtra("webUrl"))
+    }
+
+    @Test
+    fun aUserWhoHasPaidGetsTheCoinStoreWithoutTheWillingOffer() {
+        signIn()
+        val order = post("payment/order", JSONObject().put("id", 101).put("payment", 1), UserSession.getInstance().userToken) as JSONObject
+        StoreEndpoints.of(server).markPaid(order.getString("order_no"))
+        val store = Robolectric.buildActivity(DiamondsActivity::class.java, routed("/store/diamonds/activity")).setup().get()
+        idleUntil { list(store, R.id.recyclerView).itemCount > 0 }
+        @Suppress("UNCHECKED_CAST")
+        val products = (list(store, R.id.recyclerView) as com.library.common.base.BaseRVAdapter<Product>).list
+        assertEquals(listOf(101, 102, 103, 104), products.map { it.id })
     }
 
     @Test
