@@ -28,6 +28,7 @@ class BlackListPresenter : BaseNoUIPresenter() {
         page++
         userModel.getBlackList(page, object : ResponseObserver<AnchorListData>() {
             override fun onFailure(e: Throwable?) {
+                page--
                 // Reassigning the same value still notifies observers, ending any loading state.
                 blackListData.value = blackListData.value
             }
@@ -38,7 +39,7 @@ class BlackListPresenter : BaseNoUIPresenter() {
                     t?.data?.list?.addAll(0, old)
                 }
                 // E.g. 20 loaded items plus a page of 20 publish one list of 40.
-                blackListData.value = t?.data?.list
+                blackListData.value = t?.data?.list ?: blackListData.value
             }
         })
     }
