@@ -67,6 +67,8 @@ object WebscoketManager : ListenerRegistry.AppStateListener {
             if (code != 0) EventBus.getDefault().post(BusEvent(code))
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(1000, null) }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = lost(webSocket)
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = lost(webSocket)
