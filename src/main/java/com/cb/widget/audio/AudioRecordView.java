@@ -23,8 +23,8 @@ import recordui.RecordUi;
  */
 public class AudioRecordView extends LinearLayout implements AudioRecorder.RecorderListener {
     public int state;
-    public boolean isRecording;
-    public float elapsedSeconds;
+    public volatile boolean isRecording;
+    public volatile float elapsedSeconds;
     public View hintView;
     public AudioRecorder recordController;
 
@@ -92,6 +92,9 @@ public class AudioRecordView extends LinearLayout implements AudioRecorder.Recor
                             if (AudioRecordView.this.recordUi !=null) {
                                 AudioRecordView.this.recordUi.reset();
                             }
+                            if (AudioRecordView.this.finishListener != null) {
+                                AudioRecordView.this.finishListener.onCancel();
+                            }
                         }
                     } else {
                         if (AudioRecordView.this.recordUi !=null) {
@@ -99,6 +102,9 @@ public class AudioRecordView extends LinearLayout implements AudioRecorder.Recor
                         }
                         AudioRecordView.this.recordController.cancelRecording();
                         AudioRecordView.this.elapsedSeconds = 0.0F;
+                        if (AudioRecordView.this.isRecording && AudioRecordView.this.finishListener != null) {
+                            AudioRecordView.this.finishListener.onCancel();
+                        }
                         Log.i("AudioRecordView", "ACTION_UP isRecording:" + AudioRecordView.this.isRecording);
                     }
 
