@@ -78,13 +78,14 @@ public final class AudioRecorder {
         } catch (Exception e) {
             e.printStackTrace();
             Log.i("AudioRecordView", "catch:" + e.getMessage());
+            cancelRecording();
 
         }
     }
 
     /**
      * stop() may throw, for example right after start; the exception is swallowed, and
-     * mediaRecorder is nulled in finally so later calls do nothing.
+     * mediaRecorder is released and nulled in finally so later calls do nothing.
      */
     public final void releaseRecorder() {
         try {
@@ -93,11 +94,13 @@ public final class AudioRecorder {
                 mediaRecorder.setOnInfoListener(null);
                 mediaRecorder.setPreviewDisplay(null);
                 mediaRecorder.stop();
-                mediaRecorder.release();
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+            }
             mediaRecorder = null;
         }
 
