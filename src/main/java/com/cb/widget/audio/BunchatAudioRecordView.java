@@ -30,8 +30,8 @@ public class BunchatAudioRecordView extends LinearLayout implements AudioRecorde
     public TextView descText;
     public ImageView keyboardIcon;
     public int state;
-    public boolean isRecording;
-    public float elapsedSeconds;
+    public volatile boolean isRecording;
+    public volatile float elapsedSeconds;
 
     public boolean cancelPending;
     public RecordDialog dialogHelper;
@@ -93,6 +93,7 @@ public class BunchatAudioRecordView extends LinearLayout implements AudioRecorde
                     this.stateHandler.sendEmptyMessageDelayed(274, 1000L);
                 } else if (this.state == 2) {
                     dialogHelper.dismiss();
+                    descText.setText(R.string.press_and_speak);
                     this.recordController.releaseRecorder();
                     if (this.listener != null) {
                         String filePath = this.recordController.filePath;
@@ -101,6 +102,7 @@ public class BunchatAudioRecordView extends LinearLayout implements AudioRecorde
                 } else if (this.state == 3) {
                     this.recordController.cancelRecording();
                     dialogHelper.dismiss();
+                    descText.setText(R.string.press_and_speak);
                 }
 
                 this.isRecording = false;
@@ -199,6 +201,7 @@ public class BunchatAudioRecordView extends LinearLayout implements AudioRecorde
                     dialogHelper.recorderImage = (ImageView) dialogHelper.dialog.findViewById(R.id.iv_recorder_img);
                     dialogHelper.dialog.show();
                     descText.setText(R.string.str_release_send);
+                    elapsedSeconds = 0.0F;
                     // Must be true before the timer is submitted, or its loop exits at once.
                     isRecording = true;
                     ExecutorHelper.getExecutor(1).submit(recordTimer);
@@ -229,6 +232,20 @@ public class BunchatAudioRecordView extends LinearLayout implements AudioRecorde
     @Override
     public final void onRecordStarted() {
         this.stateHandler.sendEmptyMessage(272);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        recordController.listener = BunchatAudioRecordView.this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (recordController.listener == BunchatAudioRecordView.this) {
+            recordController.listener = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     public interface AudioRecordCallback {
