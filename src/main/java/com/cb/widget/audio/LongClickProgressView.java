@@ -122,12 +122,12 @@ public class LongClickProgressView extends View implements RecordManager.RecordC
      * Set when the seconds timer starts and cleared on every release; clearing it is the only
      * thing that ends timerTask.
      */
-    public boolean pressing = false;
+    public volatile boolean pressing = false;
 
     /**
      * Advanced by timerTask in 0.1 s steps and reset to 0 on every release.
      */
-    public float elapsedSeconds = 0;//经历的秒数
+    public volatile float elapsedSeconds = 0;//经历的秒数
 
     public LongClickProgressView(Context context) {
         this(context, null);
@@ -183,6 +183,22 @@ public class LongClickProgressView extends View implements RecordManager.RecordC
         resetTask = new ProgressResetTask(this);
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        recordManager.callback = this;
+        recordManager.listener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (recordManager.callback == this) {
+            recordManager.callback = null;
+            recordManager.listener = null;
+        }
+    }
 
     public void setOnLongClickStateListener(OnLongClickStateListener stateListener) {
         this.stateListener = stateListener;
@@ -430,6 +446,9 @@ public class LongClickProgressView extends View implements RecordManager.RecordC
             while (pressing) {
                 try {
                     Thread.sleep(100);
+                    if (!pressing) {
+                        break;
+                    }
                     elapsedSeconds = elapsedSeconds + 0.1f;
                     uiHandler.sendEmptyMessage(MSG_UPDATE_SECONDS);
                 } catch (InterruptedException e) {
