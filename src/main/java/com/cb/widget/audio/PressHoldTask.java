@@ -56,6 +56,7 @@ public final class PressHoldTask implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
                 if (null != listener) {// 开始
                     HaniAudioRecordView.RecordStateListener l = (HaniAudioRecordView.RecordStateListener) listener;
