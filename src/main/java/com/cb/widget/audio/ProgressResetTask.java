@@ -31,6 +31,7 @@ public final class ProgressResetTask implements Runnable {
         } else {
             // Clamps to 0 and restores the idle views, once per animation.
             view.progress = 0f;
+            view.setProgress(view.progress);
             LongClickProgressView.OnLongClickStateListener listener = view.stateListener;
             if (null != listener) {
                 HaniAudioRecordView.RecordStateListener l = (HaniAudioRecordView.RecordStateListener) listener;
