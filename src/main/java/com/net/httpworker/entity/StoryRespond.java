@@ -15,6 +15,9 @@ public class StoryRespond implements Parcelable {
     @SerializedName("finished")
     public boolean isFinish = true;
 
+    private StoryRespond() {
+    }
+
 
     /**
      * Reads ret first, then isFinish, matching writeToParcel.
