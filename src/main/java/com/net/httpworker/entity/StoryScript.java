@@ -8,7 +8,8 @@ import java.util.List;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Story step. Its Parcel layout is id, finished, stay_options, in that order.
+ * Story step. Its Parcel layout is id, finished, message_id, stay_question, stay_id, stay_options,
+ * in that order.
  */
 public class StoryScript implements Parcelable {
     public String id = "";
@@ -30,6 +31,9 @@ public class StoryScript implements Parcelable {
     public StoryScript(Parcel in) {
         id = in.readString();
         finished = in.readByte() != 0;
+        message_id = in.readString();
+        stay_question = in.readString();
+        stay_id = in.readInt();
         // writeTypedList(null) comes back as null here, not as an empty list.
         stay_options = in.createTypedArrayList(Options.CREATOR);
     }
@@ -55,6 +59,9 @@ public class StoryScript implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeByte((byte) (finished ? 1 : 0));
+        dest.writeString(message_id);
+        dest.writeString(stay_question);
+        dest.writeInt(stay_id);
         dest.writeTypedList(stay_options);
     }
 
