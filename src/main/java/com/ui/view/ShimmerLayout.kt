@@ -54,10 +54,22 @@ class ShimmerLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
     /** Stops the sweep. */
     fun b() {
+        H?.let { viewTreeObserver.removeOnPreDrawListener(it) }
+        H = null
         animator?.cancel()
         animator = null
         offset = -1f
         invalidate()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator?.resume()
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.pause()
+        super.onDetachedFromWindow()
     }
 
     override fun dispatchDraw(canvas: Canvas) {
