@@ -59,6 +59,21 @@ public class GiftShowLayout extends LinearLayout {
         takeExecutor.execute(takeTask);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (takeExecutor == null && giftAdapter != null) setGiftAdapter(giftAdapter);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (takeExecutor != null) takeExecutor.shutdownNow();
+        if (showExecutor != null) showExecutor.shutdownNow();
+        takeExecutor = null;
+        showExecutor = null;
+        super.onDetachedFromWindow();
+    }
+
     private void show(GiftShowItem item) {
         Handler main = showHandler;
         if (main == null) return;
