@@ -455,7 +455,7 @@ class ChatScreenTest : AppTestBase() {
         assertTrue(chat.isFinishing)
         assertTrue(conversations.getConversation("10001", "10002")!!.pinned)
     }
-    /** Stands for the main screen (issue 7): the ads preload once an activity of this name exists. */
+    /** Stands for the main screen: the ads preload once an activity of this name exists. */
     class MainActivityHost : FragmentActivity()
 
     @Test

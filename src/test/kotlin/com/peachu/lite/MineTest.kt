@@ -57,7 +57,7 @@ class MineTest : AppTestBase() {
 
     @Before
     fun probes() {
-        // screens of other issues stand behind their routes as probes
+        // screens of other areas stand behind their routes as probes
         for ((path, cls) in listOf("/login/activity" to LoginProbe::class.java, "/store/diamonds/activity" to StoreProbe::class.java)) {
             ARouter.getInstance().addRouteGroup { it[path] = RouteMeta.build(RouteType.ACTIVITY, cls, path, path.split("/")[1], null, -1, Int.MIN_VALUE) }
         }

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tracker.ActivityStack
 
-/** Jobs joined through the merged dispatchers (issue 13), each from where the app starts it. */
+/** Jobs joined through the merged dispatchers, each from where the app starts it. */
 @RunWith(RobolectricTestRunner::class)
 class RemainingTest : AppTestBase() {
     private fun signIn(id: Long) =

@@ -43,7 +43,7 @@ import java.time.ZoneOffset
 
 @RunWith(RobolectricTestRunner::class)
 class SignTest : AppTestBase() {
-    /** Stands for the main screen (issue 7): the ads preload once an activity of this name exists. */
+    /** Stands for the main screen: the ads preload once an activity of this name exists. */
     class MainActivityHost : FragmentActivity()
 
     @Before
