@@ -84,7 +84,6 @@ public class AudioRecordView extends LinearLayout implements AudioRecorder.Recor
                             }
                             AudioRecordView.this.recordController.releaseRecorder();
                             if (AudioRecordView.this.finishListener != null) {
-                                String filePath = AudioRecordView.this.recordController.filePath;
                                 AudioRecordView.this.finishListener.onFinished();
                             }
                         } else if (AudioRecordView.this.state == 3) {

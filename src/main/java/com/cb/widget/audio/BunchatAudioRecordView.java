@@ -96,7 +96,6 @@ public class BunchatAudioRecordView extends LinearLayout implements AudioRecorde
                     descText.setText(R.string.press_and_speak);
                     this.recordController.releaseRecorder();
                     if (this.listener != null) {
-                        String filePath = this.recordController.filePath;
                         this.listener.onFinished();
                     }
                 } else if (this.state == 3) {

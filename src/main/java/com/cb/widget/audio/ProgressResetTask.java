@@ -40,7 +40,6 @@ public final class ProgressResetTask implements Runnable {
                 l.iconView.setImageResource(R.drawable.ic_voice_def_two);
             }
         }
-        LongClickProgressView.OnLongClickStateListener listener = view.stateListener;
     }
 
 }

@@ -73,8 +73,7 @@ class PaymentCardDialog : BaseChargeDialog() {
                 d_2.f(Observable.interval(0, 1, TimeUnit.SECONDS)).subscribe {
                     restTimeInt.element--
                     if (restTimeInt.element > 0) {
-                        var test = AgeUtils.formatTime(restTimeInt.element * 1000L)
-                        binding?.tvTime?.text = test.toString()
+                        binding?.tvTime?.text = AgeUtils.formatTime(restTimeInt.element * 1000L)
                     }
                     // At zero the countdown stops and the banner is hidden. Later ticks never run
                     // because the subscription is disposed.

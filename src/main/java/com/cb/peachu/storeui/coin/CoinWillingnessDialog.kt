@@ -98,7 +98,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         val animator =
             ValueAnimator.ofFloat(0.8f, 1.0f)
         animator.addUpdateListener {
-            val values = (it.animatedValue as Float).toFloat()
+            val values = it.animatedValue as Float
             val alpha = max(1 - it.animatedFraction, 0.2f)
 
             dialogBinding?.animView?.scaleX = values
