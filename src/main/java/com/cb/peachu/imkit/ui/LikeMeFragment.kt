@@ -160,6 +160,7 @@ class LikeMeFragment :
      * The network-error state hides the submit action. The empty state below shows it.
      */
     override fun onNetError() {
+        if (page > 1) page -= 1
         viewBinding.multipleView?.setNoticeText(R.string.like_page_lost_connection)
         viewBinding.multipleView?.setImageViewResource(R.drawable.icon_net_error)
         viewBinding.multipleView?.setButtonVisible(false)
