@@ -35,7 +35,7 @@ import tracker.ActivityStack
 
 /** Jobs joined through the merged dispatchers, each from where the app starts it. */
 @RunWith(RobolectricTestRunner::class)
-class RemainingTest : AppTestBase() {
+class DispatcherJobsTest : AppTestBase() {
     private fun signIn(id: Long) =
         UserSession.getInstance().setUserToken(server.state().issueToken(server.state().account(id)))
 
