@@ -69,7 +69,7 @@ class f_2(
                    for ((index, news) in it.withIndex()){
                        // The delays of all earlier items are added as a running total. Delays
                        // 2, 3, 4 fire at 2, 5 and 9 seconds after this runs.
-                       val lastDelay = if (index - 1 >= 0) it.take(index).sumOf { prev -> prev.delay } else 0
+                       val lastDelay = it.take(index).sumOf { prev -> prev.delay }
                        val text = news.text
 
                        val messageWrap = IMCore.instance.getService(MessageService::class.java).generateIMMessage(
