@@ -116,11 +116,22 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
     @Volatile
     private var count: Int = 0
 
+    /** Whether the arrival waiting in the current batch is the willing products. */
+    private var pendingWilling = false
+
     // Collects the diamond list and the willing products; once both have arrived,
     // publishes them together with the willing products first.
     val onDataChange: Observer<List<Product>> = Observer {
         // Example: diamonds [A, B] arrive, giving dataList [A, B] and count 1. Then willing [W]
         // arrives, giving [W, A, B] and count 2, and that list is set on the mediator.
+        // A second arrival from the same source replaces the waiting one, so each batch holds
+        // one diamond list and one willing list.
+        val willing = it === willingProductLiveData.value
+        if (count == 1 && willing == pendingWilling) {
+            dataList.clear()
+            count = 0
+        }
+        pendingWilling = willing
         if (it.isNotEmpty()) {
             for (item in it) {
                 if (item.isWillingProduct()) {
@@ -133,10 +144,9 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
             }
         }
 
-        // Counts arrivals, not distinct sources: any two arrivals complete a batch.
         count++
         if (count == 2) {
-            diamondListMediatorLiveData.value = ArrayList(dataList)
+                diamondListMediatorLiveData.value = ArrayList(dataList)
             count = 0
             dataList.clear()
         }

@@ -152,6 +152,27 @@ class StoreTest : AppTestBase() {
     }
 
     @Test
+    fun diamondsLoadedTwiceBeforeTheOfferStillListTheOfferFirstAndEachDiamondOnce() {
+        signIn()
+        val store = Robolectric.buildActivity(DiamondsActivity::class.java, routed("/store/diamonds/activity")).setup().get()
+        idleUntil { list(store, R.id.recyclerView).itemCount == 5 }
+        val presenter = store.presenter!!
+        var diamondLists = 0
+        var offers = 0
+        presenter.diamondLiveData.observeForever { diamondLists++ } // each also gets the list it holds now
+        presenter.willingProductLiveData.observeForever { offers++ }
+        presenter.getDiamondsList()
+        idleUntil { diamondLists == 2 }
+        presenter.getDiamondsList()
+        idleUntil { diamondLists == 3 }
+        presenter.getCoinWillProduct()
+        idleUntil { offers == 2 }
+        @Suppress("UNCHECKED_CAST")
+        val products = (list(store, R.id.recyclerView) as com.library.common.base.BaseRVAdapter<Product>).list
+        assertEquals(listOf(110, 101, 102, 103, 104), products.map { it.id })
+    }
+
+    @Test
     fun vipStoreListsVipProducts() {
         signIn()
         val vip = Robolectric.buildActivity(VipPurchaseActivity::class.java, routed("/store/vip/activity")).setup().get()
