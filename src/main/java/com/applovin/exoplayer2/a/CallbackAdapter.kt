@@ -65,7 +65,7 @@ class CallbackAdapter(val target: Any, val switch: Int): com.applovin.exoplayer2
         storyDisposable?.dispose()
         if (callManager.isCallActive()) {
             callManager.hangUp()
-        } else if (callManager.isCallActive()) {
+        } else if (callManager.isRefused()) {
             callManager.showToast( callManager.getContext().getString(R.string.not_refuse_call))
             val callView = callManager.callView
             callView?.aboutCallBtn(true)
