@@ -269,6 +269,9 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData?>?, Lis
             // Keeps the previous voice mode when a response has no config.
             isVoice = it.isVoice
         }
+        // Page 1 replaces the stack, so it is cleared before the new page is checked for cards
+        // already shown.
+        if (page == 1) cardStackAdapter?.clear()
         //防止数据重复加载
         val list = getNoDuplicateList(data.list)
         // Page 1 replaces the whole stack, while later pages append. An empty first page leaves
