@@ -203,7 +203,7 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
         val lastPosition = itemCount - 1
         removeLast()
         mList.add(lastPosition, profileAlbum)
-        notifyItemRangeInserted(lastPosition, itemCount)
+        notifyItemRangeInserted(lastPosition, 1)
         if (itemCount < 6) {
             add(addLast())
         }
