@@ -19,8 +19,8 @@ class BannerMsgAdAdapter(mDatas: List<AdsBean?>?, val mContext: Context) : Banne
         // A null or empty list is ignored, so the banner keeps showing its previous items.
         if(newList == null || newList.isEmpty()) return
         mDatas = newList
-        // Marks rows 0 up to the new itemCount as changed.
-        notifyItemRangeChanged(0, itemCount)
+        // The whole list is redrawn, so a change in its size is seen too.
+        notifyDataSetChanged()
     }
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): ImageTitleHolder3 {
