@@ -1,7 +1,9 @@
 package com.ui.view
 
+import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.core.content.ContextCompat
 import com.net.httpworker.entity.BroadcastInfo
 
@@ -11,6 +13,8 @@ import com.net.httpworker.entity.BroadcastInfo
  */
 class BroadcastView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     androidx.appcompat.widget.AppCompatTextView(context, attrs) {
+    private var shown: List<BroadcastInfo> = emptyList()
+    private var listener: ((index: Int, info: BroadcastInfo?) -> Unit)? = null
 
     fun showBroadcast(
         sticky: Boolean,
@@ -21,6 +25,17 @@ class BroadcastView @JvmOverloads constructor(context: Context, attrs: Attribute
         setTextColor(ContextCompat.getColor(context, colorRes))
         text = list.joinToString("\n") { listOfNotNull(it.nickname, it.content).joinToString(" ") }
         if (sticky) isSelected = true
-        if (list.isNotEmpty()) listener(0, list[0])
+        shown = list
+        this.listener = listener
+    }
+
+    /** The line under a lifted finger is the broadcast that was tapped (taps reach a bar its owner made clickable). */
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.action == MotionEvent.ACTION_UP && layout != null) {
+            val index = text.substring(0, getOffsetForPosition(event.x, event.y)).count { it == '\n' }
+            shown.getOrNull(index)?.let { listener?.invoke(index, it) }
+        }
+        return super.onTouchEvent(event)
     }
 }
