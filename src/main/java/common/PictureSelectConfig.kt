@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.widget.ImageView
+import androidx.exifinterface.media.ExifInterface
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -84,17 +85,28 @@ class PictureSelectConfig {
         }
     }
 
-    /** Re-encodes each picked image as a JPEG of quality 80 in the cache folder. */
+    /**
+     * Re-encodes each picked image in the cache folder: a JPEG of quality 80 that keeps the photo's
+     * orientation tag, or a PNG where the image has transparency. Large images are decoded at a
+     * power-of-two fraction of their size, 2048 pixels at most on the long side.
+     */
     private object JpegCompressEngine : CompressFileEngine {
         override fun onStartCompress(context: Context, source: ArrayList<Uri>, call: OnKeyValueResultCallbackListener) {
             for (uri in source) {
-                val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+                val options = BitmapFactory.Options().apply { inSampleSize = 1 }
+                while (maxOf(bounds.outWidth, bounds.outHeight) / options.inSampleSize > 2048) options.inSampleSize *= 2
+                val bitmap = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
                 if (bitmap == null) {
                     call.onCallback(uri.toString(), null)
                     continue
                 }
-                val out = File(context.cacheDir, "compress_${System.nanoTime()}.jpg")
-                FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 80, it) }
+                val png = bitmap.hasAlpha()
+                val out = File(context.cacheDir, "compress_${System.nanoTime()}.${if (png) "png" else "jpg"}")
+                FileOutputStream(out).use { bitmap.compress(if (png) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, 80, it) }
+                val orientation = context.contentResolver.openInputStream(uri)?.use { ExifInterface(it).getAttribute(ExifInterface.TAG_ORIENTATION) }
+                if (!png && orientation != null) ExifInterface(out).apply { setAttribute(ExifInterface.TAG_ORIENTATION, orientation) }.saveAttributes()
                 call.onCallback(uri.toString(), out.absolutePath)
             }
         }
