@@ -146,7 +146,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
 
         count++
         if (count == 2) {
-                diamondListMediatorLiveData.value = ArrayList(dataList)
+            diamondListMediatorLiveData.value = ArrayList(dataList)
             count = 0
             dataList.clear()
         }
